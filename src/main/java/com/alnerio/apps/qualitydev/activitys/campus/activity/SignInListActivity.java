@@ -1,0 +1,41 @@
+package com.alnerio.apps.qualitydev.activitys.campus.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.fragments.index.activity.SignInListFragment;
+
+/**
+ * Hosts SignInListFragment in fl_container for the activityid passed in the intent.
+ */
+public class SignInListActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_just_container);
+		initHeader();
+		SignInListFragment signInListFragment = new SignInListFragment();
+		// Unlike the evaluation list, no tribeid is passed. showSearch is always true.
+		Bundle extras = new Bundle();
+		extras.putString("activityid", getIntent().getStringExtra("activityid"));
+		extras.putBoolean("showSearch", true);
+		signInListFragment.g(extras);
+		getSupportFragmentManager().a().a(R.id.fl_container, signInListFragment).h();
+	}
+	
+	private void initHeader() {
+		findViewById(R.id.toolbar_back).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		((TextView)findViewById(R.id.toolbar_title)).setText("签到名单");
+	}
+	
+}

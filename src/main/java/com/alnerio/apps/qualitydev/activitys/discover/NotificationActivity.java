@@ -1,0 +1,105 @@
+package com.alnerio.apps.qualitydev.activitys.discover;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.bk;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
+import com.alnerio.apps.qualitydev.adapter.recycler.item.ListItem;
+import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.utils.common.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.views.ProgressImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows notifications through ListLoadHelper, where the other screens here use ListLoader. Loading
+ * runs through a subscription kept in subscribe.
+ */
+public class NotificationActivity extends BaseActivity implements View.OnClickListener {
+
+    NotificationActivity mThis;
+
+    @Bind(R.id.toolbar_title)
+    TextView toolbar_title;
+
+    @Bind(R.id.scroll)
+    ObservableRecyclerView scroll;
+
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+
+    @Bind(R.id.progress)
+    ProgressImage progress;
+
+    CommentAdapter mAdapter;
+    List<ListItem> mTemplates = new ArrayList<>();
+
+    private bk subscribe;
+
+    private ListLoadHelper loadListHelper;
+    boolean hasNext = true;
+    int subjectCount = 0;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_just_list);
+        mThis = this;
+        ButterKnife.bind(this);
+        initHeader();
+        initViews();
+        // Must follow initViews, which creates loadListHelper.
+        loadListHelper.start();
+    }
+
+    private void initHeader() {
+        toolbar_title.setText("\u901a\u77e5");
+    }
+
+    @OnClick(R.id.toolbar_back)
+    void back() {
+        finish();
+    }
+
+    private void initViews() {
+        loadListHelper = new ListLoadHelper(this, scroll, swipe);
+        // Kept so onDestroy can unsubscribe and end the load chain with the activity.
+        subscribe = loadListHelper
+                .observe()
+                .j(new NotificationLoadSuccess(this))
+                .n(800l, TimeUnit.MILLISECONDS)
+                .l(new NotificationLoadError(this))
+                .g(new NotificationLoadFetcher(this));
+
+        // The adapter is attached after the load chain is built; item clicks are routed to this
+        // activity.
+        mAdapter = new CommentAdapter(this);
+        scroll.setAdapter(mAdapter);
+        mAdapter.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SubscriptionUtils.unsubscribe(subscribe);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

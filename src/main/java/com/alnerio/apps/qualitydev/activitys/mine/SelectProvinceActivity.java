@@ -1,0 +1,103 @@
+package com.alnerio.apps.qualitydev.activitys.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.http.HttpRequest;
+import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
+import com.alnerio.apps.qualitydev.utils.sort.CharacterParser;
+import com.alnerio.apps.qualitydev.utils.sort.PinyinComparator;
+import com.alnerio.apps.qualitydev.utils.sort.SortModel;
+import com.alnerio.apps.qualitydev.utils.sort.SortedListAdapter;
+import com.alnerio.apps.qualitydev.views.SideBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * First step of location picking: lists provinces sorted by pinyin with a letter sidebar. It
+ * shares activity_select_province and lv_province with the city screen.
+ */
+public class SelectProvinceActivity extends BaseActivity {
+    SelectProvinceActivity mThis;
+
+    @Bind(R.id.toolbar_back)
+    ImageButton toolbarBack;
+    @Bind(R.id.toolbar_title)
+    TextView toolbarTitle;
+    @Bind(R.id.lv_province)
+    ListView lvProvince;
+    @Bind(R.id.tv_dialog)
+    TextView tvDialog;
+    @Bind(R.id.sb_sidebar)
+    SideBar sbSidebar;
+
+    SortedListAdapter adapter;
+    List<SortModel> sourceDateList = new ArrayList<>();
+
+    CharacterParser characterParser;
+    PinyinComparator pinyinComparator;
+
+    List<Sys04Response.Province> provinces;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_province);
+        // mThis must be set before initHead and initView, because every listener and the adapter
+        // receive it.
+        mThis = this;
+        ButterKnife.bind(this);
+        initHead();
+        initView();
+    }
+
+    private void initHead() {
+        toolbarTitle.setText("选择省份");
+        toolbarBack.setOnClickListener(new ProvinceBackListener(mThis));
+    }
+
+    private void initView() {
+        //显示字母
+        sbSidebar.setTextView(tvDialog);
+        //实例化汉字转拼音类
+        characterParser = CharacterParser.getInstance();
+        //根据拼音来排列list中的Item
+        pinyinComparator = new PinyinComparator();
+        //获取省份列表
+        HttpRequest.getProvinceList().subscribe(new ProvinceListCallback(mThis));
+        //adapter
+        adapter = new SortedListAdapter(mThis);
+        //加载数据
+        adapter.setList(sourceDateList);
+        lvProvince.setAdapter(adapter);
+        //item点击
+        lvProvince.setOnItemClickListener(new ProvinceItemClickListener(mThis));
+        //设置右侧触摸监听
+        sbSidebar.setOnTouchingLetterChangedListener(new ProvinceSideBarListener(mThis));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clears the view fields bound in onCreate.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back starts MineProfileActivity explicitly, then finishes this screen.
+        Intent intent = new Intent(mThis, MineProfileActivity.class);
+        startActivity(intent);
+        finish();
+        super.onBackPressed();
+    }
+}

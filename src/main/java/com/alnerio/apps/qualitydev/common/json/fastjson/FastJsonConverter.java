@@ -1,0 +1,59 @@
+package com.alnerio.apps.qualitydev.common.json.fastjson;
+
+import android.support.annotation.aa;
+import android.support.annotation.z;
+
+import com.alibaba.fastjson.JSON;
+import com.alnerio.apps.qualitydev.common.json.JsonConverter;
+
+import java.lang.reflect.Type;
+
+/**
+ * Alibaba FastJson implementation of {@link JsonConverter}
+ * <p>
+ */
+public class FastJsonConverter implements JsonConverter {
+
+    /**
+     * 对象转化为 Json 字符串
+     */
+    @Override
+    public String toJson(@z Object source) {
+        // Serialises with FastJson's default settings.
+        return JSON.toJSONString(source);
+    }
+
+    /**
+     * Json 字符串转化为对象类型
+     *
+     * @param <T> 期望转化为的Class类型
+     */
+    @Override
+    @aa
+    public <T> T fromJson(@z String json, @z Class<T> classOfT) {
+        return JSON.parseObject(json, classOfT);
+    }
+
+    /**
+     * Json 字符串转化为对象类型
+     *
+     * @param <T> 期望转化为的Type类型，可以为POJO，也可以是List,Map等
+     */
+    @Override
+    @aa
+    public <T> T fromJson(@z String json, @z Type typeOfT) {
+        // The target is chosen by a substring match on the type's name. "List" is tested first, so
+        // List<String> is still parsed. Any other type whose name contains "String" gets the input
+        // text back unparsed.
+        String typeName = typeOfT.toString();
+        if (typeName.contains("List")) {
+            return JSON.parseObject(json, typeOfT);
+        } else {
+            if (typeName.contains("String")) {
+                return (T) json;
+            } else {
+                return JSON.parseObject(json, typeOfT);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.alnerio.apps.qualitydev.component.action.executor;
+
+public interface Executable {
+    boolean execute();
+}

@@ -1,0 +1,48 @@
+package com.alnerio.apps.qualitydev.component.http;
+
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
+import com.alnerio.apps.qualitydev.component.http.bean.AppVariant;
+import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.component.toast.CacheStore;
+
+/**
+ * Reads service_type from the cache on construction. mainHostVariant fills every field from
+ * release resources regardless of that value.
+ */
+public class VariantsConfigs {
+
+
+    private String serviceType;
+    /**
+     * Static and shared: every instance and call writes and returns this same object, so earlier
+     * results see later writes.
+     */
+    private static AppVariant variant = new AppVariant();
+
+    public VariantsConfigs() {
+        setType();
+    }
+
+    public void setType() {
+        serviceType = CacheStore.getString("service_type");
+        LoggerChannels.CONFIG.log("VariantsConfigs type= " + serviceType);
+    }
+
+
+    public AppVariant mainHostVariant() {
+        //正式环境
+        variant.setHost( AppUtils.getString2((R.string.release_HOST)));
+        variant.setAppUpdateUrl( AppUtils.getString2(R.string.release_APP_UPDATE_URL));
+        variant.setAccessKeyId( AppUtils.getString2(R.string.release_ACCESSKEY_ID));
+        variant.setAccessKeySecret( AppUtils.getString2(R.string.release_ACCESSKEY_SECRET));
+        variant.setCallBackUrl( AppUtils.getString2(R.string.release_CALLBACK_URL));
+        variant.setH5Prefix( AppUtils.getString2(R.string.release_H5_PREFIX));
+        variant.setOssBuckName( AppUtils.getString2(R.string.release_OSS_BUCK_NAME));
+        variant.setServerPostUrl( AppUtils.getString2(R.string.release_SERVER_POST_URL));
+        variant.setOssEndPoint( AppUtils.getString2(R.string.release_OSS_END_POINT));
+        return variant;
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.alnerio.apps.qualitydev.component.logger;
+
+import com.alnerio.apps.qualitydev.common.text.FormatUtils;
+
+public class LogHtml {
+
+    /**
+     * Returns str inside an HTML font tag, with color as an ARGB int printed in hex.
+     */
+    public static String colorize(String str, int color) {
+        // drop the opaque alpha byte so the color is a plain #rrggbb value
+        return FormatUtils.format("<font color='#%x'>%s</font>", color, str).replaceAll("#ff", "#");
+    }
+
+}

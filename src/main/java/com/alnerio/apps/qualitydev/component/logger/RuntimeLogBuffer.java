@@ -1,0 +1,70 @@
+package com.alnerio.apps.qualitydev.component.logger;
+
+import com.alnerio.apps.qualitydev.component.db.RuntimeLogDao;
+import com.alnerio.apps.qualitydev.component.db.entity.Log2;
+import com.alnerio.apps.qualitydev.component.logger.model.LogPageList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the newest runtime logs in memory, newest first, until batchSize of them are handed to the
+ * dao.
+ */
+public class RuntimeLogBuffer implements LogStore<Log2> {
+
+    private int batchSize = 20;
+    private RuntimeLogDao dao;
+    private List<Log2> buffer;
+
+    /**
+     * the latest logs
+     * @param dao
+     */
+    public RuntimeLogBuffer(RuntimeLogDao dao) {
+        this.dao = dao;
+        this.buffer = new ArrayList<>();
+    }
+
+    @Override
+    public synchronized void add(Log2 log) {
+        buffer.add(0, log);
+        if (buffer.size() >= batchSize) {
+            // The buffer is cleared only after the whole batch has been passed to the dao.
+            dao.a(buffer, false);
+            buffer.clear();
+        }
+    }
+
+    @Override
+    public synchronized LogPageList<Log2> page(int pageIndex, int pageSize) {
+        LogPageList<Log2> pageList = new LogPageList<>();
+        // from and end are inclusive indices over the buffer followed by the database, e.g. page 1
+        // of size 20 spans 20 to 39.
+        int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
+        boolean last = end >= dao.n() + buffer.size();
+        List<Log2> data;
+        if (from <= buffEnd) {
+            data = new ArrayList<>();
+            if (end <= buffEnd) {
+                data.addAll(buffer.subList(from, end));
+            } else {
+                data.addAll(buffer.subList(from, buffEnd));
+                data.addAll(queryFromDb(0, end - buffEnd));
+            }
+        } else {
+            // Past the buffer, the offset is from minus buffEnd, e.g. buffEnd 9 and from 20 give
+            // 11.
+            data = queryFromDb(from - buffEnd, pageSize);
+        }
+
+        pageList.setLast(last);
+        pageList.setList(data);
+        return pageList;
+    }
+
+    private List<Log2> queryFromDb(int offset, int limit) {
+        return dao.l().b(offset).a(limit).b(RuntimeLogDao.Properties.TIME).b().c();
+    }
+
+}

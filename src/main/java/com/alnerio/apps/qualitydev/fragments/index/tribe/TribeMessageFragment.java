@@ -1,0 +1,147 @@
+package com.alnerio.apps.qualitydev.fragments.index.tribe;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import c.bk;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.activitys.campus.activity.CommentDetailActivity;
+import com.alnerio.apps.qualitydev.activitys.discover.ReplyCommentActivity;
+import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
+import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.views.ProgressImage;
+
+import java.util.List;
+
+/**
+ * Tribe comment list. A tap opens either the comment detail or the reply editor, depending on
+ * which view was tapped and whether replies exist.
+ */
+public class TribeMessageFragment extends BaseFragment implements View.OnClickListener {
+
+    @Bind(R.id.scroll)
+    ObservableRecyclerView scroll;
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    @Bind(R.id.progress)
+    ProgressImage progress;
+
+    String tribeId;
+    List<Advice16Response.Comment> comments;
+    int count;
+    private bk subscription;
+
+    private long lastRefreshTime = 0;
+
+    @Override
+    @android.support.a.z
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
+        readArguments();
+        ButterKnife.bind(this, v);
+        setupLoader();
+        // The loader is created in setupLoader, so it must run first. Arguments come first so
+        // tribeId is available to the request.
+        loader.refresh();
+        return v;
+    }
+
+    private void readArguments() {
+        Bundle arg = n();
+        if (arg != null) {
+            tribeId = arg.getString("tribeid");
+            count = arg.getInt("count");
+        }
+    }
+
+    private ListLoader<Advice16Response> loader;
+    private void setupLoader() {
+        loader = new ListLoader<>(r(), scroll, swipe, progress);
+        loader.setOnItemClickListener(this);
+        subscription = loader.request(new TribeAdviceRequest(this)).convert(new TribeAdviceConverter(this)).subscribe();
+    }
+
+    // Reloads when more than five seconds have passed since the last resume.
+    @Override
+    public void K() {
+        super.K();
+        long nowMills = System.currentTimeMillis();
+        // lastRefreshTime starts at 0, so the first call always reloads. The timestamp advances on
+        // every call, not only on reloads. Calls at 0s, 4s and 8s reload only at 0s.
+        if (System.currentTimeMillis() - lastRefreshTime > 5000) {
+            loader.refresh();
+        }
+        lastRefreshTime = nowMills;
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        ButterKnife.unbind(this);
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_content:
+                Advice16Response.Comment item2 = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
+                // A comment with replies opens the detail screen. Otherwise the reply editor opens
+                // with refid and rootid both set to the comment's own id.
+                if (item2.getRef_list() != null && item2.getRef_list().size() > 0) {
+                    Intent intent = new Intent(r(), CommentDetailActivity.class);
+                    intent.putExtra("roleflag", "1");
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putSerializable("comment", item2);
+                    intent.putExtras(bundle2);
+                    r().startActivity(intent);
+                } else {
+                    Intent intent = new Intent(r(), ReplyCommentActivity.class);
+                    intent.putExtra("name", item2.getSendusername());
+                    intent.putExtra("type", "comment");
+                    intent.putExtra("refid", item2.getId());
+                    intent.putExtra("roottype", "comment");
+                    intent.putExtra("rootid", item2.getId());
+                    r().startActivity(intent);
+                }
+                break;
+            // This is the only path that passes roottype "tribe" to the detail screen.
+            case R.id.tv_all_reply_comment_text:
+                Advice16Response.Comment item = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
+                Intent intent = new Intent(r(), CommentDetailActivity.class);
+                intent.putExtra("roottype", "tribe");
+                intent.putExtra("roleflag", "1");
+                Bundle bundle2 = new Bundle();
+                bundle2.putSerializable("comment", item);
+                intent.putExtras(bundle2);
+                r().startActivity(intent);
+                break;
+            // Replying to a nested reply needs both tags on the view. refid is the reply's id and
+            // rootid is the top-level comment's id.
+            case R.id.tv_comment_text:
+                Advice16Response.Comment item11 = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
+                Advice16Response.RefComent item21 = (Advice16Response.RefComent) v.getTag(R.id.item_tag_key2);
+                Intent intent4 = new Intent(r(), ReplyCommentActivity.class);
+                intent4.putExtra("name", item21.getSendusername());
+                intent4.putExtra("type", "comment");
+                intent4.putExtra("refid", item21.getId());
+                intent4.putExtra("roottype", "comment");
+                intent4.putExtra("rootid", item11.getId());
+                r().startActivity(intent4);
+                break;
+            default:
+                break;
+        }
+    }
+}

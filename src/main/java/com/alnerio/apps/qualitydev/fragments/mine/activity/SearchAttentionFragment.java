@@ -1,0 +1,146 @@
+package com.alnerio.apps.qualitydev.fragments.mine.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.a.z;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import c.bk;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
+import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
+import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.views.ProgressImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Search result list on the shared swipe/recycler layout. It registers for search events only when
+ * bindEvent is set, and acts on them only when listenSearch is set.
+ */
+public class SearchAttentionFragment extends BaseFragment implements View.OnClickListener {
+    @Bind(R.id.progress)
+    ProgressImage progress;
+    @Bind(R.id.scroll)
+    ObservableRecyclerView scroll;
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    CommentAdapter adapter;
+    String searchText;
+
+    private boolean bindEvent;
+    private boolean listenSearch;
+    private ListLoadHelper listHelper;
+    private bk subscription;
+    List<ActivityListModel.ListItem> items = new ArrayList<>();
+    private String keyword;
+    boolean firstLoad = true;
+    int pageIndex = 0;
+
+
+    // Creates the list view and registers for search events when requested.
+    @z
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The shared layout must contain the scroll, swipe and progress views that the generated
+        // binder requires.
+        View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
+        loadArguments();
+        // Binding has to come before setupList, which passes the bound scroll and swipe views on.
+        // Before binding, both fields are null.
+        ButterKnife.bind(this, view);
+        if (bindEvent) RxBus.get().register(this);
+        setupList();
+        return view;
+    }
+
+    /**
+     * Without an arguments bundle, both flags keep their false default, so the fragment neither
+     * registers for nor reacts to search events.
+     */
+    private void loadArguments() {
+        Bundle args = n();
+        if (args != null) {
+            bindEvent = args.getBoolean("isBindEvent", false);
+            listenSearch = args.getBoolean("isListenSearch", false);
+        }
+    }
+
+    private void setupList() {
+        listHelper = new ListLoadHelper(r(), scroll, swipe);
+        // The subscription is kept so that the teardown below can release it.
+        subscription = listHelper.observable()
+                .j(new SearchAttentionPageLoader(this))
+                .n(800, TimeUnit.MILLISECONDS)
+                .l(new SearchAttentionResultHandler(this))
+                .g(new SearchAttentionErrorHandler(this));
+
+        adapter = new CommentAdapter(r());
+        adapter.setItems(items);
+        scroll.setAdapter(adapter);
+        adapter.setOnClickListener(this);
+    }
+
+    // Releases view bindings, the event registration and the list subscription.
+    @Override
+    public void j() {
+        super.j();
+        // This is guarded by the same flag as the registration so the two calls stay paired.
+        // bindEvent must not change between creation and teardown.
+        if (bindEvent) RxBus.get().unregister(this);
+        ButterKnife.unbind(this);
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
+    @Subscribe(
+            thread = EventThread.MAIN_THREAD,
+            tags = {
+                    @Tag("history_item_add")
+            })
+    public void onUserSearch(String content) {
+        // An instance that is registered but not listening ignores the event entirely.
+        if (listenSearch) {
+            d.a.a_2.b("on User search:" + content);
+            // The text is stored before the refresh because the page loader is given this
+            // fragment.
+            searchText = content;
+            listHelper.refresh();
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_mine_activity_item: {
+                // The tag under item_tag_key must be an Activity19Response.Activity, or the cast
+                // throws ClassCastException. A missing tag is ignored.
+                Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
+                if (m != null) {
+                    Intent intent = new Intent(r(), SignUpDetailActivity.class);
+                    intent.putExtra("activityid", m.getId());
+                    a(intent);
+                }
+                break;
+            }
+        }
+    }
+}

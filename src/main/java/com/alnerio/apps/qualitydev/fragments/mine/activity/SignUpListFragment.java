@@ -1,0 +1,109 @@
+package com.alnerio.apps.qualitydev.fragments.mine.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.a.z;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import c.bk;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
+import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
+import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.views.ProgressImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 活动报名
+ */
+public class SignUpListFragment extends BaseFragment implements View.OnClickListener {
+    @Bind(R.id.progress)
+    ProgressImage progress;
+    @Bind(R.id.scroll)
+    ObservableRecyclerView scroll;
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    CommentAdapter adapter;
+    String searchText;
+
+    private ListLoadHelper listHelper;
+    private String keyword;
+
+    List<ActivityListModel.ListItem> items = new ArrayList<>();
+    boolean firstLoad = true;
+    int pageIndex = 0;
+    private bk subscription;
+
+    // Creates the list view and starts the first load.
+    @z
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
+        // Binding has to come before setupList, which hands the bound scroll and swipe views to
+        // ListLoadHelper. Both are null until bound.
+        ButterKnife.bind(this, view);
+        setupList();
+        return view;
+    }
+
+    private void setupList() {
+        listHelper = new ListLoadHelper(r(), scroll, swipe);
+        // The subscription is kept so that the teardown below can release it.
+        subscription = listHelper.observable()
+                .j(new SignUpListPageLoader(this))
+                .n(800, TimeUnit.MILLISECONDS)
+                .l(new SignUpListResultHandler(this))
+                .g(new SignUpListErrorHandler(this));
+
+        // This is the only refresh call in this class, since it has no search events to trigger
+        // one. It is issued only after the chain above is attached.
+        listHelper.refresh();
+        adapter = new CommentAdapter(r());
+        // The adapter shows the items list that this fragment holds.
+        adapter.setItems(items);
+        scroll.setAdapter(adapter);
+        adapter.setOnClickListener(this);
+    }
+
+    // Releases view bindings and the list subscription.
+    @Override
+    public void j() {
+        super.j();
+        ButterKnife.unbind(this);
+        // Released after unbinding the views, and always, because this fragment has no
+        // flag-dependent setup.
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_mine_activity_item: {
+                // The tag under item_tag_key must be an Activity19Response.Activity, or the cast
+                // throws ClassCastException. A null tag is ignored.
+                Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
+                if (m != null) {
+                    Intent intent = new Intent(r(), SignUpDetailActivity.class);
+                    intent.putExtra("activityid", m.getId());
+                    a(intent);
+                }
+                break;
+            }
+        }
+    }
+}

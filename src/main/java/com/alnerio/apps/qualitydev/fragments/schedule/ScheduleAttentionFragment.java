@@ -1,0 +1,87 @@
+package com.alnerio.apps.qualitydev.fragments.schedule;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import c.bk;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
+import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.views.ProgressImage;
+
+/**
+ * Lists schedules from ScheduleAttentionDataSource. The four schedule fragments differ only in
+ * their data source and listener.
+ */
+public class ScheduleAttentionFragment extends BaseFragment implements View.OnClickListener {
+
+    @Bind(R.id.scroll)
+    ObservableRecyclerView scroll;
+
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+
+    @Bind(R.id.progress)
+    ProgressImage progress;
+
+    private ListLoader<Activity18Response> listLoader;
+
+    /**
+     * Holds the result of build() so that j() can pass it to SubscriptionUtils.unsubscribe.
+     */
+    private bk request;
+
+    // 初始化ListLoader
+    private void initLoader() {
+        listLoader = new ListLoader<>(r(), scroll, swipe, progress);
+        listLoader.setCallback(this);
+        request = listLoader.setDataSource(new ScheduleAttentionDataSource(this))
+                .setListener(new ScheduleAttentionListener(this)).build();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
+        // Binding must come before initLoader, because ListLoader takes scroll, swipe and
+        // progress. load needs the listLoader that initLoader sets.
+        ButterKnife.bind(this, view);
+        initLoader();
+        listLoader.load();
+        return view;
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        ButterKnife.unbind(this);
+        // 取消事件订阅
+        SubscriptionUtils.unsubscribe(request);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The cast throws if the tag holds another type. A view with no tag gives null, and the
+        // click is ignored.
+        Activity18Response.Schedule item =
+                (Activity18Response.Schedule) v.getTag(R.id.item_tag_key);
+        if (item != null) {
+            // 跳转到活动详情页
+            Intent intent = new Intent(r(), ActivityDetailActivity.class);
+            intent.putExtra("activityid",item.getId());
+            startActivity(intent);
+        }
+    }
+}

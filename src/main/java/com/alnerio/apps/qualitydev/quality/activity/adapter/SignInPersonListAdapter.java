@@ -1,0 +1,78 @@
+package com.alnerio.apps.qualitydev.quality.activity.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.TypeReference;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
+import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
+import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
+import com.alnerio.apps.qualitydev.component.toast.HtmlUtils;
+import com.alnerio.apps.qualitydev.component.toast.ImageLoader;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
+import com.alnerio.apps.qualitydev.quality.activity.model.newversion.SignInPersonItem;
+import com.alnerio.apps.qualitydev.quality.activity.model.sign.Manager.SignInManager;
+
+/**
+ * Lists people of one sign event. Those not yet signed get a button to sign them in by hand.
+ */
+public class SignInPersonListAdapter extends BaseListAdapter<SignInPersonItem> {
+
+	private String signId;
+
+	public SignInPersonListAdapter(Context context, String signId) {
+		super(context, R.layout.list_item_sign_in);
+		this.signId = signId;
+	}
+
+	@Override
+	public void renderView(ViewHolder holder, final int position) {
+		CircleImageView logoView = holder.findView(R.id.civ_logo);
+		TextView nameView = holder.findView(R.id.tv_name);
+		TextView infoView = holder.findView(R.id.tv_info);
+		TextView actionView = holder.findView(R.id.tv_action);
+		final SignInPersonItem item = getItem(position);
+		ImageLoader.loadImage(logoView, item.getAvatar());
+		nameView.setText(HtmlUtils.toSpanned(item.getName()));
+		infoView.setText(item.getDesc());
+		// INVISIBLE keeps the button's space, so signed and unsigned rows line up.
+		actionView.setVisibility(item.isSigned() ? View.INVISIBLE : View.VISIBLE);
+		actionView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				reSign(item.getUserId(), position);
+			}
+		});
+	}
+
+	public void reSign(String personId, final int position) {
+		// Needs a BaseActivity context for the loading indicator.
+		final BaseActivity activity = (BaseActivity) getContext();
+		activity.showLoading();
+		SignInManager.reSignIn(signId, personId, new HttpCallBack(new TypeReference<Object>() {
+		}) {
+			@Override
+			public void onResponse(HttpResponse response) {
+				super.onResponse(response);
+				ToastUtils.showToast("补签成功!");
+				// The list may have changed while the request ran. The bounds check keeps remove()
+				// from throwing, though it may then drop a different row.
+				if (position > -1 && position < getData().size()) {
+					// Removes the row on success rather than marking it signed.
+					getData().remove(position);
+					notifyDataSetChanged();
+				}
+			}
+
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				activity.dismissLoading();
+			}
+		});
+	}
+}

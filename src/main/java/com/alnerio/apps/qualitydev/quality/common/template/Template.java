@@ -1,0 +1,407 @@
+package com.alnerio.apps.qualitydev.quality.common.template;
+
+import android.support.annotation.o;
+import android.text.SpannableString;
+
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.common.other.ParcelUnit;
+import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
+import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
+import com.alnerio.apps.qualitydev.quality.common.SearchHistory;
+import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
+import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Response;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the row models for TemplateRecyclerAdapter. Each model's uiType is its RecyclerView view
+ * type, so it picks both the layout and the holder class that binds it.
+ */
+public class Template
+{
+    // 以下为模板层定义
+    public static class UITemplate
+    {
+        //模板类型
+        public int uiType;
+
+        /**
+         * uiType should be one of the UI_TYPE_ constants that has a case in
+         * TemplateRecyclerAdapter.createViewHolder, since that switch is what turns it into a
+         * view.
+         */
+        public UITemplate(int uiType)
+        {
+            this.uiType = uiType;
+        }
+    }
+
+    /**
+     * This constant and those below are view types. Their values must stay distinct across the
+     * whole class, because RecyclerView pools holders by view type.
+     */
+    private static final int UI_TYPE_SIGN_IN = 4;
+
+    public static class BottomAnotherTextTemplate extends UITemplate
+    {
+        public String text;
+
+        public BottomAnotherTextTemplate(String text)
+        {
+            super(UI_TYPE_BOTTOM_ANOTHER_TEXT);
+            this.text = text;
+        }
+    }
+
+    public static class EmptyTextViewTemplate extends UITemplate
+    {
+        public String text;
+        public int height;
+        public int bgid;
+
+        public EmptyTextViewTemplate(String text, int height, @o int bgid)
+        {
+            super(UI_TYPE_EMPTY_TEXTVIEW);
+
+            this.text = text;
+            this.height = height;
+            this.bgid = bgid;
+        }
+    }
+
+    public static class EmptyLoadTemplate extends UITemplate
+    {
+        public String text;
+        public int bgId;
+        public int height;
+
+        public EmptyLoadTemplate(String text, @o int bgId, int height)
+        {
+            super(UI_TYPE_EMPTY_LOADING);
+            this.text = text;
+            this.bgId = bgId;
+            this.height = height;
+        }
+    }
+
+    public static class EmptyTemplate extends UITemplate
+    {
+        public int height;
+
+        /**
+         * The default height comes from R.dimen.divider, so the no-argument form gives a
+         * divider-sized gap.
+         */
+        public EmptyTemplate()
+        {
+            this(AppUtils.getDimensionOffset(R.dimen.divider));
+        }
+
+        public EmptyTemplate(int height)
+        {
+            super(UI_TYPE_EMPTY);
+            this.height = height;
+        }
+    }
+
+    public static class SearchBarTemplate extends UITemplate
+    {
+        ArrayList<ParcelUnit> params;
+        com.alnerio.apps.qualitydev.quality.common.SearchHistory.Type searchType;
+
+        /**
+         * Leaves params null. Use the two-argument form when the search bar needs extra ParcelUnit
+         * values.
+         */
+        public SearchBarTemplate(SearchHistory.Type searchType)
+        {
+            super(UI_TYPE_SEARCH_BAR);
+            this.searchType = searchType;
+        }
+
+        public SearchBarTemplate(SearchHistory.Type searchType, ArrayList<ParcelUnit> params)
+        {
+            super(UI_TYPE_SEARCH_BAR);
+            this.searchType = searchType;
+            this.params = params;
+        }
+    }
+
+    private static final int UI_TYPE_CHARGE_ACTIVITY = 36;
+
+    static final int UI_TYPE_SEARCH = 37;
+
+
+    public static class ListHeaderTemplate extends UITemplate
+    {
+        String title;
+        SpannableString rightTitle;
+
+
+        public ListHeaderTemplate(String title, SpannableString rightTitle)
+        {
+            super(UI_TYPE_LIST_HEADER);
+            this.title = title;
+            this.rightTitle = rightTitle;
+        }
+    }
+
+    public static class SearchHistoryTemplate extends UITemplate
+    {
+        String item;
+
+        public SearchHistoryTemplate(String item)
+        {
+            super(UI_TYPE_SEARCH_HISTORY);
+
+            this.item = item;
+        }
+    }
+
+    public static class ExperienceSectionTemplate extends UITemplate
+    {
+        String name;
+        int count;
+
+        public ExperienceSectionTemplate(String name, int count)
+        {
+            super(UI_TYPE_EXPERIENCE_SECTION);
+
+            this.name = name;
+            this.count = count;
+        }
+
+        /**
+         * The count is changed in place with no bounds. Three increases from 0 give 3, and a
+         * decrease at 0 gives -1.
+         */
+        public void increase()
+        {
+            count++;
+        }
+
+        public void decrease()
+        {
+            count--;
+        }
+    }
+
+    public static class ExperienceTemplate extends UITemplate
+    {
+        Quality03Response.Qualitydev qualitydev;
+
+        public ExperienceTemplate(Quality03Response.Qualitydev qualitydev)
+        {
+            super(UI_TYPE_EXPERIENCE);
+
+            this.qualitydev = qualitydev;
+        }
+    }
+
+    static final int UI_TYPE_QUALITY_SECTION = 28;
+
+    public static class ExperienceSection2Template extends UITemplate
+    {
+        String name;
+
+        /**
+         * Uses UI_TYPE_QUALITY_SECTION (28), not UI_TYPE_EXPERIENCE_SECTION (11), so this row
+         * inflates template_11_2 instead of template_11_1.
+         */
+        public ExperienceSection2Template(String name)
+        {
+            super(UI_TYPE_QUALITY_SECTION);
+            this.name = name;
+        }
+
+    }
+
+    public static class InviteFriendsTemplate extends UITemplate
+    {
+        public User14Response.Friend friend;
+
+        public InviteFriendsTemplate(User14Response.Friend friend)
+        {
+            super(UI_TYPE_INVITE_FRIENDS_LIST);
+            this.friend = friend;
+        }
+    }
+
+    public static class RecommendFriendsTemplate extends UITemplate
+    {
+        public User14Response.Friend friend;
+
+        public RecommendFriendsTemplate(User14Response.Friend friend)
+        {
+            super(UI_TYPE_RECOMMEND_FRIENDS_LIST);
+            this.friend = friend;
+        }
+    }
+
+    public static class MineFriendsTemplate extends UITemplate
+    {
+        public User14Response.Friend friend;
+        public MineFriendsTemplate(User14Response.Friend friend)
+        {
+            super(UI_TYPE_MINE_FRIENDS_LIST);
+            this.friend = friend;
+        }
+    }
+
+    public static class MineFansTemplate extends UITemplate
+    {
+        public User13Response.Fans fans;
+        boolean show;
+        public MineFansTemplate(User13Response.Fans fans,boolean show)
+        {
+            super(UI_TYPE_MINE_FANS_LIST);
+            this.fans = fans;
+            this.show = show;
+        }
+    }
+    public static class MineAttentionTemplate extends UITemplate
+    {
+        public User12Response.Attention attention;
+        public MineAttentionTemplate(User12Response.Attention attention)
+        {
+            super(UI_TYPE_MINE_ATTENTION_LIST);
+            this.attention = attention;
+        }
+    }
+
+    public static class InviteMemberTemplate extends UITemplate
+    {
+        public String text;
+
+        public InviteMemberTemplate(String text)
+        {
+            super(UI_TYPE_INVITE_TRIBE_MANAGER);
+            this.text = text;
+        }
+    }
+
+    public static class InviteMemberSearchTemplate extends UITemplate
+    {
+        public String text;
+
+        public InviteMemberSearchTemplate(String text)
+        {
+            super(UI_TYPE_INVITE_TRIBE_MANAGER_SEARCH);
+            this.text = text;
+        }
+    }
+
+    public static class SearchTemplate extends UITemplate {
+        public SearchTemplate() {
+            super(UI_TYPE_SEARCH);
+
+        }
+    }
+
+    // 自定义ItemViewType
+    static final int UI_TYPE_EMPTY_TEXTVIEW = 1;
+    /**
+     * The values are not in order and some are declared higher up in the class. Together they
+     * already use every number from 1 through 37, so a new type starts at 38. A reused number
+     * would make two row kinds share holders.
+     */
+    static final int UI_TYPE_SEARCH_BAR = 2;
+    static final int UI_TYPE_EMPTY = 3;
+    static final int UI_TYPE_LIST_HEADER = 5;
+    private static final int UI_TYPE_TRIBE_MEMBER = 6;
+    static final int UI_TYPE_SEARCH_HISTORY = 7;
+
+    static final int UI_TYPE_EXPERIENCE_SECTION = 11;
+    static final int UI_TYPE_EXPERIENCE = 12;
+    static final int UI_TYPE_EMPTY_LOADING = 13;
+    static final int UI_TYPE_BOTTOM_ANOTHER_TEXT = 14;
+    static final int UI_TYPE_CERTIFICATE_USER = 9;
+    static final int UI_TYPE_FIRST_SCOPE = 15;
+    private static final int UI_TYPE_GROUP_EVALUATE = 31;
+    private static final int UI_TYPE_GROUP_CHECH_IN = 32;
+    private static final int UI_TYPE_SPECIAL_ACHIEVE = 33;
+    private static final int UI_TYPE_ORGANIZE_MANAGER = 34;
+    private static final int UI_TYPE_ADD_ORGANIZER = 35;
+    static final int UI_TYPE_QUALITY_RECORD = 29;
+
+    static final int UI_TYPE_SECOND_SCOPE = 16;
+    private static final int UI_TYPE_SUGGESION_LIST = 27;
+
+    static final int UI_TYPE_BOTTOM_TEXT = 8;
+    static final int UI_TYPE_CERTIFICATE = 10;
+    static final int UI_TYPE_INVITE_TRIBE_MANAGER = 20;
+
+    static final int UI_TYPE_INVITE_TRIBE_MANAGER_SEARCH = 21;
+    static final int UI_TYPE_TEXT_REMIND = 17;
+    private static final int UI_TYPE_ACHIEVE_MANAGER = 18;
+    private static final int UI_TYPE_ADD_ACHIEVE = 19;
+    private static final int UI_TYPE_TRANSFER_TRIBE_MANAGER = 30;
+
+    static final int UI_TYPE_INVITE_FRIENDS_LIST = 22;
+
+    static final int UI_TYPE_RECOMMEND_FRIENDS_LIST=23;
+    static final int UI_TYPE_MINE_FRIENDS_LIST=24;
+    static final int UI_TYPE_MINE_FANS_LIST=25;
+    static final int UI_TYPE_MINE_ATTENTION_LIST=26;
+
+
+    public static class BottomTextTemplate extends UITemplate
+    {
+        public String text;
+
+        public BottomTextTemplate(String text)
+        {
+            super(UI_TYPE_BOTTOM_TEXT);
+            this.text = text;
+        }
+    }
+
+    public static class TextRemindTemplate extends UITemplate
+    {
+        public String text;
+
+        public TextRemindTemplate(String text)
+        {
+            super(UI_TYPE_TEXT_REMIND);
+            this.text = text;
+        }
+    }
+
+    public static class FirstScopeTemplate extends UITemplate
+    {
+        public String text;
+        public String key;
+
+        /**
+         * Argument order is key, then text. Both are Strings, so swapping them still compiles.
+         */
+        public FirstScopeTemplate(String key, String text)
+        {
+            super(UI_TYPE_FIRST_SCOPE);
+            this.text = text;
+            this.key = key;
+        }
+    }
+
+    public static class SecondScopeTemplate extends UITemplate
+    {
+        public String text;
+        public FirstScopeTemplate firstScope;
+        public String key;
+
+        /**
+         * Keeps a reference to the parent FirstScopeTemplate object, not a copy, so changes to the
+         * parent are seen through every linked second-level row. Argument order is parent, key,
+         * text.
+         */
+        public SecondScopeTemplate(FirstScopeTemplate firstScope,String key,String text)
+        {
+            super(UI_TYPE_SECOND_SCOPE);
+            this.firstScope = firstScope;
+            this.text = text;
+            this.key = key;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.alnerio.apps.qualitydev.quality.common.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.z;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
+import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeDetailActivity;
+
+public class StartUtils {
+    /**
+     * 跳转到圈子详情页
+     */
+    public static void toTribeDetail(@z Context context, String id) {
+        // A null or empty id starts nothing, so callers need not check it first.
+        if (!TextUtils.isEmpty(id)) {
+            Intent intent = new Intent(context, TribeDetailActivity.class);
+            intent.putExtra("id", id);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * 跳转到个人主页
+     */
+    public static void toHomePage(@z Context context, String id, int type) {
+        // Same rule as above: without an id nothing is opened, and only the id is put into the
+        // intent.
+        if (!TextUtils.isEmpty(id)) {
+            Intent intent = new Intent(context, HomePageActivity.class);
+            intent.putExtra("id", id);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * 隐藏输入法
+     */
+    public static InputMethodManager HideKeyBoard(Context context, View view) {
+        // Hides the soft keyboard for the window holding the given view. The manager is returned
+        // so the caller can reuse it.
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        return imm;
+    }
+}

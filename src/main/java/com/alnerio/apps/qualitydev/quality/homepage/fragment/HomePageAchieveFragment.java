@@ -1,0 +1,134 @@
+package com.alnerio.apps.qualitydev.quality.homepage.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.TypeReference;
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
+import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
+import com.alnerio.apps.qualitydev.component.http.bean.PageList;
+import com.alnerio.apps.qualitydev.component.widget.NestedForListView;
+import com.alnerio.apps.qualitydev.quality.homepage.constant.HomePageExtraKeys;
+import com.alnerio.apps.qualitydev.quality.homepage.http.HomePageManager;
+import com.alnerio.apps.qualitydev.quality.mine.achievement.adapter.MineAchieveAdapter;
+import com.alnerio.apps.qualitydev.quality.mine.achievement.model.Achievement;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+
+import java.util.List;
+
+/**
+ * Paged achievement list for the user given in the "id" argument. Page 1 replaces the rows and
+ * later pages append.
+ */
+public class HomePageAchieveFragment extends BaseFragment {
+    private RefreshLoadController helper;
+    private NestedForListView listView;
+    private MineAchieveAdapter adapter;
+    private TextView tvEmptyText;
+    private SwipeRefreshLayout swipe;
+    private boolean haveMore = true;
+    private int currentPage = 1;
+    private RelativeLayout rlEmpty;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.template_nestscroll_icon, container, false);
+        findView(view);
+        initView();
+        // helper is only assigned in initRefresh. If onFinish ran before that line,
+        // helper.loadFinish() would throw a NullPointerException.
+        loadData(currentPage);
+        initRefresh();
+
+        return view;
+    }
+
+    private String getUserId() {
+        return getArguments().getString(HomePageExtraKeys.EXTRA_USER_ID);
+    }
+
+    private int getType() {
+        // Content type 2 is used when the TYPE argument is absent.
+        return getArguments().getInt(HomePageExtraKeys.TYPE, 2);
+    }
+
+    private void findView(View view) {
+        listView = view.findViewById(R.id.listView);
+        tvEmptyText = view.findViewById(R.id.tv_empty_text);
+        swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        rlEmpty = view.findViewById(R.id.rl_empty);
+    }
+
+    private void initView() {
+        adapter = new MineAchieveAdapter(getActivity());
+        listView.setAdapter(adapter);
+    }
+
+    private void loadData(final int page) {
+        // Page 1 always loads, so a refresh still works after haveMore has turned false.
+        if (page == 1||haveMore) {
+            showLoading();
+            HomePageManager.getContentList(getType(), page,getUserId(), new HttpCallBack<PageList<Achievement>>(new TypeReference<PageList<Achievement>>() {
+            }) {
+                @Override
+                public void onResponse(HttpResponse<PageList<Achievement>> response) {
+                    PageList<Achievement> pageList = response.getData();
+                    // Null data leaves both the rows and haveMore as they were.
+                    if (pageList != null) {
+                        haveMore = pageList.isHaveMore();
+                        List<Achievement> list = pageList.getList();
+                        if (page == 1) {
+                            adapter.setData(list);
+                        } else {
+                            adapter.addData(list);
+                        }
+                        // The empty hint depends on the whole list. An empty later page keeps the
+                        // rows already shown.
+                        if (adapter.getCount() < 1) {
+                            rlEmpty.setVisibility(View.VISIBLE);
+                            tvEmptyText.setText(pageList.getEmptyHintText());
+                        } else {
+                            rlEmpty.setVisibility(View.GONE);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    dismissLoading();
+
+                    helper.loadFinish();
+                }
+            });
+        }
+    }
+
+    private void initRefresh() {
+        helper = new RefreshLoadController(getActivity(), listView, swipe) {
+            @Override
+            public void refresh() {
+                // Restarting at page 1 makes the next loadMore ask for page 2.
+                currentPage = 1;
+                loadData(currentPage);
+            }
+
+            @Override
+            public void loadMore() {
+                currentPage++;
+                if (haveMore) {
+                    loadData(currentPage);
+                }
+            }
+        };
+    }
+}

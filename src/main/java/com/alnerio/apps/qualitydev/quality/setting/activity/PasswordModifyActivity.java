@@ -1,0 +1,110 @@
+package com.alnerio.apps.qualitydev.quality.setting.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.component.crypto.EncryptUtil;
+import com.alnerio.apps.qualitydev.component.util.ToastUtil;
+import com.alnerio.apps.qualitydev.component.base.App;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.quality.setting.http.SettingHttpRequest;
+import com.alnerio.apps.qualitydev.utils.other.ValidateUtil;
+
+import rx.c.b;
+import rx.c.c;
+
+/**
+ * Password change screen. It validates locally, then sends the old and new passwords encrypted.
+ */
+public class PasswordModifyActivity extends BaseActivity {
+
+    PasswordModifyActivity mThis;
+
+    @Bind(R.id.old_password)
+    EditText oldPassword;
+
+    @Bind(R.id.new_password)
+    EditText newPassword;
+
+    @Bind(R.id.again_password)
+    EditText againPassword;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_password_modify);
+
+        mThis = PasswordModifyActivity.this;
+
+        // This must follow setContentView, because the binder looks up the three fields in the
+        // inflated layout.
+        ButterKnife.bind(this);
+
+        initHead();
+    }
+
+    private void initHead() {
+        setTitle(R.string.password_modify);
+        addText(R.string.oper_finish, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    /** 提交密码修改 */
+    public void submit() {
+        String oldPass = oldPassword.getText().toString().trim();
+        String newPass = newPassword.getText().toString().trim();
+        String againPass = againPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(oldPass)) {
+            ToastUtil.show("旧密码不能为空");
+        } else if (TextUtils.isEmpty(newPass)) {
+            ToastUtil.show("新密码不能为空");
+        } else if (!ValidateUtil.isValidPassword(newPass)) {
+            ToastUtil.show("6-16位,字母与数字的组合");
+        } else if (TextUtils.isEmpty(againPass)) {
+            ToastUtil.show("请重新输入一次新密码");
+        } else if (!TextUtils.equals(newPass, againPass)) {
+            ToastUtil.show("两次输入不一致");
+        } else if (TextUtils.equals(newPass, oldPass)) {
+            ToastUtil.show("新密码不能和旧密码一致");
+        } else {
+            // The fields are read and trimmed again, giving the same values that were just
+            // validated.
+            String oldPwd = EncryptUtil.encrypt(oldPassword.getText().toString().trim());
+            String newPwd = EncryptUtil.encrypt(newPassword.getText().toString().trim());
+            showLoading();
+            SettingHttpRequest.modifyPwd(UserInfo.getUser().getUser().getId(), oldPwd, newPwd)
+                    .c(new b() {
+                        @Override
+                        public void call() {
+                            dismissLoading();
+                        }
+                    }).g(new c<BaseResponse>() {
+                @Override
+                public void call(BaseResponse baseResponse) {
+                    // Result code "0" signs the user out, so they must sign in with the new
+                    // password. Any other code shows the server message and keeps the screen open.
+                    if (baseResponse.getResultCode().equals("0")) {
+                        App.logout();
+                    } else {
+                        ToastUtil.show(baseResponse.getResultMessage());
+                    }
+
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.alnerio.apps.qualitydev.quality.web.util;
+
+public interface OnJsRequestListener {
+    void onJSRequest(String method, String osJson);
+}

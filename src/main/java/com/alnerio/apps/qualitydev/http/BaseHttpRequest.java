@@ -65,39 +65,39 @@ public abstract class BaseHttpRequest {
     /**
      * 请求过程交互JSON类型
      */
-    private static final MediaType JSON_TYPE = MediaType.a("application/json; charset=utf-8");
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static OkHttpClient client = null;
     private static OSS ossClient;
     private static AtomicInteger uploadObjectKeyIncrement = new AtomicInteger(0);
 
     public static <T extends BaseResponse> Observable<T> postJson(BaseRequest request, Class<T> aClass) {
         if (null == UserInfo.getToken()) {
-            return Observable.b();
+            return Observable.empty();
         } else {
             return postJsonUnCheck(request, aClass)
-                    .c(new Action1<T>() {
+                    .doOnNext(new Action1<T>() {
                         @Override
                         public void call(T response) {
                             if ("10007".equals(response.getResultCode())) {
                                 //清除本地登录的信息
                                 UserInfo.clear();
                                 //结束所有请求
-                                getClient().u().d();
+                                getClient().dispatcher().cancelAll();
                                 RxBus.get().post("check_login", response.getResultMessage());
                             } else if ("10005".equals(response.getResultCode())) {
                                 UserInfo.clear();
-                                getClient().u().d();
+                                getClient().dispatcher().cancelAll();
                                 RxBus.get().post("out_time", response.getResultMessage());
                             } else if ("1000".equals(response.getResultCode())) {
-                                getClient().u().d();
+                                getClient().dispatcher().cancelAll();
                                 RxBus.get().post("re_login", response.getResultMessage());
                             }
                         }
                     })
-                    .q(new Func1<Throwable, Observable<? extends T>>() {
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                         @Override
                         public Observable<? extends T> call(Throwable throwable) {
-                            return Observable.b();
+                            return Observable.empty();
                         }
                     })
                     ;
@@ -111,30 +111,30 @@ public abstract class BaseHttpRequest {
      * @return 响应数据
      */
     private static <T extends BaseResponse> Observable<T> postJsonUnCheck(final BaseRequest request, final Class<T> aClass) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(final Subscriber<? super T> subscriber) {
                 String requestJson = getRequestJson(request);
-                RequestBody requestBody = RequestBody.a(JSON_TYPE, requestJson);
-                Request okRequest = new Request.Builder().a(AppConfig.getInstance().getServerPostUrl()).a(requestBody).d();
-                LoggerChannels.primaryChannel.debug("Request     " + okRequest.a() +
+                RequestBody requestBody = RequestBody.create(JSON_TYPE, requestJson);
+                Request okRequest = new Request.Builder().url(AppConfig.getInstance().getServerPostUrl()).post(requestBody).build();
+                LoggerChannels.primaryChannel.debug("Request     " + okRequest.url() +
                         "\nTransCode   " + request.getTranscode() +
                         "\nRequestBody  " + requestJson);
-                getClient().a(okRequest).a(new Callback() {
+                getClient().newCall(okRequest).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         LoggerChannels.primaryChannel.error("Response %s \nTransCode   %s\nfail %s",
-                                call.a().a(), request.getTranscode(), e.toString());
-                        if (!call.e()) {
+                                call.request().url(), request.getTranscode(), e.toString());
+                        if (!call.isCanceled()) {
                             subscriber.onError(e);
                         }
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String result = response.h().g();
+                        String result = response.body().string();
                         LoggerChannels.primaryChannel.debug("Response    %s \nTransCode   %s\nResult %s",
-                                call.a().a(), request.getTranscode(), result);
+                                call.request().url(), request.getTranscode(), result);
                         T resp = JSON.parseObject(result, aClass);
                         subscriber.onNext(resp);
                         subscriber.onCompleted();
@@ -142,9 +142,9 @@ public abstract class BaseHttpRequest {
                 });
             }
         })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.show("网络请求出错");
@@ -155,7 +155,7 @@ public abstract class BaseHttpRequest {
 
     private synchronized static OkHttpClient getClient() {
         if (null == client) {
-            client = new OkHttpClient().z().a(30L, TimeUnit.SECONDS).b(300L, TimeUnit.SECONDS).c(300L, TimeUnit.SECONDS).c();
+            client = new OkHttpClient().newBuilder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(300L, TimeUnit.SECONDS).writeTimeout(300L, TimeUnit.SECONDS).build();
         }
         return client;
     }
@@ -171,15 +171,15 @@ public abstract class BaseHttpRequest {
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(AppConfig.getInstance().getAccessKeyId(), AppConfig.getInstance().getAccessKeySecret());
         ClientConfiguration conf = new ClientConfiguration();
         // 连接超时15秒
-        conf.c(15 * 1000);
+        conf.setConnectionTimeout(15 * 1000);
         // socket超时15秒
-        conf.b(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
         // 最大并发请求数5个
-        conf.a(5);
+        conf.setMaxConcurrentRequest(5);
         // 失败后最大重试次数2次
-        conf.d(2);
+        conf.setMaxErrorRetry(2);
         // 开启sdk日志
-        OSSLog.a();
+        OSSLog.enableLog();
         ossClient = new OSSClient(App.get(), AppConfig.getInstance().getOssEndPoint(), credentialProvider, conf);
     }
 
@@ -218,29 +218,29 @@ public abstract class BaseHttpRequest {
 
     static Observable<UploadPack> upload(final File file) {
         Observable
-        .a(1L, TimeUnit.MILLISECONDS)
-        .h(300L, TimeUnit.MILLISECONDS)
-        .c(300L, TimeUnit.MILLISECONDS);
-        return Observable.a(new Observable.OnSubscribe<UploadPack>() {
+        .interval(1L, TimeUnit.MILLISECONDS)
+        .sample(300L, TimeUnit.MILLISECONDS)
+        .buffer(300L, TimeUnit.MILLISECONDS);
+        return Observable.create(new Observable.OnSubscribe<UploadPack>() {
             @Override
             public void call(final Subscriber<? super UploadPack> subscriber) {
                 String objectKey = UserInfo.getUser().getUserId() + File.separator + System.currentTimeMillis() + "_" + uploadObjectKeyIncrement.getAndIncrement();
                 PutObjectRequest put = new PutObjectRequest(AppConfig.getInstance().getOssBuckName(), objectKey, file.getAbsolutePath());
                 ObjectMetadata objectMetadata = new ObjectMetadata();
                 try {
-                    objectMetadata.e("inline;filename=" + URLEncoder.encode(file.getName(), "UTF-8"));
-                    objectMetadata.a(MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
+                    objectMetadata.setContentDisposition("inline;filename=" + URLEncoder.encode(file.getName(), "UTF-8"));
+                    objectMetadata.setContentType(MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                put.a(objectMetadata);
+                put.setMetadata(objectMetadata);
                 // 自定义参数
                 Map<String, String> callbackParam = new HashMap<String, String>() {{
                     put("callbackUrl", AppConfig.getInstance().getCallBackUrl());
                     put("callbackBody", "{\"objectkey\":${object},\"mimetype\":${mimeType},\"size\":${size},\"height\":${imageInfo.height},\"width\":${imageInfo.width},\"usertype\":${x:usertype},\"userid\":${x:userid},\"channel\":${x:channel},\"filename\":${x:filename}}");
                     put("callbackBodyType", "application/json");
                 }};
-                put.a(callbackParam);
+                put.setCallbackParam(callbackParam);
                 // 自定义参数
                 Map<String, String> callbackVars = new HashMap<String, String>() {{
                     put("x:usertype", "1");
@@ -248,8 +248,8 @@ public abstract class BaseHttpRequest {
                     put("x:channel", "1");
                     put("x:filename", file.getName());
                 }};
-                put.b(callbackVars);
-                put.a(new OSSProgressCallback<PutObjectRequest>() {
+                put.setCallbackVars(callbackVars);
+                put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
                         int percent = (int) ((currentSize / 1.0f / totalSize) * 100);
@@ -260,10 +260,10 @@ public abstract class BaseHttpRequest {
                         }
                     }
                 });
-                getOss().a(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        UploadedImage uploadedImage = JSON.parseObject(result.b(), UploadedImage.class);
+                        UploadedImage uploadedImage = JSON.parseObject(result.getServerCallbackReturnBody(), UploadedImage.class);
                         UploadPack pack = new UploadPack();
                         pack.setPercent(100);
                         subscriber.onNext(pack);
@@ -287,19 +287,19 @@ public abstract class BaseHttpRequest {
                     }
                 });
             }
-        }).d(Schedulers.e())
-          .a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
 
     }
 
 
     static Observable<UploadPack> newUpload(final File file) {
         Observable
-                .a(1L, TimeUnit.MILLISECONDS)
-                .h(100L, TimeUnit.MILLISECONDS)
-                .c(100L, TimeUnit.MILLISECONDS);
+                .interval(1L, TimeUnit.MILLISECONDS)
+                .sample(100L, TimeUnit.MILLISECONDS)
+                .buffer(100L, TimeUnit.MILLISECONDS);
 
-        return Observable.a(new Observable.OnSubscribe<UploadPack>() {
+        return Observable.create(new Observable.OnSubscribe<UploadPack>() {
             @Override
             public void call(final Subscriber<? super UploadPack> subscriber) {
 
@@ -308,19 +308,19 @@ public abstract class BaseHttpRequest {
                 ObjectMetadata objectMetadata = new ObjectMetadata();
 
                 try {
-                    objectMetadata.e("inline;filename=" + URLEncoder.encode(file.getName(), "UTF-8"));
-                    objectMetadata.a(MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
+                    objectMetadata.setContentDisposition("inline;filename=" + URLEncoder.encode(file.getName(), "UTF-8"));
+                    objectMetadata.setContentType(MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                put.a(objectMetadata);
+                put.setMetadata(objectMetadata);
                 // 自定义参数
                 Map<String, String> callbackParam = new HashMap<String, String>() {{
                     put("callbackUrl", AppConfig.getInstance().getCallBackUrl());
                     put("callbackBody", "{\"objectkey\":${object},\"mimetype\":${mimeType},\"size\":${size},\"height\":${imageInfo.height},\"width\":${imageInfo.width},\"usertype\":${x:usertype},\"userid\":${x:userid},\"channel\":${x:channel},\"filename\":${x:filename}}");
                     put("callbackBodyType", "application/json");
                 }};
-                put.a(callbackParam);
+                put.setCallbackParam(callbackParam);
                 // 自定义参数
                 Map<String, String> callbackVars = new HashMap<String, String>(){{
                     put("x:usertype", "1");
@@ -329,11 +329,11 @@ public abstract class BaseHttpRequest {
                     put("x:filename", file.getName());
                 }};
 
-                put.b(callbackVars);
-                getOss().a(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                put.setCallbackVars(callbackVars);
+                getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        UploadedImage uploadedImage = JSON.parseObject(result.b(), UploadedImage.class);
+                        UploadedImage uploadedImage = JSON.parseObject(result.getServerCallbackReturnBody(), UploadedImage.class);
                         UploadPack pack = new UploadPack();
                         pack.setImage(uploadedImage);
                         subscriber.onNext(pack);
@@ -353,21 +353,21 @@ public abstract class BaseHttpRequest {
                     }
                 });
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     protected static Observable<Integer> download(final String objectKey, final String path){
-        return Observable.a(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
                 GetObjectRequest get = new GetObjectRequest(AppConfig.getInstance().getOssBuckName(), objectKey);
-                getOss().a(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+                getOss().asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
                     @Override
                     public void onSuccess(GetObjectRequest request, GetObjectResult getResult) {
                         // 请求成功
                         InputStream inputStream = null;
                         FileOutputStream fileOutputStream = null;
                         try {
-                            inputStream = getResult.b();
+                            inputStream = getResult.getObjectContent();
                             byte[] buffer = new byte[2048];
                             int len;
                             int curr = 0;
@@ -376,7 +376,7 @@ public abstract class BaseHttpRequest {
                                 android.util.Log.d("asyncGetObjectSample", "read length: " + len);
                                 curr += len;
                                 fileOutputStream.write(buffer, 0, len);
-                                subscriber.onNext((int) ((curr / 1.0f / getResult.c()) * 100));
+                                subscriber.onNext((int) ((curr / 1.0f / getResult.getContentLength()) * 100));
                             }
                             fileOutputStream.flush();
                             android.util.Log.d("asyncGetObjectSample", "download success.");
@@ -418,7 +418,7 @@ public abstract class BaseHttpRequest {
                     }
                 });
             }
-        }).n(1L, TimeUnit.SECONDS).d(Schedulers.e()).a(AndroidSchedulers.a());
+        }).throttleFirst(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

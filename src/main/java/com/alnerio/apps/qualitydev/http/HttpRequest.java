@@ -21,11 +21,11 @@ import rx.Observable;
 public class HttpRequest extends BaseHttpRequest {
 
 	public static Observable<UploadPack> newUploadPick(File file){
-		return newUpload(file).j();
+		return newUpload(file).distinct();
 	}
 
 	public static Observable<UploadPack> uploadPic(File file){
-		return upload(file).j();
+		return upload(file).distinct();
 	}
 
 	/**

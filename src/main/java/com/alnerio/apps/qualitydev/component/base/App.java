@@ -96,7 +96,7 @@ public class App extends Application
         jpushHelper.init();
 
         initLocation();
-        MobclickAgent.e(false);
+        MobclickAgent.setDebugMode(false);
         AppComponents.getInstance();
         // 网络请求框架需要监听 Activity 生命周期
         registerActivityLifecycleCallbacks(HttpHelper.getInstance());

@@ -35,4 +35,28 @@ public interface LoggerChannels {
     ConfigChannel crashChannel = LogManager.createTask("Crash");
     ConfigChannel serverChannel = LogManager.createTask("Server");
     ConfigChannel dynamicChannel = LogManager.createTask("Dynamic");
+
+    ConfigChannel appChannel = LogManager.createTask("App");
+    ConfigChannel debugChannel = LogManager.createTask("Debug");
+    ConfigChannel errorChannel = LogManager.createTask("Error");
+    ConfigChannel configChannel = LogManager.createTask("Config");
+    ConfigChannel checkChannel = LogManager.createTask("Check");
+    ConfigChannel parserChannel = LogManager.createTask("Parser");
+
+    /**
+     * Other names the callers use for the channels above.
+     */
+    ConfigChannel DEFAULT = defaultsChannel;
+    ConfigChannel DYNAMIC = dynamicChannel;
+    ConfigChannel APP_LOG = appChannel;
+    ConfigChannel AppLogger = appChannel;
+    ConfigChannel appLogger = appChannel;
+    ConfigChannel logger = appChannel;
+    ConfigChannel DEBUG = debugChannel;
+    ConfigChannel DebugLog = debugChannel;
+    ConfigChannel ERROR = errorChannel;
+    ConfigChannel ErrorLog = errorChannel;
+    ConfigChannel CONFIG = configChannel;
+    ConfigChannel CHECK = checkChannel;
+    ConfigChannel PARSER = parserChannel;
 }

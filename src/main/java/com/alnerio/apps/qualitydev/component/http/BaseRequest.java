@@ -49,15 +49,15 @@ public abstract class BaseRequest {
         for (Map.Entry<String, String> param : params.entrySet()) {
             // Null values are sent as empty strings, so MockManager sees "" rather than null for
             // them.
-            builder.a(param.getKey(), param.getValue() == null ? "" : param.getValue());
+            builder.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
         }
         LoggerChannels.primaryChannel.info("User-Agent  %s", getHeader());
         FormBody formBody = builder.build();
         Request request = new Request.Builder()
-                .a("standardUA", getHeader())
-                .a(formBody)
-                .a(url)
-                .d();
+                .header("standardUA", getHeader())
+                .post(formBody)
+                .url(url)
+                .build();
         // Sent asynchronously, so callBack runs on an OkHttp thread. The Call is returned so the
         // caller can cancel it.
         Call call = getClient().newCall(request);
@@ -100,15 +100,15 @@ public abstract class BaseRequest {
         if (client == null) {
             client = new OkHttpClient()
                     .newBuilder()
-                    .a(30, TimeUnit.SECONDS)
-                    .b(300, TimeUnit.SECONDS)
-                    .c(300, TimeUnit.SECONDS)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(300, TimeUnit.SECONDS)
+                    .writeTimeout(300, TimeUnit.SECONDS)
                     .build();
         }
         return client;
     }
 
     public static void cancelAll() {
-        getClient().u().d();
+        getClient().dispatcher().cancelAll();
     }
 }

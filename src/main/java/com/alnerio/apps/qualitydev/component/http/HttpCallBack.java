@@ -30,7 +30,7 @@ import okhttp3.Response;
  * 基于okhttp +fastjson的网络库
  * postResult 方法可以直接调用，将在主线程回调 onResponse 和 onFailure 方法。
  */
-public class HttpCallBack {
+public class HttpCallBack<T> {
 
     /**
      * Every result is delivered through this main-looper handler, so onResponse, onFailure and
@@ -55,9 +55,9 @@ public class HttpCallBack {
     public Callback mCallback = new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
-            // When call.e() is true nothing is posted, so onFailure and onFinish never run for
+            // When call.isCanceled() is true nothing is posted, so onFailure and onFinish never run for
             // this request.
-            if (call != null && call.e()) {
+            if (call != null && call.isCanceled()) {
             } else {
                 // A registered mock replaces the network failure; otherwise a -2 result is posted.
                 if (!MockManager.applyMock(call, HttpCallBack.this)) {
@@ -74,13 +74,13 @@ public class HttpCallBack {
             // response is ignored.
             if (!MockManager.applyMock(call, HttpCallBack.this)) {
                 HttpResponse response;
-                // A null response, or a null h(), is reported as code -1.
-                if (okResponse != null && okResponse.h() != null) {
-                    String s = okResponse.h().g();
-                    // The network log is written before the e() check, so a response can be logged
+                // A null response, or a null body(), is reported as code -1.
+                if (okResponse != null && okResponse.body() != null) {
+                    String s = okResponse.body().string();
+                    // The network log is written before the isCanceled() check, so a response can be logged
                     // even though nothing is posted for it.
                     AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(okResponse,call.request(),s).getLog());
-                    if (call != null && call.e()) {
+                    if (call != null && call.isCanceled()) {
                         return;
                     }
                     showLog(s, call);
@@ -148,7 +148,7 @@ public class HttpCallBack {
     /**
      * 失败后的提示信息处理
      */
-    public void onFailure(HttpResponse result) {
+    public void onFailure(HttpResponse<T> result) {
         // Message precedence: an action sheet's content wins over msg.
         String message = null;
         // 优先自定义信息
@@ -210,7 +210,7 @@ public class HttpCallBack {
      * Returns this for chaining. Passing false suppresses only the error toast, not action sheets
      * or the login redirect.
      */
-    public HttpCallBack showError(boolean showError) {
+    public HttpCallBack<T> showError(boolean showError) {
         this.showError = showError;
         return this;
     }
@@ -220,7 +220,7 @@ public class HttpCallBack {
      *
      * @param result 异步返回结果
      */
-    public void onResponse(HttpResponse result) {
+    public void onResponse(HttpResponse<T> result) {
 
     }
 

@@ -82,7 +82,7 @@ public class HttpHelper implements Application.ActivityLifecycleCallbacks, Loadi
 
     public void cancelCall(Call call) {
         if (call != null) {
-            call.c();
+            call.cancel();
         }
     }
 

@@ -32,7 +32,7 @@ public class ErrorLogBuffer implements LogStore<Record> {
         buffer.add(0, record);
         // With batchSize 20, the twentieth record hands all 20 to the dao and empties the buffer.
         if (buffer.size() >= batchSize) {
-            dao.a(buffer, false);
+            dao.insertInTx(buffer, false);
             buffer.clear();
         }
     }
@@ -43,7 +43,7 @@ public class ErrorLogBuffer implements LogStore<Record> {
         // Indices run over the buffer and then the database, e.g. pageIndex 2 and pageSize 10 give
         // from 20 and end 29.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
-        boolean last = end >= dao.n() + buffer.size();
+        boolean last = end >= dao.count() + buffer.size();
         List<Record> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
@@ -65,7 +65,7 @@ public class ErrorLogBuffer implements LogStore<Record> {
     }
 
     private List<Record> queryFromDb(int offset, int limit) {
-        return dao.l().b(offset).a(limit).b(ErrorLogDao.Properties.time).b().c();
+        return dao.queryBuilder().offset(offset).limit(limit).orderDesc(ErrorLogDao.Properties.time).build().list();
     }
 
 }

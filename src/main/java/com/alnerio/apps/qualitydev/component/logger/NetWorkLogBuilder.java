@@ -8,19 +8,19 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.r;
-import okhttp3.z;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NetWorkLogBuilder {
 
     private NetWorkLog log;
 
-    public static NetWorkLogBuilder create(ab response,z request,String str){
+    public static NetWorkLogBuilder create(Response response,Request request,String str){
         return new NetWorkLogBuilder(response,request,str);
     }
 
-    private NetWorkLogBuilder(ab response,z request,String str) {
+    private NetWorkLogBuilder(Response response,Request request,String str) {
         log = new NetWorkLog();
         // The response is read first, so code is set even if reading the request throws; after an
         // exception, later fields stay unset and getLog still returns the partial log.
@@ -34,23 +34,23 @@ public class NetWorkLogBuilder {
 
     }
 
-    private void fillRequest(z request){
+    private void fillRequest(Request request){
         log.setAddTime(new Date());
-        log.setUserAgent(request.a("standardUA"));
-        log.setContentType(request.d().a().a());
-        // Params are recorded only when the body is an r; for other bodies params stays unset.
-        if(request.d() instanceof r){
-            log.setParams(JSON.toJSONString(formParams((r)request.d())));
+        log.setUserAgent(request.header("standardUA"));
+        log.setContentType(request.body().contentType().type());
+        // Params are recorded only when the body is a FormBody; for other bodies params stays unset.
+        if(request.body() instanceof FormBody){
+            log.setParams(JSON.toJSONString(formParams((FormBody)request.body())));
             }
-        log.setRequestType(request.b());
-        log.setUrl(request.a().toString());
-        log.setServer(request.a().i());
-        log.setDate(DateUtil.k(new Date()));
+        log.setRequestType(request.method());
+        log.setUrl(request.url().toString());
+        log.setServer(request.url().host());
+        log.setDate(DateUtil.format(new Date()));
     }
 
-    private void fillResponse(ab response){
+    private void fillResponse(Response response){
         // A null response is stored with the code "fail".
-        log.setCode(response == null ? "fail" : response.c()+"");
+        log.setCode(response == null ? "fail" : response.code()+"");
     }
 
     private void fillResult(String str) {
@@ -61,12 +61,12 @@ public class NetWorkLogBuilder {
         return this.log;
     }
 
-    private Map<String,String> formParams(r body){
+    private Map<String,String> formParams(FormBody body){
         Map<String,String> params = new HashMap<>();
-        int size = body.c();
+        int size = body.size();
         for(int i = 0;i < size;i++){
             // Repeated field names keep only the last value, because HashMap.put overwrites.
-            params.put(body.b(i),body.d(i));
+            params.put(body.name(i),body.value(i));
         }
         return params;
     }

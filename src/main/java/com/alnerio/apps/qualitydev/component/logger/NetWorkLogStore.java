@@ -30,13 +30,25 @@ public class NetWorkLogStore implements LogStore<NetWorkLog> {
 
     }
 
+    /**
+     * Called by the http callbacks for each finished request: newest first in the buffer, handed to
+     * the dao in batches of batchSize.
+     */
+    public synchronized void log(NetWorkLog log) {
+        buffer.add(0, log);
+        if (buffer.size() >= batchSize) {
+            dao.insertInTx(buffer, false);
+            buffer.clear();
+        }
+    }
+
     @Override
     public synchronized LogPageList<NetWorkLog> page(int pageIndex, int pageSize) {
         LogPageList<NetWorkLog> pageList = new LogPageList<>();
         // For pageIndex 0 and pageSize 20, from is 0 and end is 19, both inclusive indices.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
-        // last compares end with dao.n() plus the number of buffered entries.
-        boolean last = end >= dao.n() + buffer.size();
+        // last compares end with dao.count() plus the number of buffered entries.
+        boolean last = end >= dao.count() + buffer.size();
         List<NetWorkLog> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
@@ -58,6 +70,6 @@ public class NetWorkLogStore implements LogStore<NetWorkLog> {
     }
 
     private List<NetWorkLog> queryFromDb(int offset, int limit) {
-        return dao.l().b(offset).a(limit).b(NetWorkLogDao.Properties.AddTime).b().c();
+        return dao.queryBuilder().offset(offset).limit(limit).orderDesc(NetWorkLogDao.Properties.AddTime).build().list();
     }
 }

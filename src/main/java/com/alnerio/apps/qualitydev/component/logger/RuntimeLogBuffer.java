@@ -31,7 +31,7 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
         buffer.add(0, log);
         if (buffer.size() >= batchSize) {
             // The buffer is cleared only after the whole batch has been passed to the dao.
-            dao.a(buffer, false);
+            dao.insertInTx(buffer, false);
             buffer.clear();
         }
     }
@@ -42,7 +42,7 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
         // from and end are inclusive indices over the buffer followed by the database, e.g. page 1
         // of size 20 spans 20 to 39.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
-        boolean last = end >= dao.n() + buffer.size();
+        boolean last = end >= dao.count() + buffer.size();
         List<Log2> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
@@ -64,7 +64,7 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
     }
 
     private List<Log2> queryFromDb(int offset, int limit) {
-        return dao.l().b(offset).a(limit).b(RuntimeLogDao.Properties.TIME).b().c();
+        return dao.queryBuilder().offset(offset).limit(limit).orderDesc(RuntimeLogDao.Properties.TIME).build().list();
     }
 
 }

@@ -238,6 +238,20 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
         activity.addActivityResultCallback(this);
     }
 
+    /**
+     * 显示时背景变暗，dismiss 时恢复
+     */
+    public void show3(View parent) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = 0.7f;
+        activity.getWindow().setAttributes(lp);
+        show(parent);
+    }
+
+    public void showAt(View anchor) {
+        show(anchor);
+    }
+
     @Override
     public void onClick(View v) {
         int i = v.getId();

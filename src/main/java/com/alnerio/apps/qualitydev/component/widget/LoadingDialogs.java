@@ -45,6 +45,14 @@ public class LoadingDialogs {
         dialog = null;
     }
 
+    public static Dialog showLoading(Context context, String message) {
+        return show(context, message);
+    }
+
+    public static void dismissLoading() {
+        dismiss();
+    }
+
     public static boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

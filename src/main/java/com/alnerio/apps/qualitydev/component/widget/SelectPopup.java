@@ -21,12 +21,12 @@ import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import java.util.List;
 
 /**
- * Static helper that shows a list of SelectItem texts at the bottom of the screen and closes after
+ * Static helper that shows a list of SelectItem2 texts at the bottom of the screen and closes after
  * any choice or cancel.
  */
 public class SelectPopup {
 
-    public static PopupWindow showSelectPopup(final Activity activity, List<? extends SelectItem> list, View parent, final OnSelectListener listener) {
+    public static PopupWindow showSelectPopup(final Activity activity, List<? extends SelectItem2> list, View parent, final OnSelectListener listener) {
         View pickerView = LayoutInflater.from(activity).inflate(R.layout.pop_select_list, null, false);
         // The popup fills the screen, so empty_view covers the area around the list. Tapping it or
         // the cancel row dismisses the popup.
@@ -58,7 +58,7 @@ public class SelectPopup {
                 // The item comes from the adapter set above. The popup closes on every item click,
                 // even when listener is null.
                 if (listener != null) {
-                    SelectItem item = (SelectItem) parent.getAdapter().getItem(position);
+                    SelectItem2 item = (SelectItem2) parent.getAdapter().getItem(position);
                     listener.onSelect(item, position, parent, view);
                 }
 
@@ -76,10 +76,10 @@ public class SelectPopup {
     }
 
     public interface OnSelectListener {
-        void onSelect(SelectItem item, int position, AdapterView<?> adapterView, View view);
+        void onSelect(SelectItem2 item, int position, AdapterView<?> adapterView, View view);
     }
 
-    public interface SelectItem {
+    public interface SelectItem2 {
         String getText();
     }
 
@@ -89,10 +89,10 @@ public class SelectPopup {
      */
     public static class SelectAdapter extends BaseAdapter {
         Context context;
-        List<? extends SelectItem> items;
+        List<? extends SelectItem2> items;
         int gravity;
 
-        public SelectAdapter(Context context, List<? extends SelectItem> items, int gravity) {
+        public SelectAdapter(Context context, List<? extends SelectItem2> items, int gravity) {
             this.context = context;
             this.items = ListUtils.safeList(items);
             this.gravity = gravity;
@@ -108,7 +108,7 @@ public class SelectPopup {
             return getItemAt(position);
         }
 
-        public SelectItem getItemAt(int pos) {
+        public SelectItem2 getItemAt(int pos) {
             return items.get(pos);
         }
 

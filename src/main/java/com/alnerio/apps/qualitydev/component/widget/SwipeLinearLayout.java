@@ -225,6 +225,13 @@ public class SwipeLinearLayout extends LinearLayout {
         }
     }
 
+    /**
+     * 自动滚到指定页：0 露出第二个子控件，1 收回
+     */
+    public void scrollAuto(int page) {
+        scrollToPage(page);
+    }
+
     public void setOnSwipeListener(OnSwipeListener l) {
         this.listener = l;
     }

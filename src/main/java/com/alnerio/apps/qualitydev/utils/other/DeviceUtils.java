@@ -34,6 +34,17 @@ public class DeviceUtils {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
+    public static boolean hasSdCard() {
+        return isExternalStorageMounted();
+    }
+
+    /**
+     * 应用在公共目录下的文件夹名，取应用名
+     */
+    public static String getAppDirName() {
+        return getAppName();
+    }
+
     public static String getVersionName(Context context) {
         PackageInfo info = getPackageInfo2(context);
         return info.versionName;

@@ -8,24 +8,24 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
- * Keeps e entries in two maps keyed by call.a().e(), split by the needLoading flag.
+ * Keeps Call entries in two maps keyed by call.request().tag(), split by the needLoading flag.
  */
 public class CallGroup implements LoadingObservable, Serializable {
-    private Map<Object, e> needLoadCallMap = new ConcurrentHashMap<>();
-    private Map<Object, e> unNeedLoadCallMap = new ConcurrentHashMap<>();
+    private Map<Object, Call> needLoadCallMap = new ConcurrentHashMap<>();
+    private Map<Object, Call> unNeedLoadCallMap = new ConcurrentHashMap<>();
     private LoadingObserver loadingObserver;
 
-    public void putCall(e call, boolean needLoading) {
-        Map<Object, e> callBaseMap = needLoading ? needLoadCallMap : unNeedLoadCallMap;
+    public void putCall(Call call, boolean needLoading) {
+        Map<Object, Call> callBaseMap = needLoading ? needLoadCallMap : unNeedLoadCallMap;
         // An equal key replaces the earlier entry in the same map only. ConcurrentHashMap rejects
         // null keys.
-        callBaseMap.put(call.a().e(), call);
+        callBaseMap.put(call.request().tag(), call);
     }
 
-    public boolean check(e call) {
+    public boolean check(Call call) {
         // TODO: 加载弹窗 优先级检查
         return false;
     }
@@ -33,7 +33,7 @@ public class CallGroup implements LoadingObservable, Serializable {
     /**
      * Defaults to the not-loading map.
      */
-    public void putCalls(Collection<e> calls) {
+    public void putCalls(Collection<Call> calls) {
         putCalls(calls, false);
     }
 
@@ -42,50 +42,50 @@ public class CallGroup implements LoadingObservable, Serializable {
      * @param calls
      * @param needLoading
      */
-    public void putCalls(Collection<e> calls, boolean needLoading) {
-        Map<Object, e> CallBaseMap = needLoading ? needLoadCallMap : unNeedLoadCallMap;
-        for (e call : calls) {
-            CallBaseMap.put(call.a().e(),call);
+    public void putCalls(Collection<Call> calls, boolean needLoading) {
+        Map<Object, Call> CallBaseMap = needLoading ? needLoadCallMap : unNeedLoadCallMap;
+        for (Call call : calls) {
+            CallBaseMap.put(call.request().tag(),call);
         }
     }
 
-    public void putCalls(Map<Object, e> callMap){
+    public void putCalls(Map<Object, Call> callMap){
         putCalls(callMap,false);
     }
 
 
-    public void putCalls(Map<Object, e> callMap, boolean needLoading){
-        Map<Object, e> CallBaseMap = needLoading ? needLoadCallMap : unNeedLoadCallMap;
-        // Keeps the caller's keys rather than call.a().e().
+    public void putCalls(Map<Object, Call> callMap, boolean needLoading){
+        Map<Object, Call> CallBaseMap = needLoading ? needLoadCallMap : unNeedLoadCallMap;
+        // Keeps the caller's keys rather than call.request().tag().
         CallBaseMap.putAll(callMap);
     }
     /**
      * 取消所有请求
      */
     public void cancelAll() {
-        // Calls c() on every entry, not-loading map first; both maps keep their entries
+        // Calls cancel() on every entry, not-loading map first; both maps keep their entries
         // afterwards.
-        Collection<e> unNeedLoadCallCollection = unNeedLoadCallMap.values();
-        Collection<e> needLoadCallCollection = needLoadCallMap.values();
+        Collection<Call> unNeedLoadCallCollection = unNeedLoadCallMap.values();
+        Collection<Call> needLoadCallCollection = needLoadCallMap.values();
 
         if (unNeedLoadCallCollection != null)
         {
-            for (e call : unNeedLoadCallCollection)
+            for (Call call : unNeedLoadCallCollection)
             {
                 if (null != call)
                 {
-                    call.c();
+                    call.cancel();
                 }
             }
         }
 
         if (needLoadCallCollection != null)
         {
-            for (e call : needLoadCallCollection)
+            for (Call call : needLoadCallCollection)
             {
                 if (null != call)
                 {
-                    call.c();
+                    call.cancel();
                 }
             }
         }

@@ -70,7 +70,7 @@ public class ActivityPublishActivity extends BaseActivity implements View.OnClic
         // server for the matching template.
         pageInfo = CacheStore.getObject("activity_pulish_dynamic", DynamicsInfo.class);
         if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getVersion())) {
-            DialogHelper.showDialog(this, "", "还有活动未发布，是否继续编辑？", Gravity.CENTER, new Btn(R.string.cancel, new View.OnClickListener() {
+            DialogHelper.showButtonDialog(this, "", "还有活动未发布，是否继续编辑？", Gravity.CENTER, new Btn(R.string.cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Refusing the draft loads the latest template. The empty version
@@ -288,7 +288,7 @@ public class ActivityPublishActivity extends BaseActivity implements View.OnClic
         if (!isPublishPage) {
             super.onBackPressed();
         } else {
-            DialogHelper.showDialog(this, "温馨提示", "是否保存修改！", Gravity.CENTER,
+            DialogHelper.showButtonDialog(this, "温馨提示", "是否保存修改！", Gravity.CENTER,
                     new Btn(R.string.cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -100,7 +100,7 @@ public class SignUpOverHeadInfoActivity extends BaseActivity implements View.OnC
     public void onClick(View view) {
         // The dialog offers the types from getAdd().getList(). A picked type opens
         // AddTextLabelActivity. A null pick does nothing.
-        DialogHelper.showSelectDialog(getActivity(), "", overHead.getAdd().getList(), new SelectListener() {
+        DialogHelper.showListDialog(getActivity(), "", overHead.getAdd().getList(), new SelectListener() {
             @Override
             public void onSelect(int position, Object selected) {
                 startAddInfo(position, (SubjoinType) selected);

@@ -50,6 +50,15 @@ public class ComponentManager
         DynamicBinder.init(views);
     }
 
+    /**
+     * 只有组件、没有业务规则的页面
+     */
+    public void render(ViewGroup container, List<String> components)
+    {
+        inflateViews(container, components);
+        DynamicBinder.init(views);
+    }
+
 
     public boolean isValid()
     {

@@ -99,7 +99,7 @@ public class AwardView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String toJsonString() {
+    public String getTitle2() {
         return JSON.toJSONString(award);
     }
 
@@ -117,7 +117,7 @@ public class AwardView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getValueText() {
+    public String getName2() {
         return joinList(award.getValue());
     }
 

@@ -96,7 +96,7 @@ public class BannerImageView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String toJsonString() {
+    public String getTitle2() {
         // The value is rebuilt from the grid before serializing.
         banner.setValue(holder.collectImageUrls());
         return JSON.toJSONString(banner);
@@ -114,7 +114,7 @@ public class BannerImageView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getValueText() {
+    public String getName2() {
         return JSON.toJSONString(banner.getValue());
     }
 

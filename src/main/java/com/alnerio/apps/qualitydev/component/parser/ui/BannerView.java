@@ -12,7 +12,7 @@ import com.alnerio.apps.qualitydev.component.parser.Component;
 import com.alnerio.apps.qualitydev.component.parser.RestrictData;
 import com.alnerio.apps.qualitydev.component.parser.model.BaseComponent;
 import com.alnerio.apps.qualitydev.component.parser.model.ComponentBanner;
-import com.alnerio.apps.qualitydev.component.parser.model.bean.Banner;
+import com.alnerio.apps.qualitydev.quality.activity.model.detail.Banner;
 import com.alnerio.apps.qualitydev.component.widget.banner.BannerLayout;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class BannerView extends AbstractComponent  {
     }
 
     @Override
-    public String toJsonString() {
+    public String getTitle2() {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class BannerView extends AbstractComponent  {
     }
 
     @Override
-    public String getValueText() {
+    public String getName2() {
         return null;
     }
 

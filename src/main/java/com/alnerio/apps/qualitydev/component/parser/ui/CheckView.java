@@ -94,10 +94,10 @@ public class CheckView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String toJsonString() {
+    public String getTitle2() {
         ArrayList<String> list = new ArrayList<String>();
         for (Component child : holder.getChildViews()) {
-            list.add(child.toJsonString());
+            list.add(child.getTitle2());
         }
         // Replaces the stored children with each child's current JSON, in view order.
         check.setChildren(list);
@@ -126,7 +126,7 @@ public class CheckView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getValueText() {
+    public String getName2() {
         return "";
     }
 
@@ -219,7 +219,7 @@ public class CheckView extends AbstractComponent implements Component {
         }
 
         public void bindChildren(BaseActivity activity, List<String> data) {
-            List<BaseComponent> components = ListUtils.cast(data);
+            List<String> components = ListUtils.cast(data);
             ComponentViewFactory viewCreator = new ComponentViewFactory(activity);
             childViews = ListUtils.cast(viewCreator.createViewsSafely(components));
             // The container is emptied first, so a repeated call does not leave earlier child

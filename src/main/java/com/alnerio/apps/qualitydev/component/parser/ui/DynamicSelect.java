@@ -216,7 +216,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
                     }
                     break;
                 case 1:
-                    Activity currentActivity = ActivityStack.getCurrentActivity();
+                    Activity currentActivity = ActivityStack.currentActivity();
                     if(currentActivity != null) {
                         DialogHelper.showAlertDialog(currentActivity, actionAlert, listener);
                     }

@@ -38,6 +38,12 @@ public class BannerLayout extends ResizeLayout implements View.OnClickListener {
     private long intervalMillis = 5000L;
 
     /**
+     * 圆点的左右、上下间距(dp)，小于 0 时用 banner_point 布局自带的
+     */
+    private int pointMarginHorizontal = -1;
+    private int pointMarginVertical = -1;
+
+    /**
      * Each tick moves forward one page, or jumps back to the first page without animation after
      * the last page, then schedules the next tick. While paused, a tick is dropped and nothing new
      * is scheduled.
@@ -141,7 +147,7 @@ public class BannerLayout extends ResizeLayout implements View.OnClickListener {
         });
 
         // Every page selection redraws all the dots.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -238,7 +244,41 @@ public class BannerLayout extends ResizeLayout implements View.OnClickListener {
                 point.setImageResource(R.drawable.ic_gray_dot);
             }
 
+            if (pointMarginHorizontal >= 0) {
+                MarginLayoutParams params = (MarginLayoutParams) point.getLayoutParams();
+                params.setMargins(dp(pointMarginHorizontal), dp(pointMarginVertical), dp(pointMarginHorizontal), dp(pointMarginVertical));
+            }
             pointsLayout.addView(point);
+        }
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 设置每个圆点的间距
+     *
+     * @param horizontal 左右间距(dp)
+     * @param vertical   上下间距(dp)
+     */
+    public void setPointMargin(int horizontal, int vertical) {
+        this.pointMarginHorizontal = horizontal;
+        this.pointMarginVertical = vertical;
+        updatePoints();
+    }
+
+    /**
+     * 设置圆点指示器整体的边距
+     *
+     * @param horizontal 左右边距(dp)
+     * @param bottom     底部边距(dp)
+     */
+    public void setIndicatorMargin(int horizontal, int bottom) {
+        ViewGroup.LayoutParams params = pointsLayout.getLayoutParams();
+        if (params instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) params).setMargins(dp(horizontal), ((MarginLayoutParams) params).topMargin, dp(horizontal), dp(bottom));
+            pointsLayout.setLayoutParams(params);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.widget.banner.IBanner;
@@ -51,10 +51,10 @@ public abstract class ImagePagerAdapter extends PagerAdapter {
         // nothing.
         container.addView(view);
         PhotoView image = (PhotoView) view.findViewById(R.id.tiv_image);
-        l.c(context)
-                .a(banners.get(position).getImageUrl())
-                .d(R.drawable.photo_album_default)
-                .a(image);
+        Glide.with(context)
+                .load(banners.get(position).getImageUrl())
+                .placeholder(R.drawable.photo_album_default)
+                .into(image);
         image.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {

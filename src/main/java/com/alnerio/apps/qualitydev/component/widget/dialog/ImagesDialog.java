@@ -5,14 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
-import com.alnerio.apps.qualitydev.component.widget.banner.Banner;
 import com.alnerio.apps.qualitydev.component.widget.banner.IBanner;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class ImagesDialog extends Dialog {
     }
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(false);
         initView();
@@ -66,7 +65,7 @@ public class ImagesDialog extends Dialog {
             }
         } ;
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Positions start at zero, so the first of three pages reads "1/3".
@@ -82,7 +81,7 @@ public class ImagesDialog extends Dialog {
         }
     }
 
-    public void setBanners(List<? extends Banner> banners) {
+    public void setBanners(List<? extends IBanner> banners) {
         // Before onCreate the adapter is null, so the banners are only stored here. The delayed
         // message after show() then hands them to the adapter.
         this.banners = ListUtils.copyOf(banners);

@@ -126,7 +126,7 @@ public class ActivityPrizeActivity extends BaseActivity {
 
     public void setViewDataSingle(Award award) {
         if (award != null) {
-            adapter.addData(award);
+            adapter.add(award);
         }
     }
 

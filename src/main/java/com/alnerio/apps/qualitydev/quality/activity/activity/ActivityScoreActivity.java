@@ -136,7 +136,7 @@ public class ActivityScoreActivity extends BaseActivity {
 
     public void setViewDataSingle(Credit credit){
         if(credit != null) {
-            adapter.addData(credit);
+            adapter.add(credit);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.listener.ActivityClickListener;
 import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
@@ -53,8 +53,8 @@ public class ActivityListAdapter extends BaseListAdapter<ActivityItem> {
         TextViewBorder status = (TextViewBorder) holder.findViewById(R.id.tv_activity_status);
         View divider = holder.findViewById(R.id.v_vertical_divider);
         ImageLoader.load(logo, item.getImageUrl());
-        l.c(context).a(item.getDateImageUrl()).e(12, 12).d(R.drawable.ic_date).j(R.drawable.ic_date).a(dateIv);//使用占位图
-        l.c(context).a(item.getLocationImageUrl()).e(12, 12).d(R.drawable.ic_location).j(R.drawable.ic_location).a(locationIv);//使用占位图
+        Glide.with(context).load(item.getDateImageUrl()).override(12, 12).placeholder(R.drawable.ic_date).error(R.drawable.ic_date).into(dateIv);//使用占位图
+        Glide.with(context).load(item.getLocationImageUrl()).override(12, 12).placeholder(R.drawable.ic_location).error(R.drawable.ic_location).into(locationIv);//使用占位图
         // getName() must not be null, because trim() is called on it.
         name.setText(HtmlUtils.toSpanned(item.getName().trim()));
         // The group icon is hidden when there is no URL, so a reused row never shows a stale icon.

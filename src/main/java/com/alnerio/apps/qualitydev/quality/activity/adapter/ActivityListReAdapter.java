@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.listener.ActivityClickListener;
 import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
@@ -103,8 +103,8 @@ public class ActivityListReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A null entry leaves the holder's views as they were.
         if (item != null) {
             ImageLoader.load(holde.ivLogo, item.getImageUrl());
-            l.c(context).a(item.getDateImageUrl()).e(12, 12).d(R.drawable.ic_date).j(R.drawable.ic_date).a(holde.ivDate);//使用占位图
-            l.c(context).a(item.getLocationImageUrl()).e(12, 12).d(R.drawable.ic_location).j(R.drawable.ic_location).a(holde.ivAddress);//使用占位图
+            Glide.with(context).load(item.getDateImageUrl()).override(12, 12).placeholder(R.drawable.ic_date).error(R.drawable.ic_date).into(holde.ivDate);//使用占位图
+            Glide.with(context).load(item.getLocationImageUrl()).override(12, 12).placeholder(R.drawable.ic_location).error(R.drawable.ic_location).into(holde.ivAddress);//使用占位图
             // getName() must not be null, because trim() is called on it.
             holde.tvName.setText(HtmlUtils.toSpanned(item.getName().trim()));
             if(TextUtils.isEmpty(item.getGroupIcon())){

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
@@ -35,12 +35,12 @@ public class ActivityRewardPersonAdapter extends BaseListAdapter<RewardPerson> {
         TextView name = (TextView) holder.getView(R.id.tv_title);
         TextView school = (TextView) holder.getView(R.id.tv_content);
 
-        l.c(getContext())
-                .a(rewardPerson.getAvatar())
-                .c(R.anim.popup_fade_enter)
-                .d(R.drawable.ic_default_head)
-                .j(R.drawable.ic_default_head)
-                .a(imageView);
+        Glide.with(getContext())
+                .load(rewardPerson.getAvatar())
+                .animate(R.anim.popup_fade_enter)
+                .placeholder(R.drawable.ic_default_head)
+                .error(R.drawable.ic_default_head)
+                .into(imageView);
         name.setText(rewardPerson.getName());
         // The two names are joined by two spaces, e.g. "A" and "B" give "A  B".
         school.setText(rewardPerson.getSchoolName() + "  " + rewardPerson.getCollegeName());

@@ -2,14 +2,14 @@ package com.alnerio.apps.qualitydev.quality.activity.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Remembers the view of the page currently shown, so callers can reach it through getPrimaryItem.
  */
-public abstract class DragDetailFragmentPagerAdapter extends ai {
+public abstract class DragDetailFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private View mCurrentView;
 

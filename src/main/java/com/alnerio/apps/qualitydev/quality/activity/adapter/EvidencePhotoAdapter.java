@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.activity.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.model.FileEntry;
 
@@ -48,7 +48,7 @@ public class EvidencePhotoAdapter extends RecyclerView.Adapter<EvidencePhotoAdap
      * Keeps the caller's list as given. Later changes to it show only after another setData or
      * notify call.
      */
-    public void setData(@z List<FileEntry> path) {
+    public void setData(@NonNull List<FileEntry> path) {
         mImagePath = path;
         notifyDataSetChanged();
     }
@@ -160,9 +160,9 @@ public class EvidencePhotoAdapter extends RecyclerView.Adapter<EvidencePhotoAdap
              */
             if (file.getFile() != null) {
                 // The file, when set, takes precedence over the label as the image source.
-                l.c(mContext).a(file.getFile()).c(R.anim.popup_fade_enter).a(holder.ivUploadImage);
+                Glide.with(mContext).load(file.getFile()).animate(R.anim.popup_fade_enter).into(holder.ivUploadImage);
             } else {
-                l.c(mContext).a(file.getLabel()).c(R.anim.popup_fade_enter).a(holder.ivUploadImage);
+                Glide.with(mContext).load(file.getLabel()).animate(R.anim.popup_fade_enter).into(holder.ivUploadImage);
             }
 
             /**

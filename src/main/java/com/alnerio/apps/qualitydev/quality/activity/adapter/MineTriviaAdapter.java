@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
@@ -119,7 +119,7 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                 ll_image2.setVisibility(View.GONE);
                 LinearLayout item_ll = (LinearLayout) View.inflate(mContext, R.layout.item_image, null);
                 ImageView iv = (ImageView) item_ll.findViewById(R.id.iv_pic);
-                l.c(mContext).a(urlList.get(0)).d(R.drawable.photo_album_default).a(iv);
+                Glide.with(mContext).load(urlList.get(0)).placeholder(R.drawable.photo_album_default).into(iv);
                 ll_image1.addView(item_ll);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,1f);
                 // setMargins takes pixels, so this is 8 px on the right, not 8 dp.
@@ -158,7 +158,7 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,1f);
                     params.setMargins(0, 0, 8, 0);
                     item_ll.setLayoutParams(params);
-                    l.c(mContext).a(urlList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                    Glide.with(mContext).load(urlList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     // Fresh final copy per iteration, so each cell opens the viewer at its own
                     // index.
                     final int finalI = i;
@@ -194,7 +194,7 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                     }
                     item_ll.setLayoutParams(params);
 
-                    l.c(mContext).a(urlList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                    Glide.with(mContext).load(urlList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     final int finalI1 = i;
                     item_ll.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -230,7 +230,7 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                     params.setMargins(0, 8, 8, 0);
                     item_ll.setLayoutParams(params);
 
-                    l.c(mContext).a(urlList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                    Glide.with(mContext).load(urlList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     final int finalI1 = i;
                     item_ll.setOnClickListener(new View.OnClickListener() {
                         @Override

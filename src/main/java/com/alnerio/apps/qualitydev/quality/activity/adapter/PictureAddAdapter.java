@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.activity.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class PictureAddAdapter extends RecyclerView.Adapter<PictureAddAdapter.Vi
      * The list is kept as given, not copied, so later changes to it show only after another notify
      * call. Until this is called, getItemCount returns 0.
      */
-    public void setData(@z List<FileEntry> artBriefs) {
+    public void setData(@NonNull List<FileEntry> artBriefs) {
         this.mImagePath = artBriefs;
         notifyDataSetChanged();
     }

@@ -13,7 +13,7 @@ import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.component.toast.HtmlUtils;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
-import com.alnerio.apps.qualitydev.quality.activity.model.newversion.CreditItem;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.CreditItem;
 import com.alnerio.apps.qualitydev.quality.activity.model.newversion.manager.ActivityManager;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
@@ -147,7 +147,7 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                 for (int i = 0; i < imageList.size(); i++) {
                     LinearLayout layout = (LinearLayout) View.inflate(mContext, R.layout.item_image, null);
                     ImageView iv = (ImageView) layout.findViewById(R.id.iv_pic);
-                    l.c(mContext).a(imageList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                    Glide.with(mContext).load(imageList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     imageView1.addView(layout);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     layoutParams.setMargins(0, 0, 8, 0);
@@ -184,7 +184,7 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                     layoutParams.setMargins(0, 0, 8, 0);
                     layout.setLayoutParams(layoutParams);
 
-                    l.c(mContext).a(imageList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                    Glide.with(mContext).load(imageList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     final int index = i;
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -214,7 +214,7 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                     layoutParams.setMargins(0, 0, 8, 0);
                     layout.setLayoutParams(layoutParams);
 
-                    l.c(mContext).a(imageList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                    Glide.with(mContext).load(imageList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     final int index = i;
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -33,7 +33,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.Desc
 import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.EvaluationItem;
 import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.EvaluationResult;
 import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.ExplainResult;
-import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.MemberItem;
+import com.alnerio.apps.qualitydev.quality.activity.model.member.MemberItem;
 import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.Members;
 import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.SummaryResult;
 

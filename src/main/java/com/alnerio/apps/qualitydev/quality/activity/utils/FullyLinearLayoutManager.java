@@ -31,7 +31,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onMeasure(RecyclerView.l recycler, RecyclerView.q state,
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state,
                           int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -84,13 +84,13 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      * measuredDimension. If no view is returned or an exception is caught, the array keeps the
      * previous item's numbers, and the caller adds them again.
      */
-    private void measureScrapChild(RecyclerView.l recycler, int position,
+    private void measureScrapChild(RecyclerView.Recycler recycler, int position,
                                    int widthSpec, int heightSpec, int[] measuredDimension) {
 
         try {
             try {
 
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view
                             .getLayoutParams();
@@ -107,7 +107,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                     measuredDimension[1] = view.getMeasuredHeight()
                             + p.bottomMargin + p.topMargin;
 
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
 
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.common.template;
 
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 import android.text.SpannableString;
 
 import com.alnerio.apps.qualitydev.R;
@@ -60,7 +60,7 @@ public class Template
         public int height;
         public int bgid;
 
-        public EmptyTextViewTemplate(String text, int height, @o int bgid)
+        public EmptyTextViewTemplate(String text, int height, @DrawableRes int bgid)
         {
             super(UI_TYPE_EMPTY_TEXTVIEW);
 
@@ -76,7 +76,7 @@ public class Template
         public int bgId;
         public int height;
 
-        public EmptyLoadTemplate(String text, @o int bgId, int height)
+        public EmptyLoadTemplate(String text, @DrawableRes int bgId, int height)
         {
             super(UI_TYPE_EMPTY_LOADING);
             this.text = text;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding.view.RxView;
-import com.jakewharton.rxbinding.view.d;
+import com.jakewharton.rxbinding.view.ViewClickEvent;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
@@ -38,7 +38,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Subscriber;
 
 //  定义 ViewHolder 的基类
 public abstract class TemplateViewHolder<T extends Template.UITemplate> extends RecyclerView.ViewHolder {
@@ -301,7 +301,7 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         public void bind(final Template.InviteFriendsTemplate uiTemplate) {
             User14Response.Friend friend = uiTemplate.friend;
             Glide.with(context).load(friend.getLogopath())
-                    .c(R.anim.popup_fade_enter).d(R.drawable.ic_default)
+                    .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default)
                     .into(civ_logo);
             tv_name.setText(friend.getUsername());
             tv_info.setText(friend.getPersonalsign());
@@ -477,7 +477,7 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         public void bind(final Template.RecommendFriendsTemplate uiTemplate) {
             User14Response.Friend friend = uiTemplate.friend;
             Glide.with(context).load(friend.getLogopath())
-                    .c(R.anim.popup_fade_enter).d(R.drawable.ic_default)
+                    .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default)
                     .into(civ_logo);
             tv_name.setText(friend.getUsername());
             tv_info.setText(friend.getPersonalsign());
@@ -508,7 +508,7 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         @Override
         public void bind(final Template.MineFriendsTemplate uiTemplate) {
             Glide.with(context).load(uiTemplate.friend.getLogopath())
-                    .c(R.anim.popup_fade_enter).d(R.drawable.ic_default_head)
+                    .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default_head)
                     .into(civ_logo);
             tv_name.setText(uiTemplate.friend.getUsername());
             // An empty signature falls back to a fixed placeholder text. The fans and attention
@@ -548,7 +548,7 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         public void bind(final Template.MineFansTemplate uiTemplate) {
             boolean show = uiTemplate.show;
             Glide.with(context).load(uiTemplate.fans.getLogopath())
-                    .c(R.anim.popup_fade_enter).d(R.drawable.ic_default_head)
+                    .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default_head)
                     .into(civ_logo);
             tv_name.setText(uiTemplate.fans.getUsername());
             if (StringUtils.isNotEmpty(uiTemplate.fans.getPersonalsign())) {
@@ -624,12 +624,12 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                     cb_tribe_subscribe.setChecked(!ColorUtils.isUnchecked(attention.getStatus()));
                     // Each bind assigns a new subscription to this field, replacing the reference
                     // from any earlier bind of this holder.
-                    tribeFocusSubscription = RxView.e(cb_tribe_subscribe)
-                            .d(500, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .j(new Func1<d, Boolean>() {
+                    tribeFocusSubscription = RxView.clickEvents(cb_tribe_subscribe)
+                            .debounce(500, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .filter(new Func1<ViewClickEvent, Boolean>() {
                                 @Override
-                                public Boolean call(d d) {
+                                public Boolean call(ViewClickEvent d) {
                                     // Lets a click through only when the checkbox state now
                                     // differs from the state that attention.getStatus() implies. A
                                     // click that leaves the box matching the stored status sends
@@ -637,9 +637,9 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                                     return cb_tribe_subscribe.isChecked() != !ColorUtils.isUnchecked(attention.getStatus());
                                 }
                             })
-                            .l(new Func1<d, Observable<BaseResponse>>() {
+                            .flatMap(new Func1<ViewClickEvent, Observable<BaseResponse>>() {
                                 @Override
-                                public Observable<BaseResponse> call(d d) {
+                                public Observable<BaseResponse> call(ViewClickEvent d) {
                                     // Disabled before the request is built, so further clicks
                                     // cannot start a second request for the same user. onNext and
                                     // onError re-enable it.
@@ -647,7 +647,7 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                                     return HttpRequest.AddOrDeleteFriend(attention.getUserid());
                                 }
                             })
-                            .b(new g_2<BaseResponse>() {
+                            .subscribe(new Subscriber<BaseResponse>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -682,23 +682,23 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                 if ("3".equals(attention.getStatus())) {
                     cb_tribe_subscribe.setBackground(context.getResources().getDrawable(R.drawable.bg_attention3));
                     cb_tribe_subscribe.setChecked(!ColorUtils.isUnchecked(attention.getStatus()));
-                    tribeFocusSubscription = RxView.e(cb_tribe_subscribe)
-                            .d(500, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .j(new Func1<d, Boolean>() {
+                    tribeFocusSubscription = RxView.clickEvents(cb_tribe_subscribe)
+                            .debounce(500, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .filter(new Func1<ViewClickEvent, Boolean>() {
                                 @Override
-                                public Boolean call(d d) {
+                                public Boolean call(ViewClickEvent d) {
                                     return cb_tribe_subscribe.isChecked() != !ColorUtils.isUnchecked(attention.getStatus());
                                 }
                             })
-                            .l(new Func1<d, Observable<BaseResponse>>() {
+                            .flatMap(new Func1<ViewClickEvent, Observable<BaseResponse>>() {
                                 @Override
-                                public Observable<BaseResponse> call(d d) {
+                                public Observable<BaseResponse> call(ViewClickEvent d) {
                                     cb_tribe_subscribe.setEnabled(false);
                                     return HttpRequest.AddOrDeleteFriend(attention.getUserid());
                                 }
                             })
-                            .b(new g_2<BaseResponse>() {
+                            .subscribe(new Subscriber<BaseResponse>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -728,7 +728,7 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                 // Resource id 0 leaves the auth-level image with no drawable.
                 iv_auth_level.setImageResource(0);
                 Glide.with(context).load(attention.getLogopath())
-                        .c(R.anim.popup_fade_enter).d(R.drawable.ic_default_head)
+                        .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default_head)
                         .into(civ_logo);
             }
             civ_logo.setTag(R.id.item_tag_key, attention);

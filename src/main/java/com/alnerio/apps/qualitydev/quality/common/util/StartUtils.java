@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.quality.common.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,7 +14,7 @@ public class StartUtils {
     /**
      * 跳转到圈子详情页
      */
-    public static void toTribeDetail(@z Context context, String id) {
+    public static void toTribeDetail(@NonNull Context context, String id) {
         // A null or empty id starts nothing, so callers need not check it first.
         if (!TextUtils.isEmpty(id)) {
             Intent intent = new Intent(context, TribeDetailActivity.class);
@@ -26,7 +26,7 @@ public class StartUtils {
     /**
      * 跳转到个人主页
      */
-    public static void toHomePage(@z Context context, String id, int type) {
+    public static void toHomePage(@NonNull Context context, String id, int type) {
         // Same rule as above: without an id nothing is opened, and only the id is put into the
         // intent.
         if (!TextUtils.isEmpty(id)) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -265,7 +265,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             // The adapter is created once and keeps the tabs list from the first call. Later calls
             // only refill fragments and notify it.
             if (vpHomepageDetail.getAdapter() == null) {
-                vpHomepageDetail.setAdapter(new ai(getSupportFragmentManager()) {
+                vpHomepageDetail.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
                         return fragments.get(position);
@@ -455,8 +455,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         // Loading is dismissed in both the success and the error callback.
         showLoading();
         HttpRequest.newUploadPick(file)
-                .o()
-                .b(new Action1<UploadPack>() {
+                .last()
+                .subscribe(new Action1<UploadPack>() {
                     @Override
                     public void call(UploadPack uploadPack) {
                         dismissLoading();

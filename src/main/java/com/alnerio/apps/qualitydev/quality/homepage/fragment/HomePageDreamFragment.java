@@ -185,7 +185,7 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onFinish() {
-                    if (swipe.a())
+                    if (swipe.isRefreshing())
                         swipe.setRefreshing(false);
                 }
             });

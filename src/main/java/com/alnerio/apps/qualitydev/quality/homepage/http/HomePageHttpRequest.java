@@ -6,7 +6,7 @@ import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Requ
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 
-import rx.a_2;
+import rx.Observable;
 
 public class HomePageHttpRequest extends BaseHttpRequest {
 
@@ -14,7 +14,7 @@ public class HomePageHttpRequest extends BaseHttpRequest {
      * Fetches invitable friends for a tribe, filtered by display name and paged from start. The
      * current user id is added here, and the page size comes from VersionValues.pageLimitText.
      */
-    public static a_2<User14Response> getInviteFriends(String name, String tribeId, String start) {
+    public static Observable<User14Response> getInviteFriends(String name, String tribeId, String start) {
         User14Request request = new User14Request();
         request.setUserid(UserInfo.getId());
         request.setDisplayname(name);

@@ -32,7 +32,7 @@ public class IntroActivity extends BaseActivity {
         setContentView(R.layout.activity_intro);
         init();
         viewPager.setAdapter(new IntroPagerAdapter());
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if(position == ivList.size() - 1) {

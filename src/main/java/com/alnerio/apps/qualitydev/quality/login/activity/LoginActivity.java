@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (headUrl != null) {
             Glide.with(App.getContext())
                     .load(headUrl)
-                    .c(R.anim.popup_fade_enter)
+                    .animate(R.anim.popup_fade_enter)
                     .into(civLoginHead);
         }
         if (CacheStore.getBoolean("new_login", true)) {

@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.o;
-import rx.g_2;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 public class ReportActivity extends BaseActivity
 {
@@ -379,7 +379,7 @@ public class ReportActivity extends BaseActivity
         // in onCompleted.
         mCompressFiles = new ArrayList<>(mPath.size());
         mCompressFilesMap = new SparseArray<>(mPath.size());
-        rx.a_2.b(mPath).a(rx.f.e.d()).p(new o<String, FileEntry>()
+        rx.Observable.from(mPath).observeOn(rx.schedulers.Schedulers.computation()).map(new Func1<String, FileEntry>()
         {
             @Override
             public FileEntry call(String src)
@@ -402,7 +402,7 @@ public class ReportActivity extends BaseActivity
                 }
                 return new FileEntry(target);
             }
-        }).a(rx.a.b.a_2.a()).b(new g_2<FileEntry>()
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<FileEntry>()
         {
             @Override
             public void onCompleted()
@@ -523,7 +523,7 @@ public class ReportActivity extends BaseActivity
 
     private void processUpload(final FileEntry uploadFile) {
         final File file = uploadFile.getFile();
-        HttpRequest.uploadPic(file).b(new rx.c.c<UploadPack>() {
+        HttpRequest.uploadPic(file).subscribe(new rx.functions.Action1<UploadPack>() {
             @Override
             public void call(UploadPack pack) {
                 // A pack without image data is a progress report. A pack with image data is the
@@ -538,7 +538,7 @@ public class ReportActivity extends BaseActivity
                     mUploadedCache.put(uploadFile, imageInfo.getId());
                 }
             }
-        }, new rx.c.c<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // onProgress -1
@@ -574,14 +574,14 @@ public class ReportActivity extends BaseActivity
                 {
                     LoadingDialogs.show(getActivity(), getString(R.string.zip_pic_ing));
                     // A null cropped file is filtered out, so nothing is added or uploaded for it.
-                    rx.a_2.a(mCropUtil.getCroppedFile()).j(new o<File, Boolean>()
+                    rx.Observable.just(mCropUtil.getCroppedFile()).filter(new Func1<File, Boolean>()
                     {
                         @Override
                         public Boolean call(File file)
                         {
                             return file != null;
                         }
-                    }).a(rx.f.e.d()).p(new o<File, FileEntry>()
+                    }).observeOn(rx.schedulers.Schedulers.computation()).map(new Func1<File, FileEntry>()
                     {
                         @Override
                         public FileEntry call(File file)
@@ -603,7 +603,7 @@ public class ReportActivity extends BaseActivity
                             }
                             return new FileEntry(target);
                         }
-                    }).a(rx.a.b.a_2.a()).b(new g_2<FileEntry>()
+                    }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<FileEntry>()
                     {
                         @Override
                         public void onCompleted()

@@ -75,7 +75,7 @@ public class InviteJoinTribeActivity extends BaseActivity {
         // A missing id is only logged. The activity still opens and sends requests with that empty
         // or null id.
         if (TextUtils.isEmpty(tribeId)) {
-            LoggerChannels.DEBUG.log("the activity needs tribeid");
+            LoggerChannels.defaultsChannel.log("the activity needs tribeid");
         }
     }
 

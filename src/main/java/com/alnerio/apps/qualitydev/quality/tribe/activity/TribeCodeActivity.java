@@ -20,9 +20,11 @@ import com.alnerio.apps.qualitydev.quality.tribe.model.TribeCode;
 import com.alnerio.apps.qualitydev.quality.tribe.model.manager.TribeManager;
 import com.alnerio.apps.qualitydev.utils.other.BrightnessUtils;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a tribe's logo, name, intro and QR code, and offers a share action.
@@ -101,16 +103,16 @@ public class TribeCodeActivity extends BaseActivity {
      * Any error shows a toast instead of an image.
      */
     private void generateQrCode(String qrUrl) {
-        rx.a_2.a(qrUrl)
-                .d(rx.f.e.d())
-                .a(AndroidSchedulers.mainThread())
-                .p(new Func1<String, Bitmap>() {
+        Observable.just(qrUrl)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String url) {
                         return QrCodeEncoder.encode(url, getDimen(R.dimen.sao_yi_sao));
                     }
                 })
-                .b(new Action1<Bitmap>() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         ivMineScan.setImageBitmap(bitmap);

@@ -364,6 +364,11 @@ public class WebViewActivity extends BaseActivity implements IWeb {
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public WebTopBarProxy getWebTopBarProxy() {
         // Built lazily. The ".pdf" check is case-sensitive and runs only once, when the proxy is
         // created.

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
@@ -91,12 +91,12 @@ public class ActivityRewardDetailActivity extends BaseActivity implements View.O
                     llResult.setVisibility(View.VISIBLE);
                     tvResultTitle.setVisibility(View.VISIBLE);
 
-                    l.a(ActivityRewardDetailActivity.this.getActivity())
-                            .a(rewardDetail.getRewardResultIcon())
-                            .c(R.anim.popup_fade_enter)
-                            .d(R.drawable.ic_default_head)
-                            .j(R.drawable.ic_default_head)
-                            .a(ivResultImg);
+                    Glide.with(ActivityRewardDetailActivity.this.getActivity())
+                            .load(rewardDetail.getRewardResultIcon())
+                            .animate(R.anim.popup_fade_enter)
+                            .placeholder(R.drawable.ic_default_head)
+                            .error(R.drawable.ic_default_head)
+                            .into(ivResultImg);
 
                     tvResultTitle.setText(rewardDetail.getRewardResult());
 

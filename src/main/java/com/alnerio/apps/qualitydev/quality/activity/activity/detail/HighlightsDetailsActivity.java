@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
@@ -284,11 +284,11 @@ public class HighlightsDetailsActivity extends BaseActivity
                 final int index = i;
                 LinearLayout v = (LinearLayout) View.inflate(getActivity(), R.layout.item_image, null);
                 ImageView iv = (ImageView) v.findViewById(R.id.iv_pic);
-                l
-                        .a(getActivity())
-                        .a(imageList.get(i))
-                        .d(R.drawable.photo_album_default)
-                        .a(iv);
+                Glide
+                        .with(getActivity())
+                        .load(imageList.get(i))
+                        .placeholder(R.drawable.photo_album_default)
+                        .into(iv);
                 l1.addView(v);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                              ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -326,7 +326,7 @@ public class HighlightsDetailsActivity extends BaseActivity
                                                                              1);
                 lp.setMargins(0, 0, 8, 0);
                 v.setLayoutParams(lp);
-                l.a(getActivity()).a(imageList.get(i)).d(R.drawable.photo_album_default).a(iv);
+                Glide.with(getActivity()).load(imageList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick (View view) {
@@ -357,10 +357,10 @@ public class HighlightsDetailsActivity extends BaseActivity
                                                                              1);
                 lp.setMargins(0, 0, 8, 0);
                 v.setLayoutParams(lp);
-                l.a(getActivity())
-                 .a(imageList.get(i))
-                 .d(R.drawable.photo_album_default)
-                 .a(iv);
+                Glide.with(getActivity())
+                 .load(imageList.get(i))
+                 .placeholder(R.drawable.photo_album_default)
+                 .into(iv);
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick (View view) {

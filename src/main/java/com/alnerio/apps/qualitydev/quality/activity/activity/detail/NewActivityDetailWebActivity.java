@@ -69,9 +69,9 @@ public class NewActivityDetailWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(final WebView view, String url) {
                 // Check once a second on the main thread; once the page reports a content height, fit the WebView to it
-                Observable.a(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                          .d(AndroidSchedulers.mainThread())
-                          .B(new Func1<Long, Boolean>() {
+                Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                          .subscribeOn(AndroidSchedulers.mainThread())
+                          .takeUntil(new Func1<Long, Boolean>() {
                               @Override
                               public Boolean call(Long aLong) {
                                   // A height of 0 means the page has not laid out yet, so it keeps
@@ -79,7 +79,7 @@ public class NewActivityDetailWebActivity extends BaseActivity {
                                   return view.getContentHeight() != 0;
                               }
                           })
-                          .j(new Func1<Long, Boolean>() {
+                          .filter(new Func1<Long, Boolean>() {
                               @Override
                               public Boolean call(Long aLong) {
                                   // Same height-is-zero test as above, applied again in this
@@ -87,7 +87,7 @@ public class NewActivityDetailWebActivity extends BaseActivity {
                                   return view.getContentHeight() != 0;
                               }
                           })
-                          .g(new Action1<Long>() {
+                          .subscribe(new Action1<Long>() {
                               @Override
                               public void call(Long aLong) {
                                   // This field may be null if the view was never found in the

@@ -17,7 +17,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	 * page is sent as a string, so callers format the page number themselves, e.g. "1".
 	 */
 	public static void getAdvices(String  activityId, String  page, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("activityId",activityId);
         params.put("page",page);
 		post(
@@ -28,7 +28,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	}
 
     public static void getPhones(String  activityId,HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("activityId",activityId);
         // In this class only getPhones sends apiVersion. The value is fixed here and cannot be set
         // by the caller.
@@ -42,7 +42,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 
 
 	public static void sendQuestion(String  activityId, String  content, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("activityId",activityId);
         params.put("content",content);
         post(
@@ -54,7 +54,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 
 
 	public static void getAnswers(String  questionId, String  page, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("questionId",questionId);
         params.put("page",page);
         post(
@@ -66,7 +66,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 
 
 	public static void forAnswer(String  questionId, String  content, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("questionId",questionId);
         params.put("content",content);
         post(
@@ -78,7 +78,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 
 
 	public static void delQusetion(String  questionId, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("questionId",questionId);
         post(
                 getHostUrl(R.string.host_snapshot_advice_advice_deladvice),
@@ -92,7 +92,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	 * The id is sent under the key answerId, not _id.
 	 */
 	public static void delAnswer(String  _id, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("answerId",_id);
         post(
                 getHostUrl(R.string.host_snapshot_advice_advice_advicerever),
@@ -102,7 +102,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	}
 
 	public static void queryReport(String  identity, String  typeId,  HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         params.put("typeId",typeId);
         post(
@@ -117,7 +117,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	 * method does no encoding or splitting.
 	 */
 	public static void addReport(String  identity, String  typeId, String  content, String  reportList, String  attachmentLists,   HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         params.put("typeId",typeId);
         params.put("content",content);
@@ -131,7 +131,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	}
 
 	public static void addLike(String  identity, String  type, String  state, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         params.put("type",type);
         params.put("state",state);
@@ -148,7 +148,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	public static void reply(String  identity, String  userId, String  content, String  contentId,   HttpCallBack httpCallBack){
         // Follow-up reply. It sends the same four fields as TriviaHttpManger.reply but to the
         // advice follow-up endpoint, so the two cannot be swapped.
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         params.put("userId",userId);
         params.put("content",content);
@@ -165,7 +165,7 @@ public class ConsultMessageHttpManger extends BaseApiRequest {
 	 * Only the follow-up's identity is sent; the question or activity it belongs to is not.
 	 */
 	public static void delReply(String  identity,  HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         post(
                 getHostUrl(R.string.host_advice_delAdviceAgainRever),

@@ -17,7 +17,7 @@ public class TriviaHttpManger extends BaseApiRequest {
 	 * though the map is filled in a different order.
 	 */
 	public static void getTrivialList(String  activityId, String  type,  String page,   HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("activityId",activityId);
         params.put("page",page);
         params.put("type",type);
@@ -30,7 +30,7 @@ public class TriviaHttpManger extends BaseApiRequest {
 
 
 	public static void delTrivaia(String  identity,  HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
 		post(
                 getHostUrl(R.string.host_snapshot_advice_snapshot_delsnapshot),
@@ -40,7 +40,7 @@ public class TriviaHttpManger extends BaseApiRequest {
 	}
 
 	public static void reply(String  identity, String  userId, String  content, String  contentId,   HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         params.put("userId",userId);
         params.put("content",content);
@@ -53,7 +53,7 @@ public class TriviaHttpManger extends BaseApiRequest {
 	}
 
 	public static void delReply(String  identity, HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
 		post(
                 getHostUrl(R.string.host_snapshot_advice_snapshot_delSnapshotComment),
@@ -63,7 +63,7 @@ public class TriviaHttpManger extends BaseApiRequest {
 	}
 
 	public static void trivaiaDetail(String  identity,  HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("identity",identity);
         // The fixed apiVersion matches the one in ConsultMessageHttpManger.getPhones and is not
         // caller-controlled.
@@ -80,7 +80,7 @@ public class TriviaHttpManger extends BaseApiRequest {
 	 * must stay as its endpoint reads it.
 	 */
 	public static void trivaiaPublish(String  activityId, String  content, String  attachmentList,  HttpCallBack httpCallBack){
-        Map<String,Object> params=getHashMap();
+        Map<String,String> params=getHashMap();
         params.put("activityId",activityId);
         params.put("content",content);
         params.put("attachmentList",attachmentList);

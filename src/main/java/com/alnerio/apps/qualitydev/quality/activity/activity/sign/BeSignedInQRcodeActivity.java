@@ -125,14 +125,14 @@ public class BeSignedInQRcodeActivity extends BaseActivity {
             // The bitmap is built in map and set on ivQrcode in the subscriber. If encoding
             // throws, the screen closes and no polling starts.
             Observable.just(beSignedIn.getQrCode())
-                    .a(Schedulers.d())
+                    .observeOn(Schedulers.computation())
                     .map(new Func1<String, Bitmap>() {
                         @Override
                         public Bitmap call(String s) {
                             return QrCodeEncoder.encode(s, getDimen(R.dimen.sao_yi_sao));
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {

@@ -30,8 +30,12 @@ import com.alnerio.apps.qualitydev.utils.other.InputUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.o;
-import rx.g_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 二维码签到
@@ -92,19 +96,19 @@ public class SignQRcodeActivity extends BaseActivity {
         String pwd = signCode.getPwd()==null?"":signCode.getPwd();
         tvSignCodeTitle.setText(title+pwd);
         tvDesc.setText(signCode.getDesc());
-        rx.a_2.a(signCode.getQrCode()).a(rx.f.e.d())
-                .p(new o<String, Bitmap>() {
+        Observable.just(signCode.getQrCode()).observeOn(Schedulers.computation())
+                .map(new Func1<String, Bitmap>() {
             @Override
             public Bitmap call(String s) {
                 // The text is encoded at the size given by R.dimen.sao_yi_sao.
                 return QrCodeEncoder.encode(s,getDimen(R.dimen.sao_yi_sao));
             }
-        }).a(rx.a.b.a_2.a()).b(new rx.c.c<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 ivQrcode.setImageBitmap(bitmap);
             }
-        }, new rx.c.c<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Any error in encoding or in showing the bitmap ends here with a toast, and
@@ -161,8 +165,8 @@ public class SignQRcodeActivity extends BaseActivity {
         showLoading("正在保存");
         // captureView runs before the chain is built, so the bitmap is the QR area as drawn at
         // click time. Only the save runs inside the mapping step.
-        rx.a_2.a(ImageLoader.captureView(rlvQrcode)).a(rx.f.e.e())
-                .p(new o<Bitmap, Boolean>() {
+        Observable.just(ImageLoader.captureView(rlvQrcode)).observeOn(Schedulers.io())
+                .map(new Func1<Bitmap, Boolean>() {
                     @Override
                     public Boolean call(Bitmap bitmap) {
                         // Passes "QRcode" and a name from the current milliseconds, e.g.
@@ -170,8 +174,8 @@ public class SignQRcodeActivity extends BaseActivity {
                         // same millisecond.
                         return ImageLoader.saveImage(SignQRcodeActivity.this, bitmap, "QRcode", System.currentTimeMillis() + ".png");
                     }
-                }).a(rx.a.b.a_2.a())
-                .b(new g_2<Boolean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         // Loading is dismissed here and in onError, so it closes on either

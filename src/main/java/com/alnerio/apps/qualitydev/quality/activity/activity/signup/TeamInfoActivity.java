@@ -218,7 +218,7 @@ public class TeamInfoActivity extends BaseActivity{
      */
     private void uploadImg(final File file) {
         showLoading();
-        HttpRequest.newUploadPick(file).o().b(new Action1<UploadPack>() {
+        HttpRequest.newUploadPick(file).last().subscribe(new Action1<UploadPack>() {
             @Override
             public void call(UploadPack uploadPack) {
                 dismissLoading();

@@ -69,7 +69,7 @@ public class ImageDetailFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // mImageView already exists here because onCreateView runs before onActivityCreated.
-        Glide.with(getActivity()).load(mImageUrl).d(R.drawable.photo_album_default).into(mImageView);
+        Glide.with(getActivity()).load(mImageUrl).placeholder(R.drawable.photo_album_default).into(mImageView);
     }
 
 	@Override

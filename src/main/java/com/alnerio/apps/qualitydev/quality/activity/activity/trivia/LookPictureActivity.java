@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +20,7 @@ import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
 import java.io.File;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -79,12 +80,12 @@ public class LookPictureActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // download the current image in the background and copy it into the public pictures folder
-                rx.a_2.a(mImageUrl).a(Schedulers.e()).p(new Func1<String, File>() {
+                Observable.just(mImageUrl).observeOn(Schedulers.io()).map(new Func1<String, File>() {
                     @Override
                     public File call(String url) {
                         File destFile = null;
                         try {
-                            File srcFile = (File) Glide.with(getActivity()).load(url).a(-1, -1).get();
+                            File srcFile = (File) Glide.with(getActivity()).load(url).downloadOnly(-1, -1).get();
                             String destFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
                                     File.separator + DeviceUtils.getAppDirName();
                             FileUtils.createDir(destFolderPath);
@@ -104,7 +105,7 @@ public class LookPictureActivity extends BaseActivity {
                         }
                         return destFile;
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new Action1<File>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<File>() {
                     @Override
                     public void call(File file) {
                         if (file != null) {
@@ -122,7 +123,7 @@ public class LookPictureActivity extends BaseActivity {
             }
         });
 
-        mPager.a(new ViewPager.OnPageChangeListener() {
+        mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -152,7 +153,7 @@ public class LookPictureActivity extends BaseActivity {
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
-    private class ImagePagerAdapter extends aj {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public List<String> fileList;
 
         public ImagePagerAdapter(FragmentManager fm, List<String> fileList) {

@@ -45,7 +45,9 @@ import java.util.Map;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Publishes trivia for one activity: text plus up to nine photos. Each photo is compressed and
@@ -254,8 +256,8 @@ public class PublishTriviaActivity extends BaseActivity {
         mCompressFiles = new ArrayList<>(mPath.size());
         mCompressFilesMap = new SparseArray<>(mPath.size());
 
-        Observable.b(mPath).a(rx.f.e.d())
-                .p(new Func1<String, FileEntry>() {
+        Observable.from(mPath).observeOn(Schedulers.computation())
+                .map(new Func1<String, FileEntry>() {
                     @Override
                     public FileEntry call(String eachItem) {
                         File realFile = mCompressedCache.get(eachItem);
@@ -277,8 +279,8 @@ public class PublishTriviaActivity extends BaseActivity {
                     }
                 })
 
-                .a(rx.a.b.a_2.a())
-                .b(new g_2<FileEntry>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FileEntry>() {
                     @Override
                     public void onCompleted() {
                         LoadingDialogs.dismiss();
@@ -385,7 +387,7 @@ public class PublishTriviaActivity extends BaseActivity {
     private void processUpload(final FileEntry uploadFile) {
         final File file = uploadFile.getFile();
 
-        HttpRequest.uploadPic(file).b(new Action1<UploadPack>() {
+        HttpRequest.uploadPic(file).subscribe(new Action1<UploadPack>() {
             @Override
             public void call(UploadPack uploadPack) {
                 final UploadedImage result = uploadPack.getImage();
@@ -440,15 +442,15 @@ public class PublishTriviaActivity extends BaseActivity {
 
                     // A null crop result is filtered out, so nothing is added and only the loading
                     // dialog is dismissed.
-                    Observable.a(mCropUtil.getCropResult())
-                            .j(new Func1<File, Boolean>() {
+                    Observable.just(mCropUtil.getCropResult())
+                            .filter(new Func1<File, Boolean>() {
                                 @Override
                                 public Boolean call(File input) {
                                     return input != null;
                                 }
                             })
-                            .a(rx.f.e.d())
-                            .p(new Func1<File, FileEntry>() {
+                            .observeOn(Schedulers.computation())
+                            .map(new Func1<File, FileEntry>() {
                                 @Override
                                 public FileEntry call(File eachItem) {
                                     String filePath = eachItem.getAbsolutePath();
@@ -476,8 +478,8 @@ public class PublishTriviaActivity extends BaseActivity {
                             })
 
 
-                            .a(rx.a.b.a_2.a())
-                            .b(new g_2<FileEntry>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<FileEntry>() {
                                 @Override
                                 public void onCompleted() {
                                     LoadingDialogs.dismiss();

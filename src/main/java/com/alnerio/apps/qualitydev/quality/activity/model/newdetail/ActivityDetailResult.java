@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev.quality.activity.model.newdetail;
 
 import com.alnerio.apps.qualitydev.component.parser.model.ComponentMark;
 import com.alnerio.apps.qualitydev.quality.activity.model.detail.Banner;
+import com.alnerio.apps.qualitydev.quality.activity.model.signup.CountDown;
 
 import java.io.Serializable;
 import java.util.List;

@@ -15,7 +15,7 @@ public class HomeMineManager extends BaseApiRequest {
      * 获取我的用户信息
      */
     public static void getMineInfo(HttpCallBack call) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         // Both requests here send apiVersion 7 and nothing else; call must be non-null because its
         // mCallback is read directly.
         params.put("apiVersion", "7");
@@ -26,7 +26,7 @@ public class HomeMineManager extends BaseApiRequest {
      * 获取配置信息
      */
     public static void getConfigures(HttpCallBack call) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("apiVersion", "7");
         post(getHostUrl(R.string.get_configure), params, call.mCallback);
     }

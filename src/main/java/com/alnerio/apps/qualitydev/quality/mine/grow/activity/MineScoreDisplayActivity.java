@@ -226,7 +226,7 @@ public class MineScoreDisplayActivity extends BaseActivity {
                 @Override
                 public void onFilter(List<String> configList, List<ScoreFilterType> configTypeList) {
                     filterList = JSON.toJSONString(configList);
-                    LoggerChannels.APP.log("选中结果:%s", filterList);
+                    LoggerChannels.defaultsChannel.log("选中结果:%s", filterList);
                     loadData(1);
                     rightText.setText(STATE_CLOSE);
                     // The returned selections are kept, so the next popup opens with them.

@@ -86,13 +86,13 @@ public class GrowUpRecordListFragment extends BaseFragment {
         if (page > 1) {
             showLoading();
         }
-        LoggerChannels.APP_LOGGER.log("这是页面%s type=%s", getArguments().getString("grow_tab__title"), getType());
+        LoggerChannels.defaultsChannel.log("这是页面%s type=%s", getArguments().getString("grow_tab__title"), getType());
         GrowUpManager.getGrowRecordList(getType(),
                 "" + page, new HttpCallBack(new TypeReference<PageListGrowRecord>() {}) {
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
-                LoggerChannels.APP_LOGGER.log("%s 返回数据", GrowUpRecordListFragment.this.getType());
+                LoggerChannels.defaultsChannel.log("%s 返回数据", GrowUpRecordListFragment.this.getType());
                 PageListGrowRecord data = (PageListGrowRecord) response.getData();
                 // With null data, hasMore, the hint text and its visibility all keep their
                 // previous values.

@@ -86,9 +86,9 @@ public class MineAttentionActivity extends BaseActivity implements OnClickListen
     private void initData() {
         loadListHelper = new RefreshPageLoader<>(this, scroll, swipe, progress);
         loadListHelper.setClickListener(this);
-        loadListHelper.setPageSource(new Func1<Integer, rx.a_2<User12Response>>() {
+        loadListHelper.setPageSource(new Func1<Integer, rx.Observable<User12Response>>() {
             @Override
-            public rx.a_2<User12Response> call(Integer page) {
+            public rx.Observable<User12Response> call(Integer page) {
                 return HttpRequest.getAttentionList(hostUserId, String.valueOf(page));
             }
         }).setResponseHandler(new Func3<Integer, User12Response, List<UITemplate>, Integer>() {

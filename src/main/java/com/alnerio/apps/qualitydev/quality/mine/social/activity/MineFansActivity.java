@@ -80,9 +80,9 @@ public class MineFansActivity extends BaseActivity implements OnClickListener {
     private void initData() {
         loadListHelper = new RefreshPageLoader<>(this, scroll, swipe, progress);
         loadListHelper.setClickListener(this);
-        loadListHelper.setPageSource(new Func1<Integer, rx.a_2<User13Response>>() {
+        loadListHelper.setPageSource(new Func1<Integer, rx.Observable<User13Response>>() {
             @Override
-            public rx.a_2<User13Response> call(Integer page) {
+            public rx.Observable<User13Response> call(Integer page) {
                 return HttpRequest.getFansList(hostUserId, String.valueOf(page));
             }
         }).setResponseHandler(new Func3<Integer, User13Response, List<UITemplate>, Integer>() {
@@ -135,13 +135,13 @@ public class MineFansActivity extends BaseActivity implements OnClickListener {
             case R.id.iv_cancel:
                 showLoading();
                 HttpRequest.AddOrDeleteFriend(item.getUserid())
-                        .c(new Action0() {
+                        .doOnTerminate(new Action0() {
                             @Override
                             public void call() {
                                 dismissLoading();
                             }
                         })
-                        .g(new Action1<BaseResponse>() {
+                        .subscribe(new Action1<BaseResponse>() {
 
                             @Override
                             public void call(BaseResponse t) {

@@ -69,9 +69,9 @@ public class MineFriendsActivity extends BaseActivity implements OnClickListener
     private void initData() {
         loadListHelper = new RefreshPageLoader<>(this, scroll, swipe, progress);
         loadListHelper.setClickListener(this);
-        loadListHelper.setPageSource(new Func1<Integer, rx.a_2<User14Response>>() {
+        loadListHelper.setPageSource(new Func1<Integer, rx.Observable<User14Response>>() {
             @Override
-            public rx.a_2<User14Response> call(Integer page) {
+            public rx.Observable<User14Response> call(Integer page) {
                 return HomePageHttpRequest.getInviteFriends("","",String.valueOf(page));
             }
         }).setResponseHandler(new Func3<Integer, User14Response, List<UITemplate>, Integer>() {
@@ -111,13 +111,13 @@ public class MineFriendsActivity extends BaseActivity implements OnClickListener
             case R.id.iv_cancel:
                 showLoading();
                 HttpRequest.AddOrDeleteFriend(item.getUserid())
-                        .c(new Action0() {
+                        .doOnTerminate(new Action0() {
                             @Override
                             public void call() {
                                 dismissLoading();
                             }
                         })
-                        .g(new Action1<BaseResponse>() {
+                        .subscribe(new Action1<BaseResponse>() {
 
                             @Override
                             public void call(BaseResponse t) {

@@ -27,6 +27,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the current user's avatar, name, school and a QR code built from the user id. The title
@@ -76,8 +77,8 @@ public class MineScanActivity extends BaseActivity {
     private void initView() {
         if (user != null) {
             Glide.with(this).load(user.getAvatar())
-                    .c(R.anim.popup_fade_enter)
-                    .d(R.drawable.ic_default_head)
+                    .animate(R.anim.popup_fade_enter)
+                    .placeholder(R.drawable.ic_default_head)
                     .into(civMineHead);
             tvMineName.setText(user.getDisplayName());
             tvMineSchool.setText(user.getSchoolName());
@@ -98,8 +99,8 @@ public class MineScanActivity extends BaseActivity {
         // example, prefix "p/", resource "u?id=" and id "42" give "p/u?id=42".
         final String content = AppConfig.getInstance().getH5Prefix() + getString(R.string.user_qr_code_url);
         Observable.just(content)
-                .d(rx.f.e.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String url) {
@@ -107,7 +108,7 @@ public class MineScanActivity extends BaseActivity {
                         return QrCodeEncoder.createQrCode(content + userId, getDimen(R.dimen.sao_yi_sao));
                     }
                 })
-                .b(new Action1<Bitmap>() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         ivMineScan.setImageBitmap(bitmap);

@@ -3,7 +3,7 @@ package com.alnerio.apps.qualitydev.quality.mine.tribe.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.TypeReference;
@@ -80,7 +80,7 @@ public class MineTribeActivity extends BaseActivity {
 
         // fragments and list are read by the same position. Both are filled in one loop, so the
         // titles line up with the pages.
-        ai adapter = new ai(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -20,7 +20,7 @@ public class ActivityManager extends BaseApiRequest {
             , String page, HttpCallBack httpCallBack) {
         // The page value is sent exactly as the caller passes it. This method does no parsing or
         // range check.
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("keyword",keyword);
         // The apiVersion differs per endpoint: 8 here, 5 for the filter list and 9 for saving an
         // edit. Change each value only together with its own request.
@@ -40,7 +40,7 @@ public class ActivityManager extends BaseApiRequest {
     * @param page 页码
     * */
     public static void getTopicList(String keyword,String page,HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("keyword",keyword);
         params.put("page",page);
         post(getHostUrl(R.string.host_activity_topics),params,httpCallBack.mCallback);
@@ -51,7 +51,7 @@ public class ActivityManager extends BaseApiRequest {
      * */
     public static void getActivitySearchList(HttpCallBack httpCallBack){
 
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         // This endpoint uses apiVersion "5", unlike the "8" used by the activity list it filters.
         params.put("apiVersion","5");
         post(getHostUrl(R.string.host_activity_sieves),params,httpCallBack.mCallback);
@@ -62,7 +62,7 @@ public class ActivityManager extends BaseApiRequest {
      * */
     public static void getStudentDetail(String signUpId,
                                         String url, HttpCallBack httpCallBack) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("signUpId", signUpId);
         // The endpoint address comes from the caller as a string instead of a resource id, so the
         // same signUpId request can go to whichever detail address the caller chooses.
@@ -75,7 +75,7 @@ public class ActivityManager extends BaseApiRequest {
     * @parm isEnroll 是否需要报名
     * */
     public static void enrollStudent(String signUpId,boolean isEnroll, HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("signUpId",signUpId);
         // Both branches post the same signUpId map. Only the endpoint differs, so isEnroll alone
         // decides whether this enrolls or un-enrolls.
@@ -90,7 +90,7 @@ public class ActivityManager extends BaseApiRequest {
      * 撤回学分
      * */
     public static void scoreBackup(String creditId,HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("creditId",creditId);
         post(getHostUrl(R.string.host_student_score_back),params,httpCallBack.mCallback);
     }
@@ -99,7 +99,7 @@ public class ActivityManager extends BaseApiRequest {
      * 查看评价情况
      * */
     public static void getEvaluateInfo(String activityId,String userId,HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId",activityId);
         params.put("userId",userId);
         post(getHostUrl(R.string.host_evaluate_i2stu),params,httpCallBack.mCallback);
@@ -109,7 +109,7 @@ public class ActivityManager extends BaseApiRequest {
      *获取学生活动报名状态
      * */
     public static void getSignupDetail(String signUpId,HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("signUpId",signUpId);
         params.put("apiVersion", "8");
         post(getHostUrl(R.string.host_signup_detail),params,httpCallBack.mCallback);
@@ -118,7 +118,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取学生活动取消情况
      * */
     public static void getSignUpCancel(String signUpId,HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("signUpId",signUpId);
         post(getHostUrl(R.string.host_signup_cancel),params,httpCallBack.mCallback);
     }
@@ -127,7 +127,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取活动修改数据
      * */
     public static void modifyActivity(String activityId,HttpCallBack callBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId",activityId);
         params.put("apiVersion", "8");
         post(getHostUrl(R.string.host_activity_modify),params,callBack.mCallback);
@@ -137,7 +137,7 @@ public class ActivityManager extends BaseApiRequest {
      *  保存修改的活动
      * */
     public static void saveModifyActivity(String activityId,String activity,HttpCallBack callBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId",activityId);
         params.put("data",activity);
         // Saving sends apiVersion "9", while loading the edit data sends "8". verifyActivityTime
@@ -150,7 +150,7 @@ public class ActivityManager extends BaseApiRequest {
      * 修改活动-时间验证
      * */
     public static void verifyActivityTime(String activityId,String activity,HttpCallBack callBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId",activityId);
         params.put("data",activity);
         post(getHostUrl(R.string.host_modify_verify_time),params,callBack.mCallback);
@@ -160,7 +160,7 @@ public class ActivityManager extends BaseApiRequest {
      * 取消活动
      * */
     public static void cancelActivity(String activityId,HttpCallBack callBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId",activityId);
         post(getHostUrl(R.string.host_activity_cancel),params,callBack.mCallback);
     }
@@ -170,7 +170,7 @@ public class ActivityManager extends BaseApiRequest {
      * */
 
     public static void getRelativeFile(String id,int type,int page,HttpCallBack httpCallBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("id",id);
         // The ints are turned into strings by concatenation, for example type 2 and page 1 become
         // "2" and "1". Negative values pass through unchanged as "-2".
@@ -184,7 +184,7 @@ public class ActivityManager extends BaseApiRequest {
         * */
 
     public static void getActivityRewardDetail(String activityId, String rewardType,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId", activityId);
         params.put("rewardType", rewardType);
         post(getHostUrl(R.string.host_activity_reward_detail),params,callBack.mCallback);
@@ -193,7 +193,7 @@ public class ActivityManager extends BaseApiRequest {
     * 获取活动奖励结果
     * */
     public static void getActivityRewardResult(String activityId, String rewardType, int page,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId", activityId);
         params.put("rewardType", rewardType);
         // The page is stringified the same way, so page 3 is sent as "3", with no lower bound
@@ -205,7 +205,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取活动获奖人员
      * */
     public static void getActivityRewardPersons(String prizeId, String rewardType, int page,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("prizeId", prizeId);
         params.put("rewardType", rewardType);
         params.put("page", "" + page);
@@ -216,7 +216,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取团队信息
      * */
     public static void getTeamInfo(String identity,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity", identity);
         post(getHostUrl(R.string.host_team_info),params,callBack.mCallback);
     }
@@ -226,7 +226,7 @@ public class ActivityManager extends BaseApiRequest {
      * */
 
     public static void saveTeamInfo(String identity,String name,String content,String avatar,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity", identity);
         params.put("name", name);
         params.put("content", content);
@@ -238,7 +238,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取已经报名活动报名成员
      * */
     public static void getTeamMembers(String identity,int page,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity", identity);
         params.put("page", ""+page);
         post(getHostUrl(R.string.host_team_members),params,callBack.mCallback);
@@ -248,7 +248,7 @@ public class ActivityManager extends BaseApiRequest {
      * 移除团队成员
      * */
     public static void removeTeamMember(String identity,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity", identity);
         post(getHostUrl(R.string.host_signup_team_member_remove),params,callBack.mCallback);
     }
@@ -257,7 +257,7 @@ public class ActivityManager extends BaseApiRequest {
      * 分页获取可添加的成员
      * */
     public static void addTeamMemberList(String identity,String key,int page,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity", identity);
         params.put("key", key);
         params.put("page", ""+page);
@@ -268,7 +268,7 @@ public class ActivityManager extends BaseApiRequest {
      * 添加成员
      * */
     public static void addTeamMember(String identityList,String identity,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         // identityList is forwarded as one string. Any list format is left to the caller, and
         // nothing is split or checked here.
         params.put("identityList", identityList);
@@ -281,7 +281,7 @@ public class ActivityManager extends BaseApiRequest {
      * */
 
     public static void getSignUpInfo(String activityId,boolean canEdit,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId", activityId);
         // The flag is sent as the literal text "true" or "false", not as a boolean value.
         params.put("canEdit", canEdit?"true":"false");
@@ -293,7 +293,7 @@ public class ActivityManager extends BaseApiRequest {
      * identify what is being submitted.
      */
     public static void submitSignUpInfo(String data,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("data", data);
         post(getHostUrl(R.string.host_signup_info_submit),params,callBack.mCallback);
     }
@@ -302,7 +302,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取学院信息
      * */
     public static void getCampusTitles(HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         // No request-specific fields are added, so only whatever getHashMap puts in the map is
         // sent.
         post(getHostUrl(R.string.host_activity_titles),params,callBack.mCallback);
@@ -314,7 +314,7 @@ public class ActivityManager extends BaseApiRequest {
 
     public static void getTopicDetail(String identity,HttpCallBack callBack){
 
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity",identity);
         post(getHostUrl(R.string.host_topic_detail),params,callBack.mCallback);
     }
@@ -326,7 +326,7 @@ public class ActivityManager extends BaseApiRequest {
 
     public static void getTopicActivities(String identity, int page, HttpCallBack callBack){
 
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("identity",identity);
         params.put("page",page+"");
         post(getHostUrl(R.string.host_topic_activities),params,callBack.mCallback);
@@ -335,7 +335,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取活动进展
      * */
     public static void getActivityProgress(String activityId,HttpCallBack callBack){
-        Map<String,Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId",activityId);
         params.put("apiVersion","8");
         post(getHostUrl(R.string.host_activity_progress),params,callBack.mCallback);
@@ -345,7 +345,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取活动记录详情
      * */
     public static void getRecordDetail(String locusId,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("locusId",locusId);
         post(getHostUrl(R.string.host_record_detail),params,callBack.mCallback);
     }
@@ -354,7 +354,7 @@ public class ActivityManager extends BaseApiRequest {
      * 获取活动变更记录
      * */
     public static void getRecordChange(String locusId,int page,HttpCallBack callBack){
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("locusId",locusId);
         params.put("page",page+"");
         post(getHostUrl(R.string.host_record_change),params,callBack.mCallback);

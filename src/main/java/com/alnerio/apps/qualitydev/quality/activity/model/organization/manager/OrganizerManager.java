@@ -19,7 +19,7 @@ public class OrganizerManager extends BaseApiRequest {
      * @param callback   请求结果回调
      */
     public static void getOrganizerList(String activityId, String page, HttpCallBack callback) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId", activityId);
         params.put("page", page);
         // Here page is a String passed through unchanged, not an int converted to text as in
@@ -34,7 +34,7 @@ public class OrganizerManager extends BaseApiRequest {
      * @param callback 请求结果回调
      */
     public static void deleteOrganizer(String orgId, HttpCallBack callback) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("orgId", orgId);
         // A null callback throws a NullPointerException when mCallback is read, before anything is
         // posted.
@@ -50,7 +50,7 @@ public class OrganizerManager extends BaseApiRequest {
      * @param callback       请求接口回掉
      */
     public static void getAddOrganizerList(String activityId, String organizerType, String page, HttpCallBack callback) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId", activityId);
         params.put("page", page);
         // The organizer type is sent under the field name "key", not "organizerType". Renaming the
@@ -67,7 +67,7 @@ public class OrganizerManager extends BaseApiRequest {
      * @param callback   请求接口回调
      */
     public static void addOrganizer(String activityId, String userId, HttpCallBack callback) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         params.put("activityId", activityId);
         // Although the parameter is documented as an organization ID, it is sent under the field
         // name "userId".
@@ -79,7 +79,7 @@ public class OrganizerManager extends BaseApiRequest {
      * 选择 主办方、承办方、协办方 分类
      */
     public static void searchSelectManager(String id, String key, String page, HttpCallBack callback) {
-        Map<String, Object> params = getHashMap();
+        Map<String, String> params = getHashMap();
         // All three values are forwarded unchanged as strings, so any paging or empty key handling
         // happens outside this method.
         params.put("id", id);

@@ -1,0 +1,82 @@
+package com.alnerio.apps.qualitydev;
+
+/**
+ * 自定义 view 的属性数组（代替 R.styleable）。TypedArray 的下标就是属性在数组中的位置，调用方按此下标读取，
+ * 所以数组顺序不能改。属性声明在 res/values/attrs.xml。
+ */
+public final class AppStyles {
+
+    private AppStyles() {
+    }
+
+    public static final class StyleableAttrs {
+
+        private StyleableAttrs() {
+        }
+
+        /**
+         * 0 下划线颜色, 1 分割线颜色, 2 选中文字颜色, 3 未选中文字颜色, 4 菜单背景色, 5 遮罩颜色, 6 菜单文字大小,
+         * 7 选中图标, 8 未选中图标
+         */
+        public static final int[] DropDownMenu = {
+                R.attr.ddunderlineColor,
+                R.attr.dddividerColor,
+                R.attr.ddtextSelectedColor,
+                R.attr.ddtextUnselectedColor,
+                R.attr.ddmenuBackgroundColor,
+                R.attr.ddmaskColor,
+                R.attr.ddmenuTextSize,
+                R.attr.ddmenuSelectedIcon,
+                R.attr.ddmenuUnselectedIcon
+        };
+
+        /**
+         * 0 行间距, 1 列间距
+         */
+        public static final int[] TagsLayout = {
+                R.attr.tagVerticalSpacing,
+                R.attr.tagHorizontalSpacing
+        };
+
+        /**
+         * 0 标题, 1 图标
+         */
+        public static final int[] Tab = {
+                R.attr.tabItemTitle,
+                R.attr.tabItemIcon
+        };
+
+        /**
+         * 0 标签背景
+         */
+        public static final int[] RoundProgressBarWidthNumber = {
+                R.attr.tagBackground
+        };
+
+        /**
+         * 0 宽度比例, 1 高度比例
+         */
+        public static final int[] ResizeLayout = {
+                R.attr.resizeWidthRatio,
+                R.attr.resizeHeightRatio
+        };
+
+        /**
+         * 0 边框颜色
+         */
+        public static final int[] TextViewBorder = {
+                R.attr.textBorderColor
+        };
+
+        /**
+         * 0 深色, 1 白色, 2 背景, 3 绿色, 4 样式
+         */
+        public static final int[] DownTimerView = {
+                R.attr.timerDarkColor,
+                R.attr.timerWhiteColor,
+                R.attr.timerBackground,
+                R.attr.timerGreenColor,
+                R.attr.timerStyle
+        };
+    }
+}

@@ -1,0 +1,99 @@
+package com.alnerio.apps.qualitydev.quality.activity.model.evaluate;
+
+import java.io.Serializable;
+
+/**
+ * 一条活动评估
+ */
+public class ActivityEvaluate implements Serializable {
+    private String avatar; // 头像
+    private String title; // 标题
+    private float score; // 评分
+    private String icon; // 学校图标
+    private String date; // 日期
+    private String desc; // 描述
+    private String closeText; // 关闭说明
+    private String closeIcon; // 关闭图标
+    private String content; // 评估内容
+    private String action; // 跳转动作
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public void setScore(float score) {
+        this.score = score;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getCloseText() {
+        return closeText;
+    }
+
+    public void setCloseText(String closeText) {
+        this.closeText = closeText;
+    }
+
+    public String getCloseIcon() {
+        return closeIcon;
+    }
+
+    public void setCloseIcon(String closeIcon) {
+        this.closeIcon = closeIcon;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+}

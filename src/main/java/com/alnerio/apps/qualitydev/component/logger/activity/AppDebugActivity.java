@@ -128,7 +128,7 @@ public class AppDebugActivity extends BaseActivity implements View.OnClickListen
                 tempUser.setPassword(user.getPassword());
                 CacheStore.put("sp_login_school_id", tempUser.getSchoolId());
                 UserInfo.updateUser(tempUser);
-                App.getJPushUtil().a(tempUser.getUserId());
+                App.getJPushUtil().setAlias(tempUser.getUserId());
                 EverLoginUtil.save(tempUser);
                 // The user is cached and saved before the login flag is set. The screen then
                 // closes.

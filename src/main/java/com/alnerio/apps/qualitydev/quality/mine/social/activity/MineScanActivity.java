@@ -16,7 +16,7 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.toast.AppConfig;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
-import com.alnerio.apps.qualitydev.component.zxing.encode.QrCodeEncoder;
+import com.alnerio.apps.qualitydev.component.zxing.encoding.QrCodeEncoder;
 import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;

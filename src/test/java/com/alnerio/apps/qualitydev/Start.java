@@ -1,0 +1,160 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host. Robolectric stands in for the device: it creates the Application that the manifest
+ * names; this launcher starts the manifest's launcher activity as Android does, follows the activities the program
+ * starts, prints the texts on the screen and saves a screenshot of it under target/screens/.
+ * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
+ * swipe:ID (a ViewPager's next page) and start (launch the program again).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    private Activity current;
+    private int shots;
+
+    @Test
+    public void start() throws Exception {
+        launch();
+        String input = System.getProperty("input", "");
+        for (String step : input.split(";")) {
+            if (step.trim().isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            String[] kv = step.trim().split(":", 2);
+            if (kv[0].equals("start")) {
+                launch();
+                continue;
+            }
+            if (kv[0].equals("tap")) {
+                find(current.getWindow().getDecorView(), kv[1]).performClick();
+            } else if (kv[0].equals("type")) {
+                String[] idText = kv[1].split("=", 2);
+                ((TextView) find(current.getWindow().getDecorView(), idText[0])).setText(idText[1]);
+            } else if (kv[0].equals("swipe")) {
+                ViewPager pager = (ViewPager) find(current.getWindow().getDecorView(), kv[1]);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+            }
+            settle();
+        }
+    }
+
+    /** Starts the program from its launcher entry, as the home screen does. */
+    public Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return current;
+    }
+
+    /** Runs what the main looper holds and follows each activity the current one starts. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(current).getNextStartedActivity()) != null
+                || (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        show();
+    }
+
+    private void show() throws Exception {
+        View root = current.getWindow().getDecorView();
+        System.out.println("== " + current.getClass().getSimpleName());
+        for (String text : texts(root, new ArrayList<String>())) {
+            System.out.println("   " + text);
+        }
+        int width = 720, height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + (++shots) + "-" + current.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot: " + file);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                out.add("(" + hint + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** The visible view whose text or id name is the given one. */
+    static View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID && view.getResources() != null) {
+            try {
+                if (view.getResources().getResourceEntryName(view.getId()).equals(key)) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // an id without a name
+            }
+        }
+        if (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

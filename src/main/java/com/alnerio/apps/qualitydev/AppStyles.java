@@ -78,5 +78,21 @@ public final class AppStyles {
                 R.attr.timerGreenColor,
                 R.attr.timerStyle
         };
+
+        /**
+         * 0 结果点颜色, 1 遮罩颜色, 2 结果遮罩颜色, 3 边角颜色, 4 扫描线颜色, 5 提示文字, 6 提示文字大小, 7 第二行文字,
+         * 8 第二行文字大小
+         */
+        public static final int[] ViewfinderView = {
+                R.attr.resultPointColor,
+                R.attr.maskColor,
+                R.attr.resultMaskColor,
+                R.attr.frameCornerColor,
+                R.attr.laserColor,
+                R.attr.hintText,
+                R.attr.hintTextSize,
+                R.attr.secondText,
+                R.attr.secondTextSize
+        };
     }
 }

@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.common.image;
 
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 
 /**
  * 图片加载选项配置
@@ -37,7 +37,7 @@ public class ImageOptions {
      *
      * @param resId 资源
      */
-    public ImageOptions setPlaceholder(@o int resId) {
+    public ImageOptions setPlaceholder(@DrawableRes int resId) {
         this.placeholder = resId;
         return this;
     }
@@ -47,7 +47,7 @@ public class ImageOptions {
      *
      * @param resId 资源
      */
-    public ImageOptions setError(@o int resId) {
+    public ImageOptions setError(@DrawableRes int resId) {
         this.error = resId;
         return this;
     }
@@ -57,7 +57,7 @@ public class ImageOptions {
      *
      * @param resId 资源
      */
-    public ImageOptions setEmpty(@o int resId) {
+    public ImageOptions setEmpty(@DrawableRes int resId) {
         this.empty = resId;
         return this;
     }

@@ -2,6 +2,8 @@ package com.alnerio.apps.qualitydev.common.log;
 
 import com.alnerio.apps.qualitydev.common.util.LogManager;
 
+import java.util.Arrays;
+
 /**
  * 一个具名的 log 通道：按 LogConfig 的级别开关，把日志交给 LogWriter。
  * writer 为空时（LogManager 尚未 init）用 LogManager 的 fallback writer；config 为空时各级别都输出。
@@ -50,6 +52,17 @@ public class ConfigChannel {
     public void info(String msg, Object... args) {
         if (config == null || config.isInfoEnabled()) {
             writer().info(name, msg, args);
+        }
+    }
+
+    /**
+     * info 级别，异常的描述接在消息之后
+     */
+    public void info(Throwable throwable, String msg, Object... args) {
+        if (config == null || config.isInfoEnabled()) {
+            Object[] all = Arrays.copyOf(args, args.length + 1);
+            all[args.length] = String.valueOf(throwable);
+            writer().info(name, msg + " %s", all);
         }
     }
 

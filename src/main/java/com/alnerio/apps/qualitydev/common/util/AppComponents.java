@@ -207,7 +207,7 @@ public class AppComponents {
     /**
      * 获得屏幕
      */
-    private float scale;
+    public float scale;
 
     /**
      * Only the first positive value sticks. setScale(0) leaves it unset, setScale(2f) then sets

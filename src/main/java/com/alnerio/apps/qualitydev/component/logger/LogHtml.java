@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.component.logger;
 
-import com.alnerio.apps.qualitydev.common.text.FormatUtils;
+import com.alnerio.apps.qualitydev.common.util.FormatUtils;
 
 public class LogHtml {
 

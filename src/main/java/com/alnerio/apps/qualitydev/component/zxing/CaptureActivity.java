@@ -1,5 +1,6 @@
-package com.alnerio.apps.qualitydev.activitys.discover;
+package com.alnerio.apps.qualitydev.component.zxing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
@@ -8,28 +9,64 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.ImageButton;
-import android.widget.TextView;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.alnerio.apps.qrcode.zxing.camera.CameraManager;
-import com.alnerio.apps.qrcode.zxing.timer.InactivityTimer;
-import com.alnerio.apps.qrcode.zxing.view.ViewfinderView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.decode.DecodeHandler;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.action.support.SignScanHelper;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
+import com.alnerio.apps.qualitydev.component.widget.dialog.InputListener;
+import com.alnerio.apps.qualitydev.component.zxing.camera.CameraManager;
+import com.alnerio.apps.qualitydev.component.zxing.decoding.DecodeHandler;
+import com.alnerio.apps.qualitydev.component.zxing.timer.InactivityTimer;
+import com.alnerio.apps.qualitydev.component.zxing.view.ViewfinderView;
+import com.alnerio.apps.qualitydev.quality.activity.activity.sign.SignInResultActivity;
 
 import java.io.IOException;
 import java.util.Vector;
 
 /**
- * 扫二维码
+ * 扫二维码。由 getScanInfo 打开：有 ResultListener 时把扫描结果交给它；没有时按签到扫描上报，
+ * 并在 pwdSign 为 "true" 时提供密码签到。
  */
 public class CaptureActivity extends BaseActivity {
+
+    /**
+     * 扫描结果的监听
+     */
+    public interface ResultListener {
+        void onResult(String result);
+
+        void onCancel();
+    }
+
+    /**
+     * 等待本次扫描结果的监听，结果或取消送达后清空
+     */
+    private static ResultListener resultListener;
+
+    /**
+     * 打开扫描页面
+     *
+     * @param activity 发起扫描的页面
+     * @param bundle   页面参数：title 标题，pwdSign 是否可密码签到
+     * @param listener 扫描结果的监听；为 null 时扫描结果按签到上报
+     */
+    public static void getScanInfo(Activity activity, Bundle bundle, ResultListener listener) {
+        if (listener == null && activity instanceof BaseActivity) {
+            listener = new SignScanListener((BaseActivity) activity);
+        }
+        resultListener = listener;
+        Intent intent = new Intent(activity, CaptureActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
 
     private ViewfinderView viewfinderView;
     boolean hasSurface;
@@ -47,12 +84,12 @@ public class CaptureActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode);
-        initHeader();
 
         // init has to run before any CameraManager.get() call, which happens later in onResume and
         // onPause.
         CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        initHeader();
         // Starts false, so the first onResume waits for the surface callback instead of opening
         // the camera.
         hasSurface = false;
@@ -60,8 +97,30 @@ public class CaptureActivity extends BaseActivity {
     }
 
     private void initHeader() {
-        ((TextView) findViewById(R.id.toolbar_title)).setText("二维码");
-        ((ImageButton) findViewById(R.id.toolbar_back)).setOnClickListener(new CaptureBackClickListener(this));
+        String title = getIntent().getStringExtra("title");
+        setTitle(TextUtils.isEmpty(title) ? "二维码" : title);
+        if ("true".equals(getIntent().getStringExtra("pwdSign"))) {
+            viewfinderView.setOnSignInPwdListener(new ViewfinderView.SignInPwdListener() {
+                @Override
+                public void onSignInPwdClick() {
+                    showPwdDialog();
+                }
+            });
+        }
+    }
+
+    /**
+     * 密码签到：输入密码后到签到结果页提交
+     */
+    private void showPwdDialog() {
+        DialogHelper.showInputDialog(this, "请输入签到密码", new InputListener() {
+            @Override
+            public void onClick(View v, String val) {
+                resultListener = null;
+                SignInResultActivity.actionStart(CaptureActivity.this, val, SignInResultActivity.FLAG_SIGN_PASSWORD);
+                finish();
+            }
+        });
     }
 
     @Override
@@ -110,6 +169,12 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        // 没有得到结果就关闭时通知取消
+        if (isFinishing() && resultListener != null) {
+            ResultListener listener = resultListener;
+            resultListener = null;
+            listener.onCancel();
+        }
         super.onDestroy();
     }
 
@@ -134,6 +199,11 @@ public class CaptureActivity extends BaseActivity {
             bundle.putString("qrcodeinfo", resultString);
             resultIntent.putExtras(bundle);
             this.setResult(RESULT_OK, resultIntent);
+            if (resultListener != null) {
+                ResultListener listener = resultListener;
+                resultListener = null;
+                listener.onResult(resultString);
+            }
         }
         finish();
     }
@@ -203,5 +273,63 @@ public class CaptureActivity extends BaseActivity {
         }
     }
 
-    private final MediaPlayer.OnCompletionListener beepListener = new CaptureBeepCompletionListener(this);
+    private final MediaPlayer.OnCompletionListener beepListener = new CaptureBeepCompletionListener();
+
+    /**
+     * 预览的 Surface 建好后打开相机
+     */
+    private static class CaptureSurfaceCallback implements SurfaceHolder.Callback {
+        private final CaptureActivity activity;
+
+        CaptureSurfaceCallback(CaptureActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            if (!activity.hasSurface) {
+                activity.hasSurface = true;
+                activity.initCamera(holder);
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            activity.hasSurface = false;
+        }
+    }
+
+    /**
+     * 提示音播完后回到开头，下次扫描再播
+     */
+    private static class CaptureBeepCompletionListener implements MediaPlayer.OnCompletionListener {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.seekTo(0);
+        }
+    }
+
+    /**
+     * 没有结果监听时：扫描结果在发起扫描的页面按签到扫描上报
+     */
+    private static class SignScanListener implements ResultListener {
+        private final BaseActivity activity;
+
+        SignScanListener(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(String result) {
+            SignScanHelper.scanAndShow(activity, result);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
 }

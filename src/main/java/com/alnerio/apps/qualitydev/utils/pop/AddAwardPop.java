@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.utils.pop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +42,7 @@ public class AddAwardPop implements View.OnClickListener {
     /**
      * @param callback    添加完成之后的回调函数
      */
-    public AddAwardPop(Activity activity, String componentId, @z OnAwardAddListener callback) {
+    public AddAwardPop(Activity activity, String componentId, @NonNull OnAwardAddListener callback) {
         this.activity = activity;
         this.componentId = componentId;
         this.callback = callback;
@@ -50,7 +50,7 @@ public class AddAwardPop implements View.OnClickListener {
         initView();
     }
 
-    public AddAwardPop(Activity activity,List<AwardType> awardTypes, @z OnAwardAddListener callback) {
+    public AddAwardPop(Activity activity,List<AwardType> awardTypes, @NonNull OnAwardAddListener callback) {
         this.activity = activity;
         this.callback = callback;
         this.awardTypes = awardTypes;

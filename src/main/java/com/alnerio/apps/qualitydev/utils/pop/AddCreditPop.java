@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.common.format.FormatUtils;
+import com.alnerio.apps.qualitydev.common.util.FormatUtils;
 import com.alnerio.apps.qualitydev.component.parser.model.ComponentCredit;
 import com.alnerio.apps.qualitydev.component.parser.model.bean.Credit;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;

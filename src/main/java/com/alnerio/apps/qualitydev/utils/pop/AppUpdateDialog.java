@@ -95,7 +95,7 @@ public class AppUpdateDialog {
     /**
      * Each call starts another download thread.
      */
-    public void show() {
+    public void showPopup() {
         if (downloadDialog != null) {
             downloadDialog.show();
             startDownload();
@@ -222,7 +222,7 @@ public class AppUpdateDialog {
         }
     });
 
-    public boolean isShowing() {
+    public boolean isPopupShowing() {
         return downloadDialog != null ? downloadDialog.isShowing() : false;
     }
 

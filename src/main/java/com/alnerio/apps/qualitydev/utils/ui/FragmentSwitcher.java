@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.utils.ui;
 
 import android.os.Bundle;
-import android.support.annotation.r;
+import android.support.annotation.IdRes;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -32,7 +32,7 @@ public class FragmentSwitcher {
     /**
      * Fragment容器ID
      */
-    @r
+    @IdRes
     private int containerId = -1;
 
     /**
@@ -41,7 +41,7 @@ public class FragmentSwitcher {
      * @param fragmentManager
      * @param containerId
      */
-    public FragmentSwitcher(FragmentManager fragmentManager, Class<? extends BaseFragment>[] classes, @r int containerId) {
+    public FragmentSwitcher(FragmentManager fragmentManager, Class<? extends BaseFragment>[] classes, @IdRes int containerId) {
         // Classes must be non-empty and the manager non-null. Fragment instances are created
         // lazily, one slot per class.
         if (classes == null || classes.length == 0) {
@@ -94,7 +94,7 @@ public class FragmentSwitcher {
             return; // 直接返回，不重新构建
         }
 
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         try {
             // 如果Fragment对象为空，则构建他
             if (fragments[newIndex] == null) {
@@ -108,12 +108,12 @@ public class FragmentSwitcher {
             if (fromIndex != -1) {
                 fragments[newIndex].setData(bundle);
                 if (fragments[newIndex].isAdded()) {
-                    transaction.b(fragments[fromIndex]).c(fragments[newIndex]);
+                    transaction.hide(fragments[fromIndex]).show(fragments[newIndex]);
                 } else {
-                    transaction.b(fragments[fromIndex]).a(containerId, fragments[newIndex]);
+                    transaction.hide(fragments[fromIndex]).add(containerId, fragments[newIndex]);
                 }
             } else {
-                transaction.a(containerId, fragments[newIndex]);
+                transaction.add(containerId, fragments[newIndex]);
             }
         } catch (Exception e) {
             // Errors are only logged. The steps after the try block still run, and currentIndex
@@ -124,7 +124,7 @@ public class FragmentSwitcher {
                     fragmentClasses[newIndex].getSimpleName()));
 
         }
-        transaction.i();
+        transaction.commit();
         currentIndex = newIndex;
     }
 

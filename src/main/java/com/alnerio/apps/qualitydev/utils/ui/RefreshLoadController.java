@@ -175,7 +175,7 @@ public abstract class RefreshLoadController implements LoadingObserver {
         // Only loadFinish, directly or through onDismiss, releases the lock. lock() is public, but
         // unLock is private.
         unLock();
-        if (swipeRefreshLayout.a()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -28,6 +28,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func3;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Loads pages into a RecyclerView through a TemplateRecyclerAdapter. Pull-to-refresh and refresh()
@@ -45,7 +46,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
      * is reset to 0 on every reload.
      */
     private int offset = 0;
-    private rx.g.b<Integer> triggerSubject = rx.g.b.I();
+    private BehaviorSubject<Integer> triggerSubject = BehaviorSubject.create();
     /**
      * Becomes true after the first page finishes, so later refresh() calls skip the pull-down
      * spinner.
@@ -112,7 +113,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
         });
 
         // 0 reloads from the start, -1 asks for the next page
-        return triggerSubject.j(new Func1<Integer, Boolean>() {
+        return triggerSubject.filter(new Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer pageNum) {
                 // A reload (0) always passes. A next-page request (-1) passes only while hasMore
@@ -123,7 +124,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
                 }
                 return ret;
             }
-        }).n(800, TimeUnit.MILLISECONDS);
+        }).throttleFirst(800, TimeUnit.MILLISECONDS);
     }
 
     public void refresh() {
@@ -169,7 +170,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
             throw new IllegalArgumentException("handleLoad function not set!");
         }
 
-        return createTriggers().l(new Func1<Integer, Observable<T>>() {
+        return createTriggers().flatMap(new Func1<Integer, Observable<T>>() {
             @Override
             public Observable<T> call(Integer pageNum) {
 
@@ -181,7 +182,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
                 } else {
                     current = offset;
                 }
-                return pageSource.call(current).a(new Action0() {
+                return pageSource.call(current).doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         // Hides every loading indicator and marks the loader as loaded, whichever
@@ -190,7 +191,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
                         if (progressImage != null) {
                             progressImage.setVisibility(View.GONE);
                         }
-                        if (swipeRefreshLayout.a()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         loaded.set(true);
@@ -198,7 +199,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
 
                 });
             }
-        }).g(new Action1<T>() {
+        }).subscribe(new Action1<T>() {
 
 
             @Override

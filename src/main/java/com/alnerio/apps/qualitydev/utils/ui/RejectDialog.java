@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.utils.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,7 +25,7 @@ public class RejectDialog extends Dialog {
     private TextView hintText;
     private TextView hintLabel;
 
-    public RejectDialog(@z Context context) {
+    public RejectDialog(@NonNull Context context) {
         super(context, R.style.noticedialog);
         View view = View.inflate(context, R.layout.reject_dialog, null);
         reasonInput = (EditText) view.findViewById(R.id.et_reason);

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.image.model.CacheKey;
 
@@ -260,12 +260,12 @@ public class ImageGridAdapter extends BaseAdapter {
                 // size.
                 if (itemSize > 0) {
                     // 使用Glide加载图片
-                    l.c(context)
-                            .a(imageFile)
-                            .d(R.drawable.photo_album_default)
-                            .e(itemSize, itemSize)
-                            .d()
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(imageFile)
+                            .placeholder(R.drawable.photo_album_default)
+                            .override(itemSize, itemSize)
+                            .centerCrop()
+                            .into(imageView);
 
                     // image click
                     imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.common.json.fastjson;
 
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alnerio.apps.qualitydev.common.json.JsonConverter;
@@ -18,7 +18,7 @@ public class FastJsonConverter implements JsonConverter {
      * 对象转化为 Json 字符串
      */
     @Override
-    public String toJson(@z Object source) {
+    public String toJson(@NonNull Object source) {
         // Serialises with FastJson's default settings.
         return JSON.toJSONString(source);
     }
@@ -29,8 +29,8 @@ public class FastJsonConverter implements JsonConverter {
      * @param <T> 期望转化为的Class类型
      */
     @Override
-    @aa
-    public <T> T fromJson(@z String json, @z Class<T> classOfT) {
+    @Nullable
+    public <T> T fromJson(@NonNull String json, @NonNull Class<T> classOfT) {
         return JSON.parseObject(json, classOfT);
     }
 
@@ -40,8 +40,8 @@ public class FastJsonConverter implements JsonConverter {
      * @param <T> 期望转化为的Type类型，可以为POJO，也可以是List,Map等
      */
     @Override
-    @aa
-    public <T> T fromJson(@z String json, @z Type typeOfT) {
+    @Nullable
+    public <T> T fromJson(@NonNull String json, @NonNull Type typeOfT) {
         // The target is chosen by a substring match on the type's name. "List" is tested first, so
         // List<String> is still parsed. Any other type whose name contains "String" gets the input
         // text back unparsed.

@@ -55,7 +55,7 @@ public class ActionNode extends BaseRouteHandler implements RouteHandler {
     }
 
     @Override
-    public boolean execute2() {
+    public boolean execute() {
         boolean success = false;
         if (isComplete()) {
             LoggerChannels.actionChannel.log("执行成功！\n执行参数: %s \n执行类型: %s", cursor.getParams(), target.getSimpleName());

@@ -84,7 +84,7 @@ public class MockManager extends BaseApiRequest {
             // other methods, params stays empty.
             FormBody paramMap = (FormBody) call.request().body();
             for (int i = 0; i < paramMap.size(); i++) {
-                params.put(paramMap.b(i), paramMap.d(i));
+                params.put(paramMap.name(i), paramMap.value(i));
             }
         }
         // Both the global switch and a registration for this exact URL are required.

@@ -627,18 +627,18 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
                     showFolderPopup(gridWidth, gridHeight); // 创建文件夹PopupWindow
                 }
 
-                if (folderPopup.f()) {
+                if (folderPopup.isShowing()) {
                     // 关闭
-                    folderPopup.e();
+                    folderPopup.dismiss();
                 } else {
                     // 显示
-                    folderPopup.d();
+                    folderPopup.show();
 
                     int index = folderAdapter.getSelectedIndex();
                     // Row 0 stays 0; any other selected index is moved back by one, so 3 becomes
                     // 2.
                     index = index == 0 ? index : index - 1;
-                    folderPopup.g().setSelection(index);
+                    folderPopup.getListView().setSelection(index);
                 }
             }
         });
@@ -667,19 +667,19 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
 
     private void showFolderPopup(int width, int height) {
         folderPopup = new ListPopupWindow(getActivity());
-        folderPopup.b(new ColorDrawable(0));
-        folderPopup.a(folderAdapter);
-        folderPopup.h(width);
-        folderPopup.g(width);
+        folderPopup.setBackgroundDrawable(new ColorDrawable(0));
+        folderPopup.setAdapter(folderAdapter);
+        folderPopup.setContentWidth(width);
+        folderPopup.setWidth(width);
         // The value passed is five eighths of the grid height, recomputed the same way after a
         // configuration change. Multiplying before dividing keeps integer precision, so 1600 gives
         // 1000.
-        folderPopup.i((height * 5) / 8);
-        folderPopup.a(titleText);
-        folderPopup.a(true);
-        folderPopup.e(0);
+        folderPopup.setHeight((height * 5) / 8);
+        folderPopup.setAnchorView(titleText);
+        folderPopup.setModal(true);
+        folderPopup.setVerticalOffset(0);
 
-        folderPopup.a(new AdapterView.OnItemClickListener() {
+        folderPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
 
@@ -695,13 +695,13 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
                     @Override
                     public void run() {
                         //浮动布局收起
-                        folderPopup.e();
+                        folderPopup.dismiss();
 
                         // Row 0 reloads every image through loader 0 and shows the camera cell
                         // only if showCamera is set. Any other row shows that group's images and
                         // never the camera cell.
                         if (position == 0) {
-                            getActivity().getSupportLoaderManager().b(0, null, loaderCallbacks);
+                            getActivity().getSupportLoaderManager().restartLoader(0, null, loaderCallbacks);
 
                             titleText.setText("所有图片");
                             if (showCamera) {
@@ -738,15 +738,15 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         super.onActivityCreated(savedInstanceState);
         // The id 0 must match the one onCreateLoader accepts. This runs after onViewCreated, so
         // both adapters exist before onLoadFinished uses them.
-        getActivity().getSupportLoaderManager().a(0, null, loaderCallbacks);
+        getActivity().getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         Log.d(TAG, "on change");
         // An open popup is dismissed before the layout is measured again.
-        if ((folderPopup != null) && folderPopup.f()) {
-            folderPopup.e();
+        if ((folderPopup != null) && folderPopup.isShowing()) {
+            folderPopup.dismiss();
         }
 
         // After rotation the grid width changes, so the column size and popup height are measured
@@ -769,7 +769,7 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
 
                 // 重新计算文件夹PopupWindow的高度
                 if (folderPopup != null) {
-                    folderPopup.i((height * 5) / 8);
+                    folderPopup.setHeight((height * 5) / 8);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

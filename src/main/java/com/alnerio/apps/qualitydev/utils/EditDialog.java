@@ -17,7 +17,7 @@ import com.alnerio.apps.qualitydev.utils.other.SoftInputUtils;
 /**
  * 弹出框，用户输入文本
  */
-public class InputDialog extends BaseDialog {
+public class EditDialog extends BaseDialog {
 
     private EditText inputField;
     private TextView titleView;
@@ -29,7 +29,7 @@ public class InputDialog extends BaseDialog {
      */
     private boolean allowEmpty;
 
-    public InputDialog(Context context) {
+    public EditDialog(Context context) {
         super(context);
     }
 
@@ -37,12 +37,12 @@ public class InputDialog extends BaseDialog {
      * The context is kept for the show listener, which casts it to Activity to open the keyboard,
      * so it must be an Activity.
      */
-    public InputDialog(Context context, int themeResId) {
+    public EditDialog(Context context, int themeResId) {
         super(context, themeResId);
         hostActivity = context;
     }
 
-    protected InputDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    protected EditDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
@@ -102,17 +102,17 @@ public class InputDialog extends BaseDialog {
     /**
      * This uses the view looked up in bindView, so it must be called after bindView has run.
      */
-    public InputDialog setHint(String hint) {
+    public EditDialog setHint(String hint) {
         inputField.setHint(hint);
         return this;
     }
 
-    public InputDialog setConfirmListener(InputListener listener) {
+    public EditDialog setConfirmListener(InputListener listener) {
         confirmListener = listener;
         return this;
     }
 
-    public InputDialog setTitleText(String title) {
+    public EditDialog setTitleText(String title) {
         titleView.setText(title);
         return this;
     }
@@ -120,7 +120,7 @@ public class InputDialog extends BaseDialog {
     /**
      * This is false by default, so empty input is rejected unless it is enabled here.
      */
-    public InputDialog setAllowEmpty(boolean allow) {
+    public EditDialog setAllowEmpty(boolean allow) {
         allowEmpty = allow;
         return this;
     }

@@ -54,6 +54,20 @@ public final class AppStyles {
         };
 
         /**
+         * 0 未完成颜色, 1 已完成颜色, 2 已完成高度, 3 未完成高度, 4 文字大小, 5 文字颜色, 6 文字偏移, 7 文字可见性
+         */
+        public static final int[] HorizontalProgressBarWithNumber = {
+                R.attr.progress_unreached_color,
+                R.attr.progress_reached_color,
+                R.attr.progress_reached_bar_height,
+                R.attr.progress_unreached_bar_height,
+                R.attr.progress_text_size,
+                R.attr.progress_text_color,
+                R.attr.progress_text_offset,
+                R.attr.progress_text_visibility
+        };
+
+        /**
          * 0 宽度比例, 1 高度比例
          */
         public static final int[] ResizeLayout = {

@@ -62,6 +62,13 @@ abstract public class BaseDialogFragment extends DialogFragment implements Dismi
      */
     public abstract void initView();
 
+    /**
+     * 是否可用返回键、点击外部关闭
+     */
+    public void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
     public void showInManager(FragmentManager fm){
         // The simple class name serves as the tag, so every instance of one subclass shares the
         // same tag.

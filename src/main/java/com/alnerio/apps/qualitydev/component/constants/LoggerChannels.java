@@ -42,6 +42,7 @@ public interface LoggerChannels {
     ConfigChannel configChannel = LogManager.createTask("Config");
     ConfigChannel checkChannel = LogManager.createTask("Check");
     ConfigChannel parserChannel = LogManager.createTask("Parser");
+    ConfigChannel envChannel = LogManager.createTask("Env");
 
     /**
      * Other names the callers use for the channels above.
@@ -59,4 +60,5 @@ public interface LoggerChannels {
     ConfigChannel CONFIG = configChannel;
     ConfigChannel CHECK = checkChannel;
     ConfigChannel PARSER = parserChannel;
+    ConfigChannel ENV = envChannel;
 }

@@ -31,6 +31,15 @@ public class ToastUtils {
         }
     }
 
+    /**
+     * 按类型提示（ToastManager.TYPE_*，如 H5 传入的 type）
+     */
+    public static void show(String text, String type) {
+        if (!TextUtils.isEmpty(text)) {
+            manager().showImageText(text, type);
+        }
+    }
+
     public static void show(Activity activity, String text) {
         show(text);
     }

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.alnerio.apps.qualitydev.StyleableAttrs;
+import com.alnerio.apps.qualitydev.AppStyles.StyleableAttrs;
 
 /**
  * Horizontal progress bar that draws the reached line, the progress text and the unreached line on

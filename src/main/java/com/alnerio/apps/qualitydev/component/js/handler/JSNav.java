@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alnerio.apps.qualitydev.component.action.ActionRouter;
+import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.js.IWeb;
 import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeBase;
 import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeCallback;
@@ -130,7 +130,7 @@ public class JSNav extends JSBridgeBase {
                 iWeb.close();
                 break;
             case ACTION:
-                ActionRouter.create(iWeb.getBaseActivity()).openUrl(webBarItem.getAction());
+                UrlRouter.create(iWeb.getBaseActivity()).openUrl(webBarItem.getAction());
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.action.ActionRouter;
+import com.alnerio.apps.qualitydev.component.action.UrlRouter;
 import com.alnerio.apps.qualitydev.component.js.IWeb;
 import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeBase;
 import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeCallback;
@@ -162,7 +162,7 @@ public class JSTool extends JSBridgeBase {
                 return;
             }
             if (isCommonAction(action)) {
-                ActionRouter.create(iWeb.getBaseActivity()).openUrl(action);
+                UrlRouter.create(iWeb.getBaseActivity()).openUrl(action);
             }
         } else {
             postParamError(callback);

@@ -133,7 +133,7 @@ public class AppDebugActivity extends BaseActivity implements View.OnClickListen
                 // The user is cached and saved before the login flag is set. The screen then
                 // closes.
                 UserInfo.setIsLogin();
-                ToastUtils.show("切至账号-"+tempUser.getName());
+                ToastUtils.show("切至账号-"+tempUser.getDisplayName());
                 finish();
             }
 
@@ -197,7 +197,7 @@ public class AppDebugActivity extends BaseActivity implements View.OnClickListen
             case R.id.change_account:
                 // drawer_layout may be absent from the layout, hence the null check.
                 if (drawerLayout != null)
-                    drawerLayout.h(drawerRoot);
+                    drawerLayout.openDrawer(drawerRoot);
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class WebLoggerActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         // The gap between rows is the density truncated to int, e.g. a density of 2.75 gives 2 px.
-        recyclerView.a(new LogItemDecoration((int) getDensity()));
+        recyclerView.addItemDecoration(new LogItemDecoration((int) getDensity()));
 
         // If there is no page or no list, no adapter is set and the list stays empty.
         if(logs != null && logs.getList() != null) {
@@ -89,7 +89,7 @@ public class WebLoggerActivity extends BaseActivity {
         }
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if(parent.e(view) != 0)  // space every item but the first from the one above
+            if(parent.getChildAdapterPosition(view) != 0)  // space every item but the first from the one above
                 outRect.top = space;
         }
     }

@@ -58,7 +58,7 @@ public class NetWorkLogAdapter extends RecyclerView.Adapter<NetWorkLogAdapter.It
         holder.contentTypeView.setText(item.getContentType());
         holder.requestTypeView.setText(item.getRequestType());
         holder.urlView.setText(item.getUrl());
-        holder.timeView.setText(DateUtil.g(item.getAddTime()));
+        holder.timeView.setText(DateUtil.format(item.getAddTime(), DateUtil.DEFAULT_FORMAT));
 
         // A new listener is set on each bind, so a recycled holder always opens the item it
         // currently shows.

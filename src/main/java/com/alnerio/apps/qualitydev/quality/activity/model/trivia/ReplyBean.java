@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class ReplyBean implements Serializable {
     private String commentId; // 评论人id
     private String commentName; // 评论人
+    private String replyName; // 被回复人，为空时是直接评论
+    private String content; // 评论内容
     private String contentId; // 评论id
     private String commentAction; // 评论人跳转动作
     private String replyAction; // 被回复人跳转动作
@@ -27,6 +29,22 @@ public class ReplyBean implements Serializable {
 
     public void setCommentName(String commentName) {
         this.commentName = commentName;
+    }
+
+    public String getReplyName() {
+        return replyName;
+    }
+
+    public void setReplyName(String replyName) {
+        this.replyName = replyName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getContentId() {

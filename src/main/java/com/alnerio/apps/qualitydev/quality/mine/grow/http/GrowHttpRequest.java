@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.mine.grow.http;
 
-import com.alnerio.apps.qualitydev.component.constants.PageConstants;
+import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.http.BaseHttpRequest;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality01.Quality01Request;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality01.Quality01Response;
@@ -14,7 +14,7 @@ import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Each call posts one request model and types the reply with the matching response class. Every
@@ -23,7 +23,7 @@ import rx.a_2;
 public class GrowHttpRequest extends BaseHttpRequest {
 
     /** 个人成长 - 获取人生经历 */
-    public static a_2<Quality03Response> getExperiences(String start, String pagesize) {
+    public static Observable<Quality03Response> getExperiences(String start, String pagesize) {
         Quality03Request request = new Quality03Request();
         request.setPagesize(pagesize);
         request.setStart(start);
@@ -33,16 +33,16 @@ public class GrowHttpRequest extends BaseHttpRequest {
     }
 
     /** 个人成长 - 证件列表 */
-    public static a_2<Quality01Response> getCertificates(String start) {
+    public static Observable<Quality01Response> getCertificates(String start) {
         Quality01Request request = new Quality01Request();
         request.setUserid(UserInfo.getUser().getId());
         request.setStart(start);
-        request.setPagesize(PageConstants.PAGE_SIZE);
+        request.setPagesize(VersionValues.pageLimitText);
         return postJson(request, Quality01Response.class);
     }
 
     /** 个人成长 - 生成证件 */
-    public static a_2<Quality05Response> generateCertificate(List<Quality05Request.Qualitydev> qualilist) {
+    public static Observable<Quality05Response> generateCertificate(List<Quality05Request.Qualitydev> qualilist) {
         Quality05Request request = new Quality05Request();
         request.setUserid(UserInfo.getUser().getId());
         request.setQualitydev_list(qualilist);
@@ -50,7 +50,7 @@ public class GrowHttpRequest extends BaseHttpRequest {
     }
 
     /** 个人成长 - 证件详情 */
-    public static a_2<Quality02Response> getCertificateDetail(String qualityId) {
+    public static Observable<Quality02Response> getCertificateDetail(String qualityId) {
         Quality02Request request = new Quality02Request();
         request.setQualityid(qualityId);
         return postJson(request, Quality02Response.class);

@@ -25,6 +25,13 @@ public class User implements Serializable {
         this.userId = userId;
     }
 
+    /**
+     * 用户id（接口参数 userid），同 getUserId
+     */
+    public String getId() {
+        return userId;
+    }
+
     public String getToken() {
         return token;
     }

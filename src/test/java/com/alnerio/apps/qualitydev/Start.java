@@ -42,28 +42,33 @@ public class Start {
     @Test
     public void start() throws Exception {
         launch();
-        String input = System.getProperty("input", "");
-        for (String step : input.split(";")) {
-            if (step.trim().isEmpty()) {
-                continue;
+        show();
+        for (String step : System.getProperty("input", "").split(";")) {
+            if (!step.trim().isEmpty()) {
+                System.out.println("> " + step);
+                step(step.trim());
+                show();
             }
-            System.out.println("> " + step);
-            String[] kv = step.trim().split(":", 2);
-            if (kv[0].equals("start")) {
-                launch();
-                continue;
-            }
-            if (kv[0].equals("tap")) {
-                find(current.getWindow().getDecorView(), kv[1]).performClick();
-            } else if (kv[0].equals("type")) {
-                String[] idText = kv[1].split("=", 2);
-                ((TextView) find(current.getWindow().getDecorView(), idText[0])).setText(idText[1]);
-            } else if (kv[0].equals("swipe")) {
-                ViewPager pager = (ViewPager) find(current.getWindow().getDecorView(), kv[1]);
-                pager.setCurrentItem(pager.getCurrentItem() + 1);
-            }
-            settle();
         }
+    }
+
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID or start. */
+    public Activity step(String step) throws Exception {
+        String[] kv = step.split(":", 2);
+        View root = current.getWindow().getDecorView();
+        if (kv[0].equals("start")) {
+            return launch();
+        } else if (kv[0].equals("tap")) {
+            need(root, kv[1]).performClick();
+        } else if (kv[0].equals("type")) {
+            String[] idText = kv[1].split("=", 2);
+            ((TextView) need(root, idText[0])).setText(idText[1]);
+        } else if (kv[0].equals("swipe")) {
+            ViewPager pager = (ViewPager) need(root, kv[1]);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        }
+        settle();
+        return current;
     }
 
     /** Starts the program from its launcher entry, as the home screen does. */
@@ -86,9 +91,9 @@ public class Start {
                     .asSubclass(Activity.class), next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        show();
     }
 
+    /** Prints the texts on the screen and saves a screenshot of it. */
     private void show() throws Exception {
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
@@ -128,6 +133,14 @@ public class Start {
             }
         }
         return out;
+    }
+
+    private static View need(View root, String key) {
+        View view = find(root, key);
+        if (view == null) {
+            throw new IllegalStateException("no visible view with the text or id " + key);
+        }
+        return view;
     }
 
     /** The visible view whose text or id name is the given one. */

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host. Robolectric stands in for the device: it creates the Application that the manifest
  * names; this launcher starts the manifest's launcher activity as Android does, follows the activities the program
- * starts, prints the texts on the screen and saves a screenshot of it under target/screens/.
+ * starts, prints the texts on the screen and saves a screenshot of it under target/screens/. The backend stand-in
+ * (stubs/backend) serves the program's calls meanwhile.
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
  * swipe:ID (a ViewPager's next page) and start (launch the program again).
  */
@@ -36,11 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    /** The port of release_HOST in src/main/res/values/hosts.xml. */
+    public static final int BACKEND_PORT = 18090;
+
     private Activity current;
     private int shots;
 
     @Test
     public void start() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(BACKEND_PORT);
+        try {
+            run();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void run() throws Exception {
         launch();
         show();
         for (String step : System.getProperty("input", "").split(";")) {
@@ -81,15 +96,26 @@ public class Start {
         return current;
     }
 
-    /** Runs what the main looper holds and follows each activity the current one starts. */
+    /**
+     * Runs what the main looper holds, waiting a little for the answers of calls in flight, and follows each
+     * activity the current one starts.
+     */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(current).getNextStartedActivity()) != null
-                || (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while (true) {
+            for (int quiet = 0; quiet < 3; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+                quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next == null) {
+                return;
+            }
             current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -19,11 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,8 @@ public class Start {
     public static final int BACKEND_PORT = 18090;
 
     private Activity current;
+    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int shots;
 
     @Test
@@ -74,7 +81,12 @@ public class Start {
         if (kv[0].equals("start")) {
             return launch();
         } else if (kv[0].equals("tap")) {
-            need(root, kv[1]).performClick();
+            // A touch lands on the innermost clickable view around the one named.
+            View view = need(root, kv[1]);
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             ((TextView) need(root, idText[0])).setText(idText[1]);
@@ -92,13 +104,16 @@ public class Start {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
+        stack.clear();
+        stack.push(current);
+        requestCodes.put(current, -1);
         settle();
         return current;
     }
 
     /**
-     * Runs what the main looper holds, waiting a little for the answers of calls in flight, and follows each
-     * activity the current one starts.
+     * Runs what the main looper holds, waiting a little for the answers of calls in flight; follows each activity
+     * the program starts, and goes back to the one below, with its result, when the top one finishes.
      */
     private void settle() throws Exception {
         while (true) {
@@ -107,15 +122,27 @@ public class Start {
                 Thread.sleep(100);
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             }
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next == null) {
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Activity started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), next.intent).setup().get();
+                if (current.isFinishing()) {
+                    stack.remove(current);
+                }
+                stack.push(started);
+                requestCodes.put(started, next.requestCode);
+                current = started;
+            } else if (current.isFinishing() && stack.size() > 1) {
+                Activity finished = stack.pop();
+                current = stack.peek();
+                if (requestCodes.get(finished) >= 0) {
+                    shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+            } else {
                 return;
             }
-            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
         }
     }
 
@@ -140,7 +167,7 @@ public class Start {
         System.out.println("   screenshot: " + file);
     }
 
-    private static List<String> texts(View view, List<String> out) {
+    static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }

@@ -1,5 +1,7 @@
 package com.alnerio.apps.qualitydev.utils.other;
 
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
+
 /**
  * 颜色串解析，失败时为黑色
  */

@@ -1,5 +1,7 @@
 package com.alnerio.apps.qualitydev.utils.other;
 
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
+
 /**
  * 服务端字段的转换
  */

@@ -14,7 +14,7 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.parser.model.bean.AwardType;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.quality.activity.activity.AwardTypeActivity;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
 import java.util.List;

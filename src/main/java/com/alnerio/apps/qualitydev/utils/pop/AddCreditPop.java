@@ -17,7 +17,7 @@ import com.alnerio.apps.qualitydev.component.parser.model.ComponentCredit;
 import com.alnerio.apps.qualitydev.component.parser.model.bean.Credit;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityTypeActivity;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 
 /**
  * The subclass receives the validated Credit through add(). This class never fills in the type,

@@ -17,7 +17,7 @@ import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.dialog.Btn;
 import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
 import com.alnerio.apps.qualitydev.quality.activity.model.chargemember.ChargeMember;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 
 /**
  * Lists people in charge with avatar, name, school and college, an optional tag and a call button.

@@ -24,7 +24,7 @@ import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity34.Activity34Response;
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.quality.common.template.TemplateRecyclerAdapter;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 import com.alnerio.apps.qualitydev.utils.ui.SpaceItemDecoration;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.alnerio.apps.qualitydev.quality.common.search.activity.SearchActivity
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Response;
 import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
 import java.util.Locale;

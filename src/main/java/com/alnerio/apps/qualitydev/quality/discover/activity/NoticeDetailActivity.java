@@ -14,7 +14,7 @@ import com.alnerio.apps.qualitydev.component.toast.HtmlUtils;
 import com.alnerio.apps.qualitydev.quality.discover.http.FoundHttpManager;
 import com.alnerio.apps.qualitydev.quality.discover.model.InfoDetail;
 import com.alnerio.apps.qualitydev.quality.discover.model.InfoResult;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 import com.alnerio.apps.qualitydev.utils.other.LinkMovement;
 
 import java.util.ArrayList;

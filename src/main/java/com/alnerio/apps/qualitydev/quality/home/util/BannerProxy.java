@@ -13,7 +13,7 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.PageList;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
-import com.alnerio.apps.qualitydev.component.widget.banner.Banner;
+import com.alnerio.apps.qualitydev.quality.activity.model.detail.Banner;
 import com.alnerio.apps.qualitydev.component.widget.banner.BannerLayout;
 import com.alnerio.apps.qualitydev.quality.home.activity.NewWebActivity;
 import com.alnerio.apps.qualitydev.quality.home.model.manager.HomeCampusManager;

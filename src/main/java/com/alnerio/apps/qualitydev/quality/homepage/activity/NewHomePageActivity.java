@@ -48,7 +48,7 @@ import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineScanActivity
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.other.CameraHelper;
-import com.alnerio.apps.qualitydev.utils.other.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.StorageUtils;
 import com.alnerio.apps.qualitydev.utils.other.TabLayoutUtil;

@@ -6,6 +6,7 @@ import com.alnerio.apps.qualitydev.component.widget.banner.IBanner;
  * Banner item for IBanner. The no-arg constructor leaves both fields null until they are set.
  */
 public class Banner implements IBanner {
+    private String id;
     private String imageUrl;
     private String action;
 
@@ -19,6 +20,14 @@ public class Banner implements IBanner {
     public Banner(String action, String imageUrl) {
         this.action = action;
         this.imageUrl = imageUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setImageUrl(String imageUrl) {

@@ -117,10 +117,10 @@ public class Start {
      */
     private void settle() throws Exception {
         while (true) {
-            for (int quiet = 0; quiet < 3; ) {
+            for (int quiet = 0, round = 0; quiet < 3 && round < 100; round++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
-                quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+                quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             if (next != null) {
@@ -144,6 +144,16 @@ public class Start {
                 return;
             }
         }
+    }
+
+    /** OkHttp names the thread that runs a call after the call's URL. */
+    private static boolean callsInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Prints the texts on the screen and saves a screenshot of it. */

@@ -85,7 +85,7 @@ final class Endpoints {
         }
     }
 
-    private final JSONObject data;
+    final JSONObject data;
     /** userId -> the token of that user's current session; a new login replaces the old token. */
     private final Map<String, String> tokens = new HashMap<>();
     final Map<String, Endpoint> form = new LinkedHashMap<>();
@@ -114,14 +114,15 @@ final class Endpoints {
         // JSON transcode API
         transcodes.put("user01", this::transcodeLogin);
         open.add("user01");
+        // the other jobs' endpoints: one class per area, each registering its keys through open() and session()
     }
 
-    private void open(String key, Endpoint endpoint) {
+    void open(String key, Endpoint endpoint) {
         form.put(key, endpoint);
         open.add(key);
     }
 
-    private void session(String key, Endpoint endpoint) {
+    void session(String key, Endpoint endpoint) {
         form.put(key, endpoint);
     }
 
@@ -215,7 +216,7 @@ final class Endpoints {
         return body;
     }
 
-    private JSONObject logIn(JSONObject user, String password, Request request) {
+    JSONObject logIn(JSONObject user, String password, Request request) {
         String stored = user.getString("password");
         if (isEmpty(stored)) {
             throw new Failure(NOT_ACTIVATED, "账号尚未激活，请先激活");
@@ -310,7 +311,7 @@ final class Endpoints {
         return badge;
     }
 
-    private int count(String what, JSONObject user) {
+    int count(String what, JSONObject user) {
         String userId = user.getString("id");
         int unreadMessages = 0;
         for (JSONObject message : list("messages")) {
@@ -666,7 +667,7 @@ final class Endpoints {
 
     // ---------------------------------------------------------------- helpers
 
-    private List<JSONObject> list(String name) {
+    List<JSONObject> list(String name) {
         JSONArray array = data.getJSONArray(name);
         List<JSONObject> result = new ArrayList<>();
         if (array != null) {
@@ -677,11 +678,11 @@ final class Endpoints {
         return result;
     }
 
-    private JSONObject byId(String listName, String id) {
+    JSONObject byId(String listName, String id) {
         return first(listName, "id", id);
     }
 
-    private JSONObject first(String listName, String field, String value) {
+    JSONObject first(String listName, String field, String value) {
         if (isEmpty(value)) {
             return null;
         }
@@ -694,12 +695,12 @@ final class Endpoints {
     }
 
     /** Items without a schoolId belong to every school; anonymous callers see only those. */
-    private static boolean ofSchool(JSONObject item, JSONObject user) {
+    static boolean ofSchool(JSONObject item, JSONObject user) {
         String schoolId = item.getString("schoolId");
         return isEmpty(schoolId) || (user != null && schoolId.equals(user.getString("schoolId")));
     }
 
-    private static boolean forRole(JSONObject item, JSONObject user) {
+    static boolean forRole(JSONObject item, JSONObject user) {
         JSONArray roles = item.getJSONArray("roles");
         return roles == null || roles.contains(user.getString("role"));
     }
@@ -714,7 +715,7 @@ final class Endpoints {
         return result;
     }
 
-    private static JSONObject pageList(List<Object> list, boolean haveMore, String emptyHintText) {
+    static JSONObject pageList(List<Object> list, boolean haveMore, String emptyHintText) {
         JSONObject page = new JSONObject(true);
         page.put("permission", true);
         page.put("haveMore", haveMore);
@@ -724,7 +725,7 @@ final class Endpoints {
     }
 
     /** Turns a path of the stand-in (no scheme) into a full URL on its own address. */
-    private static JSONObject absolute(JSONObject bean, String field, Request request) {
+    static JSONObject absolute(JSONObject bean, String field, Request request) {
         String value = bean.getString(field);
         if (request != null && !isEmpty(value) && !value.contains("://")) {
             bean.put(field, request.baseUrl + value);
@@ -733,7 +734,7 @@ final class Endpoints {
     }
 
     /** {text, colour, image name} of an activity's state at this moment. */
-    private static String[] status(JSONObject activity) {
+    static String[] status(JSONObject activity) {
         String now = now();
         if (now.compareTo(activity.getString("signupEnd")) < 0) {
             return new String[]{"报名中", "#40c1ac", "signup"};
@@ -746,7 +747,7 @@ final class Endpoints {
     }
 
     /** "01-08 19:00 ~ 21:30", or both full dates when the activity spans several days. */
-    private static String dateText(JSONObject activity) {
+    static String dateText(JSONObject activity) {
         String start = activity.getString("start");
         String end = activity.getString("end");
         if (start.substring(0, 10).equals(end.substring(0, 10))) {
@@ -755,7 +756,7 @@ final class Endpoints {
         return start.substring(5) + " ~ " + end.substring(5);
     }
 
-    private static String monthTitle(String time) {
+    static String monthTitle(String time) {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time);
             return new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(date);
@@ -764,7 +765,7 @@ final class Endpoints {
         }
     }
 
-    private static Comparator<JSONObject> byString(final String field) {
+    static Comparator<JSONObject> byString(final String field) {
         return new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
@@ -778,7 +779,7 @@ final class Endpoints {
     }
 
     /** Compares dotted versions numerically ("1.2.10" > "1.2.9"); a non-numeric part counts as 0. */
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] left = a.split("\\.");
         String[] right = b.split("\\.");
         for (int i = 0; i < Math.max(left.length, right.length); i++) {
@@ -791,7 +792,7 @@ final class Endpoints {
         return 0;
     }
 
-    private static int parseInt(String text, int fallback) {
+    static int parseInt(String text, int fallback) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
@@ -799,7 +800,7 @@ final class Endpoints {
         }
     }
 
-    private static String decryptPassword(String encrypted) {
+    static String decryptPassword(String encrypted) {
         try {
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DESede")

@@ -115,6 +115,7 @@ final class Endpoints {
         transcodes.put("user01", this::transcodeLogin);
         open.add("user01");
         // the other jobs' endpoints: one class per area, each registering its keys through open() and session()
+        new DiscoverEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, prints the texts on the screen and saves a screenshot of it under target/screens/. The backend stand-in
  * (stubs/backend) serves the program's calls meanwhile.
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
- * swipe:ID (a ViewPager's next page) and start (launch the program again).
+ * swipe:ID (a ViewPager's next page), back (the device's back key) and start (launch the program again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,12 +74,14 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID or start. */
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back or start. */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
         View root = current.getWindow().getDecorView();
         if (kv[0].equals("start")) {
             return launch();
+        } else if (kv[0].equals("back")) {
+            current.onBackPressed();
         } else if (kv[0].equals("tap")) {
             // A touch lands on the innermost clickable view around the one named.
             View view = need(root, kv[1]);

@@ -29,6 +29,12 @@ final class DiscoverEndpoints {
         endpoints.session("host_info_delete", this::infoDelete);
         endpoints.session("host_urgent_notice_list", this::noticeList);
         endpoints.session("host_urgent_notice_detail", this::noticeDetail);
+        // J24 comments, replies and likes (JSON transcodes)
+        endpoints.transcodes.put("advice18", this::commentsReceived);
+        endpoints.transcodes.put("advice16", this::comments);
+        endpoints.transcodes.put("advice17", this::replies);
+        endpoints.transcodes.put("advice13", this::reply);
+        endpoints.transcodes.put("advice15", this::like);
     }
 
     // ---------------------------------------------------------------- J23 message center
@@ -152,5 +158,167 @@ final class DiscoverEndpoints {
         bean.put("time", notice.getString("time"));
         bean.put("content", notice.getString("content"));
         return bean;
+    }
+
+    // ---------------------------------------------------------------- J24 comments
+
+    /** advice18: userid, receiveuserid, start, pagesize -> {message_list}: the comments sent to the user, newest first */
+    private Object commentsReceived(Endpoints.Request request) {
+        List<JSONObject> received = new ArrayList<>();
+        for (JSONObject comment : endpoints.list("comments")) {
+            if (request.userId().equals(comment.getString("receiverId"))) {
+                received.add(comment);
+            }
+        }
+        Collections.sort(received, Collections.reverseOrder(Endpoints.byString("time")));
+        List<Object> messages = new ArrayList<>();
+        for (JSONObject comment : page(received, request)) {
+            JSONObject sender = endpoints.byId("users", comment.getString("senderId"));
+            JSONObject top = "comment".equals(comment.getString("rootType")) ? endpoints.byId("comments", comment.getString("rootId")) : comment;
+            JSONObject activity = endpoints.byId("activities", top.getString("rootId"));
+            JSONObject ref = endpoints.byId("comments", comment.getString("refId"));
+            JSONObject message = new JSONObject(true);
+            message.put("id", comment.getString("id"));
+            message.put("type", comment.getString("type"));
+            message.put("content", comment.getString("content"));
+            message.put("createdate", comment.getString("time"));
+            message.put("refid", comment.getString("refId"));
+            message.put("senduserid", sender.getString("id"));
+            message.put("sendusername", sender.getString("name"));
+            message.put("senduserlogopath", sender.getString("avatar"));
+            message.put("senduseranonflag", "0");
+            message.put("refcommentcontent", ref == null ? null : ref.getString("content"));
+            message.put("refroottype", top.getString("rootType"));
+            message.put("refrootid", top.getString("rootId"));
+            message.put("refroottitle", activity == null ? null : activity.getString("name"));
+            messages.add(Endpoints.absolute(message, "senduserlogopath", request));
+        }
+        JSONObject body = new JSONObject(true);
+        body.put("message_list", messages);
+        return body;
+    }
+
+    /** advice16: userid, roottype, rootid, start, pagesize -> {comment_list}: the comments on an activity or a snapshot, newest first, each with its first replies */
+    private Object comments(Endpoints.Request request) {
+        List<JSONObject> comments = thread(request.param("roottype"), request.param("rootid"));
+        Collections.sort(comments, Collections.reverseOrder(Endpoints.byString("time")));
+        List<Object> list = new ArrayList<>();
+        for (JSONObject comment : page(comments, request)) {
+            JSONObject bean = commentBean(comment, request);
+            List<JSONObject> replies = thread("comment", comment.getString("id"));
+            List<Object> refs = new ArrayList<>();
+            for (JSONObject reply : replies.subList(0, Math.min(3, replies.size()))) {
+                refs.add(commentBean(reply, request));
+            }
+            bean.put("refcount", String.valueOf(replies.size()));
+            bean.put("ref_list", refs);
+            list.add(bean);
+        }
+        JSONObject body = new JSONObject(true);
+        body.put("comment_list", list);
+        return body;
+    }
+
+    /** advice17: userid, roottype ("comment"), rootid, start, pagesize -> {comment_list}: the replies under a comment, oldest first */
+    private Object replies(Endpoints.Request request) {
+        List<Object> list = new ArrayList<>();
+        for (JSONObject reply : page(thread("comment", request.param("rootid")), request)) {
+            list.add(commentBean(reply, request));
+        }
+        JSONObject body = new JSONObject(true);
+        body.put("comment_list", list);
+        return body;
+    }
+
+    /**
+     * advice13: userid, type, refid, roottype, rootid, content, anonflag -> {commentid}. Type "comment" replies to the
+     * comment refid in the thread of the comment rootid; any other type comments on that activity (refid).
+     */
+    private Object reply(Endpoints.Request request) {
+        if (request.param("content").isEmpty()) {
+            throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "评论内容不能为空");
+        }
+        JSONObject comment = new JSONObject(true);
+        comment.put("id", "c" + (endpoints.list("comments").size() + 1));
+        comment.put("type", request.param("type"));
+        if ("comment".equals(request.param("type"))) {
+            JSONObject ref = endpoints.byId("comments", request.param("refid"));
+            if (ref == null || endpoints.byId("comments", request.param("rootid")) == null) {
+                throw new Endpoints.Failure(Endpoints.NOT_FOUND, "评论不存在");
+            }
+            comment.put("rootType", "comment");
+            comment.put("rootId", request.param("rootid"));
+            comment.put("receiverId", ref.getString("senderId"));
+        } else {
+            JSONObject activity = endpoints.byId("activities", request.param("refid"));
+            if (activity == null) {
+                throw new Endpoints.Failure(Endpoints.NOT_FOUND, "评论的对象不存在");
+            }
+            comment.put("rootType", request.param("type"));
+            comment.put("rootId", request.param("refid"));
+            comment.put("receiverId", activity.getString("organizerId"));
+        }
+        comment.put("refId", request.param("refid"));
+        comment.put("senderId", request.userId());
+        comment.put("content", request.param("content"));
+        comment.put("time", Endpoints.now());
+        comment.put("likes", new JSONArray());
+        endpoints.data.getJSONArray("comments").add(comment);
+        JSONObject body = new JSONObject(true);
+        body.put("commentid", comment.getString("id"));
+        return body;
+    }
+
+    /** advice15: userid, type ("comment"), refid, likeflag ("1" likes, "0" takes the like back) -> no body; one like per user */
+    private Object like(Endpoints.Request request) {
+        JSONObject comment = endpoints.byId("comments", request.param("refid"));
+        if (comment == null) {
+            throw new Endpoints.Failure(Endpoints.NOT_FOUND, "评论不存在");
+        }
+        JSONArray likes = comment.getJSONArray("likes");
+        likes.remove(request.userId());
+        if ("1".equals(request.param("likeflag"))) {
+            likes.add(request.userId());
+        }
+        return null;
+    }
+
+    /** The comments whose root is (rootType, rootId), oldest first. */
+    private List<JSONObject> thread(String rootType, String rootId) {
+        List<JSONObject> comments = new ArrayList<>();
+        for (JSONObject comment : endpoints.list("comments")) {
+            if (rootType.equals(comment.getString("rootType")) && rootId.equals(comment.getString("rootId"))) {
+                comments.add(comment);
+            }
+        }
+        Collections.sort(comments, Endpoints.byString("time"));
+        return comments;
+    }
+
+    private JSONObject commentBean(JSONObject comment, Endpoints.Request request) {
+        JSONObject sender = endpoints.byId("users", comment.getString("senderId"));
+        JSONObject receiver = endpoints.byId("users", comment.getString("receiverId"));
+        JSONObject school = endpoints.byId("schools", sender.getString("schoolId"));
+        JSONArray likes = comment.getJSONArray("likes");
+        JSONObject bean = new JSONObject(true);
+        bean.put("id", comment.getString("id"));
+        bean.put("content", comment.getString("content"));
+        bean.put("createdate", comment.getString("time"));
+        bean.put("senduserid", sender.getString("id"));
+        bean.put("sendusername", sender.getString("name"));
+        bean.put("sendlogopath", sender.getString("avatar"));
+        bean.put("sendschoolname", school == null ? "" : school.getString("name"));
+        bean.put("sendroletype", "teacher".equals(sender.getString("role")) ? "1" : "0");
+        bean.put("receiveusername", receiver == null ? "" : receiver.getString("name"));
+        bean.put("likeflag", likes.contains(request.userId()) ? "1" : "0");
+        bean.put("likenum", String.valueOf(likes.size()));
+        return Endpoints.absolute(bean, "sendlogopath", request);
+    }
+
+    /** The page of a JSON call: start (offset), pagesize. */
+    private static List<JSONObject> page(List<JSONObject> items, Endpoints.Request request) {
+        int start = Math.max(0, Endpoints.parseInt(request.param("start"), 0));
+        int size = Math.max(1, Endpoints.parseInt(request.param("pagesize"), PAGE_SIZE));
+        return items.subList(Math.min(start, items.size()), Math.min(start + size, items.size()));
     }
 }

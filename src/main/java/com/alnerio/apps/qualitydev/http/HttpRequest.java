@@ -1,6 +1,11 @@
 package com.alnerio.apps.qualitydev.http;
 
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice15.Advice15Request;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Request;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Request;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Request;
@@ -74,5 +79,55 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setStart(start);
 		request.setPagesize(VersionValues.pageLimitText);
 		return postJson(request,User12Response.class);
+	}
+
+	/**
+	 * 评论列表
+	 * @param roleflag 角色标识
+	 * @param roottype 评论所属对象的类型 activity、snapshot、dreamcard
+	 * @param rootid 评论所属对象的id
+	 */
+	public static Observable<Advice16Response> getCommentList2(String userid, String start, String roleflag,
+			String roottype, String rootid) {
+		return getCommentList2(userid, start, roleflag, roottype, rootid, VersionValues.pageLimitText);
+	}
+
+	public static Observable<Advice16Response> getCommentList2(String userid, String start, String roleflag,
+			String roottype, String rootid, String pagesize) {
+		Advice16Request request = new Advice16Request();
+		request.setUserid(userid);
+		request.setStart(start);
+		request.setPagesize(pagesize);
+		request.setRoleflag(roleflag);
+		request.setRoottype(roottype);
+		request.setRootid(rootid);
+		return postJson(request, Advice16Response.class);
+	}
+
+	/**
+	 * 一条评论下的全部回复
+	 */
+	public static Observable<Advice17Response> getOtherComment(String roleflag, String roottype, String rootid, String start) {
+		Advice17Request request = new Advice17Request();
+		request.setUserid(UserInfo.getId());
+		request.setRoleflag(roleflag);
+		request.setRoottype(roottype);
+		request.setRootid(rootid);
+		request.setStart(start);
+		request.setPagesize(VersionValues.pageLimitText);
+		return postJson(request, Advice17Response.class);
+	}
+
+	/**
+	 * 点赞与取消点赞
+	 * @param like true 点赞, false 取消
+	 */
+	public static Observable<BaseResponse> setLike(String type, String refid, boolean like) {
+		Advice15Request request = new Advice15Request();
+		request.setUserid(UserInfo.getId());
+		request.setType(type);
+		request.setRefid(refid);
+		request.setLikeflag(like ? "1" : "0");
+		return postJson(request, BaseResponse.class);
 	}
 }

@@ -57,6 +57,20 @@ public class DateUtil {
     }
 
     /**
+     * 服务器日期字符串显示为日期和时间
+     */
+    public static String formatTime(String dateText) {
+        return format(dateText, DEFAULT_FORMAT);
+    }
+
+    /**
+     * 服务器日期字符串显示为日期
+     */
+    public static String formatDate(String dateText) {
+        return format(dateText, DATE_FORMAT);
+    }
+
+    /**
      * 按服务器可能的格式依次解析，全部失败返回 null
      */
     public static Date parse(String dateText) {

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
@@ -33,7 +33,7 @@ import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
     @Bind(R.id.ll_anonymity_comment)
     LinearLayout ll_anonymity_comment;//是否显示匿名
 
-    private ListLoadHelper2<Advice16Response> loadListHelper;
+    private RefreshPageLoader<Advice16Response> loadListHelper;
     private String roottype, rootid, content;
     private ActivityCommentActivity mThis;
     private List<Advice16Response.Comment> comments;
@@ -110,7 +110,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
     private void initScroll() {
         ABaseLinearLayoutManager manager = (ABaseLinearLayoutManager) scroll.getLayoutManager();
         //滑动事件
-        manager.getScrollManager().addScrollListener(scroll, new RecyclerScrollListener() {
+        manager.getScrollHelper().addScrollListener(scroll, new RecyclerScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -165,23 +165,23 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
         if (roottype == null || rootid == null){
             throw new IllegalStateException("intent should pass some arguments");
         }
-        loadListHelper = new ListLoadHelper2<>(mThis, scroll, swipe, progress);
-        loadListHelper.setOnClickListener(this);
+        loadListHelper = new RefreshPageLoader<>(mThis, scroll, swipe, progress);
+        loadListHelper.setClickListener(this);
 
-         loadSubcription=loadListHelper.setDataSource(new Func1<Integer, Observable<Advice16Response>>() {
+         loadSubcription=loadListHelper.setPageSource(new Func1<Integer, Observable<Advice16Response>>() {
             @Override
             public Observable<Advice16Response> call(Integer integer) {
                 // The page number from the helper is sent as a string.
                 return HttpRequest.getCommentList2(userId, String.valueOf(integer), "0", roottype, rootid);
             }
-        }).setTemplateMapper(new Func3<Integer, Advice16Response, List<Template.UITemplate>, Integer>() {
+        }).setResponseHandler(new Func3<Integer, Advice16Response, List<Template.UITemplate>, Integer>() {
             @Override
             public Integer call(Integer page, Advice16Response advice16Response, List<Template.UITemplate> uiTemplates) {
                 Integer ret = null;
                 // Any result code other than "0" adds no templates and returns null.
                 if ("0".equals(advice16Response.getResultCode())) {
                     comments = advice16Response.getBody().getComment_list();
-                    comments = ListUtils.nullToEmpty(comments);
+                    comments = ListUtils.emptyIfNull(comments);
                     // Only the first page gets a header: an empty-state template as tall as the
                     // list, or a small spacer.
                     if (page == 0){
@@ -201,7 +201,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
                 }
                 return ret;
             }
-        }).subscribe();
+        }).load();
 
     }
     @Override
@@ -287,7 +287,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
             // tryLock rejects a second send while one is pending; the finally in the callback
             // releases the lock.
             if (lock.tryLock()){
-                CommentHttpRequest.setReplyComment(type, refid, type, rootid2, content,anony).g(new Action1<Advice13Response>() {
+                CommentHttpRequest.setReplyComment(type, refid, type, rootid2, content,anony).subscribe(new Action1<Advice13Response>() {
                     @Override
                     public void call(Advice13Response advice13Response) {
                         try{

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.common.ToastUtils;
-import com.alnerio.apps.qualitydev.component.common.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
@@ -37,13 +37,13 @@ import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.quality.discover.comment.http.CommentHttpRequest;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice13.Advice13Response;
 import com.alnerio.apps.qualitydev.quality.report.activity.ReportActivity;
-import com.alnerio.apps.qualitydev.utils.other.RoleUtils;
+import com.alnerio.apps.qualitydev.utils.other.RoleNameUtils;
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.pop.ListPopup;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,8 +51,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.jakewharton.rxbinding.view.d;
-import rx.g_2;
+import com.jakewharton.rxbinding.view.ViewClickEvent;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -72,7 +73,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     ProgressImage                                              progress;
     @Bind(R.id.et_reply_comment)
     EditText                                                   etReplyComment;//回复评论的内容
-    private ListLoadHelper2<Advice17Response>                  loadListHelper;
+    private RefreshPageLoader<Advice17Response>                  loadListHelper;
     private List<Advice17Response.Comment>                     comments;
     private String                                             roleflag;
     private String                                             refid;//被回复的评论id
@@ -170,16 +171,16 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void initHead2() {
         Glide.with(mThis).load(comment.getSendlogopath())
-             .d(R.mipmap.ic_default)
-             .j(R.mipmap.ic_default)
-             .c(R.anim.popup_fade_enter)
+             .placeholder(R.mipmap.ic_default)
+             .error(R.mipmap.ic_default)
+             .animate(R.anim.popup_fade_enter)
              .into(civ_head);
         //设置姓名
         if (!TextUtils.isEmpty(comment.getSendroletype())) {
             if ("0".equals(comment.getSendroletype())) {
                 tv_name.setText(comment.getSendusername());
             } else {
-                String roleName = RoleUtils.getRoleName(comment.getSendroletype());
+                String roleName = RoleNameUtils.getRoleName(comment.getSendroletype());
                 tv_name.setText(String.format(Locale.CHINA, "%s(%s)", comment.getSendusername(), roleName));
             }
         } else{
@@ -202,7 +203,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onLongClick(View view) {
                 List<String> list = Arrays.asList("举报");
-                new ListPopup(mThis, list, new ListPopup.OnItemSelectListener() {
+                new ListPopWindow(mThis, list, new ListPopWindow.OnItemSelectListener() {
                     @Override
                     public void sendTag(int position) {
                         if (position == 0) {
@@ -234,7 +235,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
      * still goes to the last chosen comment.
      */
     private void initScroll() {
-        ((ABaseLinearLayoutManager) scroll.getLayoutManager()).getScrollHelper().setOnScrollListener(scroll, new RecyclerScrollListener() {
+        ((ABaseLinearLayoutManager) scroll.getLayoutManager()).getScrollHelper().setScrollListener(scroll, new RecyclerScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -249,16 +250,16 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        loadListHelper = new ListLoadHelper2<Advice17Response>(this,scroll,swipe,progress);
-        loadListHelper.setOnItemClickListener(this);
+        loadListHelper = new RefreshPageLoader<Advice17Response>(this,scroll,swipe,progress);
+        loadListHelper.setClickListener(this);
         // The page number is sent as a string. The list is always loaded by rootid, so it shows
         // every reply under the root, whatever refid is.
-        loadSubcription = loadListHelper.setRequest(new Func1<Integer, rx.Observable<Advice17Response>>() {
+        loadSubcription = loadListHelper.setPageSource(new Func1<Integer, rx.Observable<Advice17Response>>() {
             @Override
             public rx.Observable<Advice17Response> call(Integer integer) {
                 return HttpRequest.getOtherComment(roleflag, "comment", rootid, String.valueOf(integer));
             }
-        }).setParser(new Func3<Integer, Advice17Response, List<Template.UITemplate>, Integer>() {
+        }).setResponseHandler(new Func3<Integer, Advice17Response, List<Template.UITemplate>, Integer>() {
             @Override
             public Integer call(Integer integer,Advice17Response response,List<Template.UITemplate> uiTemplates) {
                 if ("0".equals(response.getResultCode())) {
@@ -275,7 +276,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 return integer;
             }
-        }).subscribe();
+        }).load();
 
     }
 
@@ -336,7 +337,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             // While an earlier send holds the lock, this click is dropped without a message.
             if (lock.tryLock()) {
                 CommentHttpRequest.setReplyComment("comment", refid, "comment", rootid, content, anon)
-                                  .g(new Action1<Advice13Response>() {
+                                  .subscribe(new Action1<Advice13Response>() {
                                       @Override
                                       public void call(Advice13Response advice13Response) {
                                           try {
@@ -367,17 +368,17 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void likeOrNot(){
-        commentLikeSubscription = RxView.e(cb_like).d(500L,TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a())
-                .j(new Func1<d,Boolean>() {
+        commentLikeSubscription = RxView.clickEvents(cb_like).debounce(500L,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ViewClickEvent,Boolean>() {
                     @Override
-                    public Boolean call(d event) {
+                    public Boolean call(ViewClickEvent event) {
                         // A request is made only when the box differs from the stored flag.
                         // Toggling back to the stored state before the call sends nothing.
                         return cb_like.isChecked() != NumberParser.parseBoolean(comment.getLikeflag());
                     }
-                }).l(new Func1<d,rx.Observable<BaseResponse>>() {
+                }).flatMap(new Func1<ViewClickEvent,rx.Observable<BaseResponse>>() {
                     @Override
-                    public rx.Observable<BaseResponse> call(d event) {
+                    public rx.Observable<BaseResponse> call(ViewClickEvent event) {
                         // Disabled until onError or onNext re-enables it, so no second toggle
                         // starts while one is in flight.
                         cb_like.setEnabled(false);
@@ -386,7 +387,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         return HttpRequest.setLike("comment", rootid,
                                 !NumberParser.parseBoolean(comment.getLikeflag()));
                     }
-                }).b(new g_2<BaseResponse>() {
+                }).subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -20,15 +20,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.bumptech.glide.l;
-import com.jakewharton.rxbinding.view.d;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.view.ViewClickEvent;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.helper.ListUtils;
-import com.alnerio.apps.qualitydev.component.helper.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
-import com.alnerio.apps.qualitydev.component.widget.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
@@ -48,19 +49,21 @@ import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.other.ViewUtil;
-import com.alnerio.apps.qualitydev.utils.pop.ConditionPopup;
+import com.alnerio.apps.qualitydev.utils.pop.PopupMenu;
 import com.alnerio.apps.qualitydev.utils.pop.SharePop;
-import com.alnerio.apps.qualitydev.utils.ui.ScreenUtils;
+import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.b;
-import rx.c.c;
-import rx.c.o;
-import rx.g_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Detail screen for one titbit. It shows the author, text, photos, like count and the first page
@@ -104,7 +107,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
     private String titbitId;
     private List<Template.UITemplate> mTemplates = new ArrayList<>();
     private TemplateRecyclerAdapter mAdapter;
-    private h_2 focusSubscription;
+    private Subscription focusSubscription;
     SharePop sharePop;
     private ViewUtil viewUtil;
     /**
@@ -173,12 +176,12 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void initTitbitData() {
         showLoading();
-        ActivityHttpRequest.getTitbitDetail(titbitId).c(new b() {
+        ActivityHttpRequest.getTitbitDetail(titbitId).doOnTerminate(new Action0() {
             @Override
             public void call() {
                 dismissLoading();
             }
-        }).g(new c<Activity35Response>() {
+        }).subscribe(new Action1<Activity35Response>() {
             @Override
             public void call(Activity35Response activity35Response) {
                 if ("0".equals(activity35Response.getResultCode())) {
@@ -200,7 +203,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
         scrollComment.setLayoutManager(new LinearLayoutManager(mThis));
         scrollComment.setHasFixedSize(true);
         HttpRequest.getCommentList2(UserInfo.getUser().getId(), "0", null, "snapshot", titbitId, "5")
-                .g(new c<Advice16Response>() {
+                .subscribe(new Action1<Advice16Response>() {
                     @Override
                     public void call(Advice16Response response) {
                         if ("0".equals(response.getResultCode())) {
@@ -239,7 +242,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void fillIntentData() {
         if (titbitData != null) {
-            l.a(this).a(titbitData.getLogopath()).d(R.mipmap.ic_default).a(civ_logo);
+            Glide.with(this).load(titbitData.getLogopath()).placeholder(R.mipmap.ic_default).into(civ_logo);
             tv_name.setText(titbitData.getUsername());
             tv_content.setText(titbitData.getContent());
             tv_activity_name.setText(titbitData.getActivityname());
@@ -269,7 +272,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
                     // loop, but it is only read on click, when it is complete.
                     iv.setTag(R.id.item_tag_key, urls);
                     iv.setTag(R.id.item_tag_key2, i);
-                    l.a(this).a(attachment.getUrl()).a(iv);
+                    Glide.with(this).load(attachment.getUrl()).into(iv);
                     ll_photos.addView(iv, (int) (imgWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
                     urls.add(attachment.getUrl());
                 }
@@ -277,24 +280,24 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
             cb_footer_focus.setText(String.valueOf(NumberParser.toInt(titbitData.getLikecount())));
             cb_footer_focus.setChecked(NumberParser.toBoolean(titbitData.getLikeflag()));
             // Debounced like toggle; only sends a request when the checked state differs from the saved flag
-            focusSubscription = com.jakewharton.rxbinding.view.a_2.e(cb_footer_focus).d(500, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a()).j(new o<d, Boolean>() {
+            focusSubscription = RxView.clickEvents(cb_footer_focus).debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).filter(new Func1<ViewClickEvent, Boolean>() {
                         @Override
-                        public Boolean call(d click) {
+                        public Boolean call(ViewClickEvent click) {
                             // Only clicks that leave the box different from the saved flag go on
                             // to a request. Tapping back to the original state sends nothing.
                             return cb_footer_focus.isChecked() != NumberParser.toBoolean(titbitData.getLikeflag());
                         }
-                    }).l(new o<d, rx.a_2<BaseResponse>>() {
+                    }).flatMap(new Func1<ViewClickEvent, Observable<BaseResponse>>() {
                         @Override
-                        public rx.a_2<BaseResponse> call(d click) {
+                        public Observable<BaseResponse> call(ViewClickEvent click) {
                             // Disabled until the request answers, so no second toggle can start
                             // meanwhile. Both onNext and onError enable it again.
                             cb_footer_focus.setEnabled(false);
                             return HttpRequest.setLike("snapshot",
                                     titbitId, !NumberParser.toBoolean(titbitData.getLikeflag()));
                         }
-                    }).b(new g_2<BaseResponse>() {
+                    }).subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -346,7 +349,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
                 sharePop.show();
                 break;
             case R.id.fl_comment:
-                sv_scroll.b(0, ll_comment_container.getTop());
+                sv_scroll.smoothScrollTo(0, ll_comment_container.getTop());
                 break;
             case R.id.civ_logo:
                 StartUtils.toHomePage(mThis, titbitData.getUserid(), 0);
@@ -374,14 +377,14 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
         if (StringUtils.isEmpty(text)) {
             ToastUtils.show("说点什么再发送吧");
         } else {
-            LoadingDialog.show(mThis, "评论发表中");
+            LoadingDialogs.show(mThis, "评论发表中");
             CommentHttpRequest.setReplyComment("snapshot", titbitId, "snapshot",
-                    titbitId, text, "0").c(new b() {
+                    titbitId, text, "0").doOnTerminate(new Action0() {
                 @Override
                 public void call() {
-                    LoadingDialog.dismiss();
+                    LoadingDialogs.dismiss();
                 }
-            }).g(new c<Advice13Response>() {
+            }).subscribe(new Action1<Advice13Response>() {
                 @Override
                 public void call(Advice13Response response) {
                     if ("0".equals(response.getResultCode())) {
@@ -545,9 +548,9 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
     void report(View v) {
         // There is only one option, key "0". It opens the report screen only once titbitData is
         // loaded.
-        List<ICondition> options = new ArrayList<>();
-        options.add(new ConditionPopup.ConditionItem("0", "举报"));
-        ConditionPopup.show(this, options, v, new ConditionPopup.ConditionClickListener() {
+        List<PopupMenu.PopItem> options = new ArrayList<>();
+        options.add(new PopupMenu.PopItem("0", "举报"));
+        PopupMenu.show(this, options, v, new PopupMenu.PopupListener() {
             @Override
             public void click(ICondition item) {
                 switch (item.getKey()) {

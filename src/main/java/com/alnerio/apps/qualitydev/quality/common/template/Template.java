@@ -6,9 +6,12 @@ import android.text.SpannableString;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.other.ParcelUnit;
 import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.quality.common.SearchHistory;
+import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Response;
 
@@ -401,6 +404,89 @@ public class Template
             this.firstScope = firstScope;
             this.text = text;
             this.key = key;
+        }
+    }
+
+    static final int UI_TYPE_EVALUATE_1 = 38;
+    static final int UI_TYPE_EVALUATE_2 = 39;
+    static final int UI_TYPE_ACTIVITY_COMMENT = 40;
+    static final int UI_TYPE_COMMENT_LIST = 41;
+    static final int UI_TYPE_COMMENT_DETAIL = 42;
+
+    /**
+     * 收到的一条评论（活动、花絮）
+     */
+    public static class Evaluate1Template extends UITemplate
+    {
+        public Advice18Response.Message message;
+
+        public Evaluate1Template(Advice18Response.Message message)
+        {
+            this(UI_TYPE_EVALUATE_1, message);
+        }
+
+        Evaluate1Template(int uiType, Advice18Response.Message message)
+        {
+            super(uiType);
+            this.message = message;
+        }
+    }
+
+    /**
+     * 收到的一条部落评论
+     */
+    public static class Evaluate2Template extends Evaluate1Template
+    {
+        public Evaluate2Template(Advice18Response.Message message)
+        {
+            super(UI_TYPE_EVALUATE_2, message);
+        }
+    }
+
+    /**
+     * 评论列表的一条评论，带前几条回复
+     */
+    public static class ActivityCommentTemplate extends UITemplate
+    {
+        public Advice16Response.Comment comment;
+
+        public ActivityCommentTemplate(Advice16Response.Comment comment)
+        {
+            this(UI_TYPE_ACTIVITY_COMMENT, comment);
+        }
+
+        ActivityCommentTemplate(int uiType, Advice16Response.Comment comment)
+        {
+            super(uiType);
+            this.comment = comment;
+        }
+    }
+
+    /**
+     * 详情页里的一条评论，type 为评论所属对象的类型
+     */
+    public static class CommentListTemplate extends ActivityCommentTemplate
+    {
+        public String type;
+
+        public CommentListTemplate(Advice16Response.Comment comment, String type)
+        {
+            super(UI_TYPE_COMMENT_LIST, comment);
+            this.type = type;
+        }
+    }
+
+    /**
+     * 一条评论下的一条回复
+     */
+    public static class CommentDetailTemplate extends UITemplate
+    {
+        public Advice17Response.Comment comment;
+
+        public CommentDetailTemplate(Advice17Response.Comment comment)
+        {
+            super(UI_TYPE_COMMENT_DETAIL);
+            this.comment = comment;
         }
     }
 

@@ -257,6 +257,23 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.template_01_2, parent, false);
                 holder = new TemplateViewHolder.SearchViewHolder(view);
                 break;
+            case Template.UI_TYPE_EVALUATE_1:
+                view = LayoutInflater.from(context).inflate(R.layout.template_evaluate_1, parent, false);
+                holder = new TemplateViewHolder.EvaluateViewHolder(view);
+                break;
+            case Template.UI_TYPE_EVALUATE_2:
+                view = LayoutInflater.from(context).inflate(R.layout.template_evaluate_2, parent, false);
+                holder = new TemplateViewHolder.EvaluateViewHolder(view);
+                break;
+            case Template.UI_TYPE_ACTIVITY_COMMENT:
+            case Template.UI_TYPE_COMMENT_LIST:
+                view = LayoutInflater.from(context).inflate(R.layout.template_comment, parent, false);
+                holder = new TemplateViewHolder.CommentViewHolder(view);
+                break;
+            case Template.UI_TYPE_COMMENT_DETAIL:
+                view = LayoutInflater.from(context).inflate(R.layout.template_comment_detail, parent, false);
+                holder = new TemplateViewHolder.CommentDetailViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

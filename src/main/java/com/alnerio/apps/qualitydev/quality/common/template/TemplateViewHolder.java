@@ -22,9 +22,12 @@ import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.CleanableEditText;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.quality.common.search.activity.SearchActivity;
+import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Response;
 import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
@@ -736,4 +739,119 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         }
     }
 
+    /**
+     * 收到的评论：发送人、内容、时间和被评论的对象
+     */
+    public static class EvaluateViewHolder extends TemplateViewHolder<Template.Evaluate1Template> {
+        View ll_dis_evaluate_item;
+        ImageView civ_avatar;
+        TextView tv_name;
+        TextView tv_content;
+        TextView tv_time;
+        View ll_ref_container;
+        TextView tv_ref;
+
+        public EvaluateViewHolder(View itemView) {
+            super(itemView);
+            ll_dis_evaluate_item = itemView.findViewById(R.id.ll_dis_evaluate_item);
+            civ_avatar = (ImageView) itemView.findViewById(R.id.civ_dis_evaluate_avatar);
+            if (civ_avatar == null) {
+                civ_avatar = (ImageView) itemView.findViewById(R.id.civ_dis_evaluate_head);
+            }
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            ll_ref_container = itemView.findViewById(R.id.ll_ref_container);
+            tv_ref = (TextView) itemView.findViewById(R.id.tv_ref);
+        }
+
+        @Override
+        public void bind(Template.Evaluate1Template uiTemplate) {
+            Advice18Response.Message message = uiTemplate.message;
+            Glide.with(itemView.getContext()).load(message.getSenduserlogopath())
+                    .placeholder(R.drawable.ic_default).into(civ_avatar);
+            tv_name.setText(message.getSendusername());
+            tv_content.setText(message.getContent());
+            tv_time.setText(DateUtil.formatTime(message.getCreatedate()));
+            tv_ref.setText(message.getRefcommentcontent() != null ? message.getRefcommentcontent() : message.getRefroottitle());
+            for (View view : new View[]{ll_dis_evaluate_item, civ_avatar, ll_ref_container}) {
+                view.setTag(R.id.item_tag_key, message);
+                view.setOnClickListener(mOnClick);
+            }
+        }
+    }
+
+    /**
+     * 一条评论和它的前几条回复；点回复可回复该回复，点“查看全部回复”看整条评论
+     */
+    public static class CommentViewHolder extends TemplateViewHolder<Template.ActivityCommentTemplate> {
+        View ll_content;
+        TextView tv_name;
+        TextView tv_content;
+        TextView tv_time;
+        LinearLayout ll_reply_list;
+        TextView tv_all_reply_comment_text;
+
+        public CommentViewHolder(View itemView) {
+            super(itemView);
+            ll_content = itemView.findViewById(R.id.ll_content);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            ll_reply_list = (LinearLayout) itemView.findViewById(R.id.ll_reply_list);
+            tv_all_reply_comment_text = (TextView) itemView.findViewById(R.id.tv_all_reply_comment_text);
+        }
+
+        @Override
+        public void bind(Template.ActivityCommentTemplate uiTemplate) {
+            Advice16Response.Comment comment = uiTemplate.comment;
+            tv_name.setText(comment.getSendusername());
+            tv_content.setText(comment.getContent());
+            tv_time.setText(DateUtil.formatTime(comment.getCreatedate()) + "  赞 " + comment.getLikenum());
+            ll_content.setTag(R.id.item_tag_key, comment);
+            ll_content.setOnClickListener(mOnClick);
+            ll_reply_list.removeAllViews();
+            if (comment.getRef_list() != null) {
+                for (Advice16Response.RefComent ref : comment.getRef_list()) {
+                    TextView reply = new TextView(itemView.getContext());
+                    reply.setId(R.id.tv_comment_text);
+                    reply.setText(ref.getSendusername() + " 回复 " + ref.getReceiveusername() + "：" + ref.getContent());
+                    reply.setTag(R.id.item_tag_key, comment);
+                    reply.setTag(R.id.item_tag_key2, ref);
+                    reply.setOnClickListener(mOnClick);
+                    ll_reply_list.addView(reply);
+                }
+            }
+            tv_all_reply_comment_text.setVisibility(comment.getRef_list() == null || comment.getRef_list().isEmpty() ? View.GONE : View.VISIBLE);
+            tv_all_reply_comment_text.setText("查看全部" + comment.getRefcount() + "条回复");
+            tv_all_reply_comment_text.setTag(R.id.item_tag_key, comment);
+            tv_all_reply_comment_text.setOnClickListener(mOnClick);
+        }
+    }
+
+    /**
+     * 评论下的一条回复；点它回复该回复
+     */
+    public static class CommentDetailViewHolder extends TemplateViewHolder<Template.CommentDetailTemplate> {
+        TextView tv_name;
+        TextView tv_content;
+        TextView tv_time;
+
+        public CommentDetailViewHolder(View itemView) {
+            super(itemView);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+        }
+
+        @Override
+        public void bind(Template.CommentDetailTemplate uiTemplate) {
+            Advice17Response.Comment comment = uiTemplate.comment;
+            tv_name.setText(comment.getSendusername() + " 回复 " + comment.getReceiveusername());
+            tv_content.setText(comment.getContent());
+            tv_time.setText(DateUtil.formatTime(comment.getCreatedate()));
+            itemView.setTag(R.id.item_tag_key, comment);
+            itemView.setOnClickListener(mOnClick);
+        }
+    }
 }

@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.ArrayList;
+
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.LookPictureActivity;
 import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
 import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeDetailActivity;
 
@@ -34,6 +38,27 @@ public class StartUtils {
             intent.putExtra("id", id);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * 跳转到活动详情
+     */
+    public static void toActivityDetail(@NonNull Context context, String id) {
+        if (!TextUtils.isEmpty(id)) {
+            Intent intent = new Intent(context, ActivityDetailActivity.class);
+            intent.putExtra("id", id);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * 查看大图，从第 index 张开始
+     */
+    public static void toViewImage(@NonNull Context context, ArrayList<String> urls, int index, boolean canSave, int type) {
+        Intent intent = new Intent(context, LookPictureActivity.class);
+        intent.putExtra("image_index", index);
+        intent.putStringArrayListExtra("image_urls", urls);
+        context.startActivity(intent);
     }
 
     /**

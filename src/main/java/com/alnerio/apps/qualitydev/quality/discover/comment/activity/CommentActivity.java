@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
@@ -19,10 +19,10 @@ import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.quality.discover.comment.http.CommentHttpRequest;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
-import com.alnerio.apps.qualitydev.quality.tribe.activity.NewTribeDetailActivity;
+import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeDetailActivity;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	
 	public static final int REQUEST_CODE_DREAM_COMMENT = 1;
 
-	private ListLoadHelper2<Advice18Response> loadListHelper;
+	private RefreshPageLoader<Advice18Response> loadListHelper;
 	private Subscription loadSubscription;
 
 	@Override
@@ -72,16 +72,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 * 初始化试图
 	 */
 	private void initView() {
-		loadListHelper = new ListLoadHelper2<Advice18Response>(this, scroll, swipe, progress);
-		loadListHelper.setOnClickListener(this);
-		loadSubscription = loadListHelper.setRequest(
+		loadListHelper = new RefreshPageLoader<Advice18Response>(this, scroll, swipe, progress);
+		loadListHelper.setClickListener(this);
+		loadSubscription = loadListHelper.setPageSource(
 				new Func1<Integer, Observable<Advice18Response>>() {
 					@Override
 					public Observable<Advice18Response> call(Integer pageNum) {
 						// The page number is sent to the server as a string.
 						return CommentHttpRequest.getCommentList(String.valueOf(pageNum));
 					}
-				}).setConverter(
+				}).setResponseHandler(
 				new Func3<Integer, Advice18Response, List<Template.UITemplate>, Integer>() {
 					@Override
 					public Integer call(Integer pageNum, Advice18Response rsp, List<Template.UITemplate> items) {
@@ -115,7 +115,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 						}
 						return result;
 					}
-				}).start();
+				}).load();
 	}
 		
 	@Override
@@ -168,7 +168,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		if (message != null) {
 			switch (message.getRefroottype()) {
 			case "tribe": {
-				Intent intent = new Intent(this, NewTribeDetailActivity.class);
+				Intent intent = new Intent(this, TribeDetailActivity.class);
 				intent.putExtra("id", message.getRefrootid());
 				intent.putExtra("tabIndex", tabIndex);
 				startActivity(intent);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.quality.discover.comment.http.CommentHttpRequest;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice13.Advice13Response;
@@ -96,7 +96,7 @@ public class ReplyCommentActivity extends BaseActivity {
         // The lock blocks repeated sends while a reply is pending. It is released only on a failed
         // result, because success closes the screen.
         if (lock.tryLock()) {
-            CommentHttpRequest.setReplyComment(type, refid, roottype, rootid, content, anonyFlag).g(new Action1<Advice13Response>() {
+            CommentHttpRequest.setReplyComment(type, refid, roottype, rootid, content, anonyFlag).subscribe(new Action1<Advice13Response>() {
                 @Override
                 public void call(Advice13Response advice13Response) {
                     try {

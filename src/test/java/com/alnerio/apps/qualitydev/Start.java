@@ -10,8 +10,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.BackendStandIn;
+import backend.SmsGateway;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,16 +32,19 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host. Robolectric stands in for the device: it creates the Application that the manifest
  * names; this launcher starts the manifest's launcher activity as Android does, follows the activities the program
- * starts, prints the texts on the screen and saves a screenshot of it under target/screens/. The backend stand-in
- * (stubs/backend) serves the program's calls meanwhile.
+ * starts, prints the texts on the screen (and a toast shown since the last step) and saves a screenshot of it under
+ * target/screens/. The backend stand-in (stubs/backend) serves the program's calls meanwhile.
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
- * swipe:ID (a ViewPager's next page), back (the device's back key) and start (launch the program again).
+ * swipe:ID (a ViewPager's next page), back (the device's back key), sms:ID (type the code of the phone's last text
+ * message, which the SMS gateway's stand-in sent) and start (launch the program again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +57,7 @@ public class Start {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int shots;
+    private Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -74,7 +81,7 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back or start. */
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID or start. */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
         View root = current.getWindow().getDecorView();
@@ -92,6 +99,9 @@ public class Start {
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             ((TextView) need(root, idText[0])).setText(idText[1]);
+        } else if (kv[0].equals("sms")) {
+            Matcher code = Pattern.compile("\\d{6}").matcher(String.valueOf(SmsGateway.lastMessage()));
+            ((TextView) need(root, kv[1])).setText(code.find() ? code.group() : "");
         } else if (kv[0].equals("swipe")) {
             ViewPager pager = (ViewPager) need(root, kv[1]);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -164,6 +174,12 @@ public class Start {
         System.out.println("== " + current.getClass().getSimpleName());
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            System.out.println("   toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                    : String.join(" ", texts(toast.getView(), new ArrayList<String>()))));
         }
         int width = 720, height = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

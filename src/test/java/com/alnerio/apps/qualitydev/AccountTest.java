@@ -1,0 +1,145 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.ActivateActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.FindPasswordActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.ModifyBindPhoneActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.ModifyPasswordActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.NextActivateActivity;
+import com.alnerio.apps.qualitydev.quality.login.model.manager.LoginManager;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.quality.setting.activity.MineSettingActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J03 (activate a new account) and J04 (recover and change the password, change the phone). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static String toast() {
+        return Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).toString();
+    }
+
+    private Activity steps(String... steps) throws Exception {
+        Activity screen = null;
+        for (String step : steps) {
+            screen = device.step(step);
+        }
+        return screen;
+    }
+
+    @Test
+    public void aNewStudentActivatesAndLogsInWithThePasswordSet() throws Exception {
+        LoginTest.toLogin(device);
+        steps("tap:激活账号", "tap:tv_school", "tap:北辰理工大学", "type:et_score=20230122");
+        assertTrue(steps("tap:btn_next", "type:value=王一诺") instanceof NextActivateActivity);
+        steps("tap:btn_next", "type:et_phone=13800000004", "tap:bt_sms", "sms:et_code", "tap:btn_save");
+        steps("type:et_name=一诺", "type:et_password=nuo2023", "type:et_confirm_password=nuo2023");
+        assertTrue(device.step("tap:btn_ok") instanceof MainActivity);
+        assertEquals("13800000004", UserInfo.getUser().getPhone());
+
+        LoginManager.restartLogin();
+        assertTrue(LoginTest.logInByPhone(device, "13800000004", "nuo2023") instanceof MainActivity);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAndTheOldOneRefused() throws Exception {
+        LoginTest.toLogin(device);
+        steps("tap:忘记密码", "type:et_phone=13800000002", "tap:bt_sms", "sms:et_verify_code");
+        steps("type:et_password=zhou2027", "type:et_confirm_password=zhou2027");
+        assertTrue(device.step("tap:btn_ok") instanceof LoginActivity);
+
+        assertTrue(LoginTest.logInByPhone(device, "13800000002", "abc123") instanceof LoginActivity);
+        assertTrue(toast(), toast().contains("密码错误"));
+        assertTrue(LoginTest.logInByPhone(device, "13800000002", "zhou2027") instanceof MainActivity);
+    }
+
+    @Test
+    public void theNextLoginTakesThePhoneAndPasswordChangedInSettings() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        steps("tap:我的", "tap:设置", "tap:修改绑定手机", "type:et_old_password=123456", "type:et_phone=13800000099");
+        assertTrue(steps("tap:bt_sms", "sms:et_code", "tap:btn_ok") instanceof MineSettingActivity);
+        steps("tap:修改密码", "type:et_old_password=123456", "type:et_password=lin2027", "type:et_confirm_password=lin2027");
+        assertTrue(device.step("tap:btn_ok") instanceof LoginActivity);
+
+        assertTrue(LoginTest.logInByPhone(device, "13800000001", "lin2027") instanceof LoginActivity);
+        assertTrue(LoginTest.logInByPhone(device, "13800000099", "123456") instanceof LoginActivity);
+        assertTrue(LoginTest.logInByPhone(device, "13800000099", "lin2027") instanceof MainActivity);
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedWithTheServersMessage() throws Exception {
+        LoginTest.toLogin(device);
+        Activity screen = steps("tap:忘记密码", "type:et_phone=13800000001", "tap:bt_sms", "sms:et_verify_code");
+        String code = ((TextView) Start.find(screen.getWindow().getDecorView(), "et_verify_code")).getText().toString();
+        steps("type:et_verify_code=" + (code.equals("000000") ? "111111" : "000000"));
+        steps("type:et_password=zhou2027", "type:et_confirm_password=zhou2027");
+        assertTrue(device.step("tap:btn_ok") instanceof FindPasswordActivity);
+        assertEquals("[验证码错误]", toast());
+    }
+
+    @Test
+    public void emptyFieldsAreCaughtByTheScreens() throws Exception {
+        LoginTest.toLogin(device);
+        assertTrue(steps("tap:激活账号", "tap:tv_school", "tap:北辰理工大学", "tap:btn_next") instanceof ActivateActivity);
+        assertEquals("[请输入学号！]", toast());
+        // a field the server marks as required, left empty: its default value is the message
+        assertTrue(steps("type:et_score=20230122", "tap:btn_next", "tap:btn_next") instanceof NextActivateActivity);
+        assertEquals("[请输入真实姓名]", toast());
+    }
+
+    @Test
+    public void activationChecksTheStudent() throws Exception {
+        LoginTest.toLogin(device);
+        steps("tap:激活账号", "tap:tv_school", "tap:北辰理工大学", "type:et_score=20230101");
+        assertTrue(device.step("tap:btn_next") instanceof ActivateActivity);
+        assertEquals("[该账号已激活，请直接登录]", toast());
+        assertTrue(steps("type:et_score=20230122", "tap:btn_next", "type:value=周子航", "tap:btn_next") instanceof NextActivateActivity);
+        assertEquals("[姓名与学号不符]", toast());
+    }
+
+    @Test
+    public void theWrongCurrentPasswordIsRefused() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        steps("tap:我的", "tap:设置", "tap:修改密码", "type:et_old_password=654321", "type:et_password=lin2027");
+        assertTrue(steps("type:et_confirm_password=lin2027", "tap:btn_ok") instanceof ModifyPasswordActivity);
+        assertEquals("[当前密码错误]", toast());
+    }
+
+    @Test
+    public void aPhoneOfAnotherAccountIsRefused() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        steps("tap:我的", "tap:设置", "tap:修改绑定手机", "type:et_old_password=123456", "type:et_phone=13800000002");
+        assertTrue(device.step("tap:bt_sms") instanceof ModifyBindPhoneActivity);
+        assertEquals("[该手机号已绑定其他账号]", toast());
+    }
+}

@@ -117,6 +117,7 @@ final class Endpoints {
         // the other jobs' endpoints: one class per area, each registering its keys through open() and session()
         new DiscoverEndpoints(this);
         new AccountEndpoints(this);
+        new PublishEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

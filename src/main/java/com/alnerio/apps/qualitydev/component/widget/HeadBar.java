@@ -91,7 +91,8 @@ public class HeadBar extends RelativeLayout {
         divider.setBackgroundColor(Color.parseColor("#E5E5E5"));
         divider.setVisibility(GONE);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        dividerParams.addRule(ALIGN_PARENT_BOTTOM);
+        // below the 48dp left part: ALIGN_PARENT_BOTTOM would stretch this wrap_content bar to the whole screen
+        dividerParams.addRule(BELOW, left.getId());
         addView(divider, dividerParams);
     }
 

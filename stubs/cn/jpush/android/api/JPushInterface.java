@@ -1,8 +1,13 @@
 // Stand-in for the JPush client SDK (cn.jpush.android.api.JPushInterface), which is not served by any
 // Maven repository. Only the members the app calls; push state is kept in memory, nothing is sent.
+// A push that reaches the device is handed in through deliver() (the launcher's push step); the stand-in then
+// broadcasts it to the app's receivers as the SDK does: "notification received", and "notification opened"
+// when the user taps the notification (openNotification()).
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 public class JPushInterface {
 
@@ -23,7 +28,6 @@ public class JPushInterface {
 
     private static boolean debugMode;
     private static boolean initialized;
-    private static volatile boolean stopped;
     private static volatile String alias;
 
     public static void setDebugMode(boolean debug) {
@@ -44,11 +48,38 @@ public class JPushInterface {
         }
     }
 
-    public static boolean isPushStopped(Context context) {
-        return stopped;
+    private static int notificationId;
+    private static Bundle lastNotification;
+
+    /**
+     * A notification pushed to this device: title, alert text and the extras JSON. Once the SDK is initialised, it is
+     * shown and the app's receivers get ACTION_NOTIFICATION_RECEIVED with it.
+     */
+    public static void deliver(Context context, String title, String alert, String extras) {
+        if (!initialized) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt(EXTRA_NOTIFICATION_ID, ++notificationId);
+        bundle.putString(EXTRA_NOTIFICATION_TITLE, title);
+        bundle.putString(EXTRA_ALERT, alert);
+        bundle.putString(EXTRA_EXTRA, extras);
+        lastNotification = bundle;
+        broadcast(context, ACTION_NOTIFICATION_RECEIVED, bundle);
     }
 
-    public static void resumePush(Context context) {
-        stopped = false;
+    /** The user taps the last notification shown: the app's receivers get ACTION_NOTIFICATION_OPENED. */
+    public static void openNotification(Context context) {
+        if (lastNotification != null) {
+            broadcast(context, ACTION_NOTIFICATION_OPENED, lastNotification);
+            lastNotification = null;
+        }
+    }
+
+    private static void broadcast(Context context, String action, Bundle bundle) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(bundle);
+        context.sendBroadcast(intent);
     }
 }

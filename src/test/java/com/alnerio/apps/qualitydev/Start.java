@@ -15,6 +15,8 @@ import android.widget.Toast;
 import backend.BackendStandIn;
 import backend.SmsGateway;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * target/screens/. The backend stand-in (stubs/backend) serves the program's calls meanwhile.
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
  * swipe:ID (a ViewPager's next page), back (the device's back key), sms:ID (type the code of the phone's last text
- * message, which the SMS gateway's stand-in sent) and start (launch the program again).
+ * message, which the SMS gateway's stand-in sent), push:ALERT=EXTRAS (a push notification with its extras JSON
+ * reaches the device and the user taps it) and start (launch the program again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +84,7 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID or start. */
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
         View root = current.getWindow().getDecorView();
@@ -89,6 +92,12 @@ public class Start {
             return launch();
         } else if (kv[0].equals("back")) {
             current.onBackPressed();
+        } else if (kv[0].equals("push")) {
+            // a push reaches the device; the user then taps its notification
+            String[] alertExtras = kv[1].split("=", 2);
+            JPushInterface.deliver(RuntimeEnvironment.getApplication(), "通知", alertExtras[0], alertExtras[1]);
+            settle();
+            JPushInterface.openNotification(RuntimeEnvironment.getApplication());
         } else if (kv[0].equals("tap")) {
             // A touch lands on the innermost clickable view around the one named.
             View view = need(root, kv[1]);
@@ -124,19 +133,27 @@ public class Start {
     }
 
     /**
-     * Runs what the main looper holds, waiting a little for the answers of calls in flight; follows each activity
+     * Runs what the main looper holds, waiting a little for the answers of calls in flight and for debounced taps
+     * (half a second); follows each activity
      * the program starts, and goes back to the one below, with its result, when the top one finishes.
      */
     private void settle() throws Exception {
         while (true) {
-            for (int quiet = 0, round = 0; quiet < 3 && round < 100; round++) {
+            for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            // an activity started from outside one (a receiver) starts without a request code
+            Intent outside = next == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+            if (outside != null) {
+                next = new ShadowActivity.IntentForResult(outside, -1, null);
+            }
             if (next != null) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (outside == null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
                 Activity started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
                         .asSubclass(Activity.class), next.intent).setup().get();
                 if (current.isFinishing()) {

@@ -11,8 +11,11 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alnerio.apps.qualitydev.activitys.discover.ActivityHelperActivity;
-import com.alnerio.apps.qualitydev.activitys.discover.CommentActivity;
 import com.alnerio.apps.qualitydev.activitys.discover.TribeHelperActivity;
+import com.alnerio.apps.qualitydev.component.constants.EventNames;
+import com.alnerio.apps.qualitydev.component.push.PushManager;
+import com.alnerio.apps.qualitydev.quality.discover.comment.activity.CommentActivity;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * 自定义接收器
@@ -78,7 +81,9 @@ public class JpushReceiver extends BroadcastReceiver {
         // is never aborted by bad extras.
         try {
             JSONObject extrasJson = JSON.parseObject(extras);
-            extrasJson.getString("msgtype");
+            // 有新推送：发现角标随之显示
+            PushManager.getInstance().stop();
+            RxBus.get().post(EventNames.recMessage, extrasJson.getString("msgtype"));
 
         } catch (Exception e) {
             Log.d(logTag, "Unexpected: extras is not a valid json", e);

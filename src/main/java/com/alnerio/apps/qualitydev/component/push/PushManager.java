@@ -1,15 +1,13 @@
 package com.alnerio.apps.qualitydev.component.push;
 
-import com.alnerio.apps.qualitydev.component.base.App;
-
-import cn.jpush.android.api.JPushInterface;
-
 /**
- * 推送服务的停止状态与恢复
+ * 新推送的提示状态：推送到达时停下（stop），发现角标显示后恢复（resume）
  */
 public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
+
+    private volatile boolean stopped;
 
     private PushManager() {
     }
@@ -18,11 +16,18 @@ public class PushManager {
         return INSTANCE;
     }
 
+    /**
+     * 有新推送，发现角标尚未显示
+     */
     public boolean isStopped() {
-        return JPushInterface.isPushStopped(App.getContext());
+        return stopped;
+    }
+
+    public void stop() {
+        stopped = true;
     }
 
     public void resume() {
-        JPushInterface.resumePush(App.getContext());
+        stopped = false;
     }
 }

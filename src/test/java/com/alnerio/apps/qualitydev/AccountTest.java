@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alnerio.apps.qualitydev.component.parser.activity.ActivityPublishActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.ActivateActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.FindPasswordActivity;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J03 (activate a new account) and J04 (recover and change the password, change the phone). */
+/** Jobs J03 (activate a new account) and J04 (recover and change the password, bind and change the phone). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -94,6 +95,18 @@ public class AccountTest {
         assertTrue(LoginTest.logInByPhone(device, "13800000001", "lin2027") instanceof LoginActivity);
         assertTrue(LoginTest.logInByPhone(device, "13800000099", "123456") instanceof LoginActivity);
         assertTrue(LoginTest.logInByPhone(device, "13800000099", "lin2027") instanceof MainActivity);
+    }
+
+    @Test
+    public void aFormsPhoneFieldBindsThePhoneTheNextLoginTakes() throws Exception {
+        LoginTest.logInByPhone(device, "13900000001", "teach001");
+        steps("tap:发布活动", "tap:联系电话", "type:et_phone=13900000088", "tap:bt_sms", "sms:et_code");
+        Activity form = device.step("tap:btn_ok");
+        assertTrue(form instanceof ActivityPublishActivity);
+        assertTrue(Start.texts(form.getWindow().getDecorView(), new ArrayList<String>()).contains("13900000088"));
+
+        LoginManager.restartLogin();
+        assertTrue(LoginTest.logInByPhone(device, "13900000088", "teach001") instanceof MainActivity);
     }
 
     @Test

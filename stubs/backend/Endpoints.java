@@ -118,6 +118,7 @@ final class Endpoints {
         new DiscoverEndpoints(this);
         new AccountEndpoints(this);
         new PublishEndpoints(this);
+        new CampusEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

@@ -1,0 +1,58 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job J07: an activity's detail, opened from the campus tab: head, summary, follow and unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static List<String> texts(Activity screen) {
+        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    @Test
+    public void showsTheDetailOfAnActivityAndFollowsAndUnfollowsIt() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        Activity detail = device.step("tap:校园十佳歌手大赛");
+        assertTrue(detail instanceof ActivityDetailActivity);
+        List<String> texts = texts(detail);
+        assertTrue(texts.contains("活动ID：a101"));
+        assertTrue(texts.contains("大学生活动中心"));
+        assertTrue(texts.contains("一等奖 1名"));
+        assertTrue(texts.contains("2个附件"));
+        assertTrue(texts.contains("1人已报名"));
+        assertTrue(texts.contains("关注"));
+
+        assertTrue(texts(device.step("tap:fl_focus")).contains("已关注"));
+        assertFalse(texts(device.step("tap:fl_focus")).contains("已关注"));
+    }
+}

@@ -108,5 +108,39 @@ public final class AppStyles {
                 R.attr.secondText,
                 R.attr.secondTextSize
         };
+
+        /**
+         * NewDropDownMenu reads the same attributes, by the same indexes, as DropDownMenu.
+         */
+        public static final int[] NewDropDownMenu = DropDownMenu;
+
+        /**
+         * 0 加载进度, 1 遮罩颜色
+         */
+        public static final int[] LoadingImageView = {
+                R.attr.loadingProgress,
+                R.attr.maskColor
+        };
+
+        /**
+         * 0 激活颜色, 1 错误颜色, 2 圆角, 3 提示文字大小, 4 边框宽度, 5 遮罩颜色, 6 文字大小, 7 显示清除图标
+         */
+        public static final int[] FancyEditText = {
+                R.attr.fancyActiveColor,
+                R.attr.fancyErrorColor,
+                R.attr.fancyCornerRadius,
+                R.attr.fancyHintTextSize,
+                R.attr.fancyStrokeWidth,
+                R.attr.fancyMaskColor,
+                R.attr.fancyFontSize,
+                R.attr.fancyShowClearIcon
+        };
+
+        /**
+         * 0 文字颜色
+         */
+        public static final int[] TimerTextView = {
+                R.attr.timerTextColor
+        };
     }
 }

@@ -33,7 +33,7 @@ public class UpdateChecker {
                         // The dialog path needs context to be a BaseActivity.
                         AppUpdater.showUpdateDialog(((BaseActivity) context), data);
                     } else {
-                        ToastUtils.show(AppUtils.getString(R.string.version_newest));
+                        ToastUtils.show(AppUtils.getString2(R.string.version_newest));
                     }
                 }
             }

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 
-import com.alnerio.apps.qualitydev.StyleableAttrs;
+import com.alnerio.apps.qualitydev.AppStyles.StyleableAttrs;
 
 /**
  * ImageView that overlays a mask in the image's own shape, tinted with maskColor, and reveals it

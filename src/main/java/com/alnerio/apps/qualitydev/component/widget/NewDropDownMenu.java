@@ -21,7 +21,7 @@ import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.ListDropDownAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.utils.ICondition;
 import com.alnerio.apps.qualitydev.quality.activity.utils.OnSelectKeyListener;
-import com.alnerio.apps.qualitydev.StyleableAttrs;
+import com.alnerio.apps.qualitydev.AppStyles.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;

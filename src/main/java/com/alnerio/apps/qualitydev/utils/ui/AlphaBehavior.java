@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
 import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
 
 public class AlphaBehavior extends CoordinatorLayout.Behavior<View> {
 

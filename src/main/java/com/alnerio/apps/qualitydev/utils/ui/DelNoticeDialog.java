@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.utils.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ public class DelNoticeDialog extends Dialog {
     private TextView okView;
 
 
-    public DelNoticeDialog(@z Context context) {
+    public DelNoticeDialog(@NonNull Context context) {
         super(context, R.style.noticedialog);
 
         View contentView = View.inflate(context, R.layout.dialog_del_notice, null);

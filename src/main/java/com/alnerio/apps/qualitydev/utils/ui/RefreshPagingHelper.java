@@ -24,7 +24,7 @@ public class RefreshPagingHelper {
     /**
      * Emits 0 for refresh and -1 for load more. Every observePages call returns this same subject.
      */
-    private rx.g.b<Integer> pageSubject = rx.g.b.I();
+    private rx.subjects.BehaviorSubject<Integer> pageSubject = rx.subjects.BehaviorSubject.create();
 
     public RefreshPagingHelper(Activity activity, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         this.activity = activity;
@@ -36,7 +36,7 @@ public class RefreshPagingHelper {
      * Must be called for the listeners to exist. Each call installs a new layout manager on the
      * list.
      */
-    public rx.a_2<Integer> observePages() {
+    public rx.Observable<Integer> observePages() {
         final ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(activity);
         layoutManager
                 .setLoadMoreListener(recyclerView, new RecyclerLoadMoreListener() {

@@ -18,7 +18,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        int position = parent.f(v);
+        int position = parent.getChildAdapterPosition(v);
         // only the first two items also get top spacing
         if (position == 0 || position == 1) {
             outRect.top = spacing;

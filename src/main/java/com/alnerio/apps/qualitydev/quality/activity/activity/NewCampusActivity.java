@@ -39,6 +39,6 @@ public class NewCampusActivity extends BaseActivity {
         bundle.putBoolean("isShowSearch", true);
         bundle.putBoolean("isBindEvent", false);
         bundle.putBoolean("isListenSearch", false);
-        switcher.switchTo(0, bundle);
+        switcher.switchToFragment(0, bundle);
     }
 }

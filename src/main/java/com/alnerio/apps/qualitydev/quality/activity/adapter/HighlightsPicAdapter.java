@@ -3,7 +3,7 @@ package com.alnerio.apps.qualitydev.quality.activity.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
 
@@ -23,6 +23,6 @@ public class HighlightsPicAdapter extends BaseListAdapter<String> {
         ImageView iv_pic = viewHolder.findView(R.id.iv_pic);
         String picPath = getItem(position);
 
-        l.c(mContext).a(picPath).c(R.anim.popup_fade_enter).a(iv_pic);
+        Glide.with(mContext).load(picPath).animate(R.anim.popup_fade_enter).into(iv_pic);
     }
 }

@@ -80,11 +80,11 @@ public class SignMemberAdapter extends BaseListAdapter<Member> {
 								public void onClick(View v) {
 									// ACTION_CALL needs the CALL_PHONE permission. Without it
 									// startActivity throws a SecurityException.
-									if (PermissionUtil.isGranted(context)) {
+									if (PermissionUtil.hasCallPhonePermission(context)) {
 										Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 										context.startActivity(intent);
 									} else {
-										PermissionUtil.request((BaseActivity) context, new PermissionUtil.PermissionCallback() {
+										PermissionUtil.requestCallPhonePermission((BaseActivity) context, new PermissionUtil.PermissionCallback() {
 											@Override
 											public void hasPermission() {
 												Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));

@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.tribe.model;
 
-import com.alnerio.apps.qualitydev.quality.tribe.model.home.Tag;
+import com.alnerio.apps.qualitydev.quality.activity.model.chargemember.Tag;
 
 import java.io.Serializable;
 import java.util.List;

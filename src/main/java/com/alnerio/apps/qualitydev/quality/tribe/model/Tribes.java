@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.tribe.model;
 
-import com.alnerio.apps.qualitydev.http.entity.common.Label;
+import com.alnerio.apps.qualitydev.component.db.entity.Label;
 
 import java.util.List;
 

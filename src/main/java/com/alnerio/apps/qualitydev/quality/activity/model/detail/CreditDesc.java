@@ -1,5 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.activity.model.detail;
 
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.CreditItem;
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.activity.model.signup;
 
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.StatusDesc;
 import java.io.Serializable;
 
 /**

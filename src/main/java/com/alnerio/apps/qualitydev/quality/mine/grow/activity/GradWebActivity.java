@@ -121,6 +121,11 @@ public class GradWebActivity extends BaseActivity implements IWeb {
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public void getFile() {
         boolean exists = DeviceUtils.isExternalStorageMounted();
         if (exists == true) {

@@ -13,14 +13,15 @@ public class InterfaceHelper {
     public static String getLevelName(String level) {
         // Null or empty input returns "" before the switch is reached, because a switch on a null
         // String throws NullPointerException.
-        return TextUtils.isEmpty(level) ? "" : switch (level) {
-            case "0" -> "院系级";
-            case "1" -> "校级";
-            case "2" -> "市级";
-            case "3" -> "省级";
-            case "4" -> "国家级";
-            default -> "";
-        };
+        if (TextUtils.isEmpty(level)) return "";
+        switch (level) {
+            case "0": return "院系级";
+            case "1": return "校级";
+            case "2": return "市级";
+            case "3": return "省级";
+            case "4": return "国家级";
+            default: return "";
+        }
     }
 
     /**

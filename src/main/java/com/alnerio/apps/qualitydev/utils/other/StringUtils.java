@@ -1,6 +1,9 @@
 package com.alnerio.apps.qualitydev.utils.other;
 
+import android.text.Spanned;
 import android.text.TextUtils;
+
+import com.alnerio.apps.qualitydev.component.toast.HtmlUtils;
 
 import java.util.regex.Pattern;
 
@@ -58,5 +61,9 @@ public class StringUtils {
 
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
+    }
+
+    public static Spanned fromHtml(String html) {
+        return HtmlUtils.toSpanned(html);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
@@ -22,7 +22,7 @@ import com.alnerio.apps.qualitydev.component.http.bean.PageList;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.ActivityListAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem;
 import com.alnerio.apps.qualitydev.quality.tribe.http.TribeHttpManager;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ActivityContentFragment extends BaseFragment {
     private ActivityListAdapter adapter;
     private List<ActivityItem> items;
     private boolean haveMore;
-    private ListLoadHelper loadListNewHelper;
+    private RefreshLoadController loadListNewHelper;
     private int currentPage = 1;
 
     @Nullable
@@ -124,7 +124,7 @@ public class ActivityContentFragment extends BaseFragment {
         if (haveMore) {
             currentPage += 1;
         }
-        loadListNewHelper = new ListLoadHelper(getActivity(), listView, swipe) {
+        loadListNewHelper = new RefreshLoadController(getActivity(), listView, swipe) {
             @Override
             public void refresh() {
                 // Resets to page 1 so the response replaces the list instead of appending to it.

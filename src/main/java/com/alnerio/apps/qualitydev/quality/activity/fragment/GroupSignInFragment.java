@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
@@ -19,7 +19,7 @@ import com.alnerio.apps.qualitydev.quality.activity.adapter.SignMemberAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpManager;
 import com.alnerio.apps.qualitydev.quality.activity.model.signmember.Member;
 import com.alnerio.apps.qualitydev.quality.activity.model.signmember.MemberList;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class GroupSignInFragment extends BaseFragment {
     private TextView tvEmptyText;
     private List<Member> members;
     private int currentPage = 1;
-    private ListLoadHelper loadListNewHelper;
+    private RefreshLoadController loadListNewHelper;
     private SignMemberAdapter adapter;
     private boolean haveMore;
     private String activityId;
@@ -130,7 +130,7 @@ public class GroupSignInFragment extends BaseFragment {
             currentPage++;
         }
 
-        loadListNewHelper = new ListLoadHelper(getActivity(), listView, swipe) {
+        loadListNewHelper = new RefreshLoadController(getActivity(), listView, swipe) {
             @Override
             public void refresh() {
                 // A refresh always restarts from page 1.

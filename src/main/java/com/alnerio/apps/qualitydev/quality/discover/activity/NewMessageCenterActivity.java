@@ -3,7 +3,7 @@ package com.alnerio.apps.qualitydev.quality.discover.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -28,7 +28,7 @@ public class NewMessageCenterActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    private ai adapter;
+    private FragmentPagerAdapter adapter;
     private List<MessageCenterFragment> fragments = new ArrayList<>();
 
     @Override
@@ -100,7 +100,7 @@ public class NewMessageCenterActivity extends BaseActivity {
 
         viewPager.setOffscreenPageLimit(0);
 
-        adapter = new ai(getSupportFragmentManager()) {
+        adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -1,5 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.home.model;
 
+import com.alnerio.apps.qualitydev.quality.login.model.KeyContent;
+
 import java.io.Serializable;
 
 /**
@@ -12,6 +14,9 @@ public class FunctionItem implements Serializable {
     private boolean enable;
     private boolean needBadge;
     private String badgeQueryId;
+    /** 报名管理里的批量操作：操作类型与筛选条件 */
+    private String type;
+    private KeyContent selectCondition;
 
     public String getTitle() {
         return title;
@@ -59,5 +64,13 @@ public class FunctionItem implements Serializable {
 
     public void setBadgeQueryId(String badgeQueryId) {
         this.badgeQueryId = badgeQueryId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public KeyContent getSelectCondition() {
+        return selectCondition;
     }
 }

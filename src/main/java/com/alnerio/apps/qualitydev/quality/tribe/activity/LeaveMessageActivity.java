@@ -10,13 +10,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.tool.ToastUtil;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.component.constants.Logs;
+import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
 import com.alnerio.apps.qualitydev.quality.discover.comment.http.CommentHttpRequest;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice13.Advice13Response;
-import com.alnerio.apps.qualitydev.utils.other.RequestLock;
-import com.alnerio.apps.qualitydev.utils.other.StringUtil;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
 import rx.functions.Action1;
 
@@ -34,7 +34,7 @@ public class LeaveMessageActivity extends BaseActivity {
     /**
      * Guards request() so repeated taps on send start only one call at a time.
      */
-    private RequestLock lock = new RequestLock();
+    private ActionLock lock = new ActionLock();
 
     private String content;//评论内容
     private String refId;
@@ -52,7 +52,7 @@ public class LeaveMessageActivity extends BaseActivity {
         if (intent != null) {
             refId = intent.getStringExtra("refid");
         } else
-            Logs.APP.log("the activity requires some arguments");
+            LoggerChannels.APP_LOG.log("the activity requires some arguments");
     }
 
     private void initHead() {
@@ -63,10 +63,10 @@ public class LeaveMessageActivity extends BaseActivity {
             public void onClick(View v) {
                 // Kept in a field because request() reads it rather than taking a parameter.
                 content = edtReplyComment.getText().toString();
-                if (StringUtil.isNotEmpty(content)) {
+                if (StringUtils.isNotEmpty(content)) {
                     request();
                 } else {
-                    ToastUtil.show("回复评论内容不能为空");
+                    ToastUtils.show("回复评论内容不能为空");
                 }
             }
         });
@@ -79,19 +79,19 @@ public class LeaveMessageActivity extends BaseActivity {
         // A failed tryLock drops the tap silently. The lock is released only on a non-"0" result,
         // so the user can retry; on success the activity finishes with it still held.
         if (lock.tryLock()) {
-            CommentHttpRequest.setReplyComment("tribe",refId,"tribe",refId,content, "0").g(new Action1<Advice13Response>() {
+            CommentHttpRequest.setReplyComment("tribe",refId,"tribe",refId,content, "0").subscribe(new Action1<Advice13Response>() {
                 @Override
                 public void call(Advice13Response response) {
                     try {
                         // A result code of "0" is treated as success; any other code shows the
                         // server message.
                         if ("0".equals(response.getResultCode())) {
-                            ToastUtil.show("回复评论成功");
+                            ToastUtils.show("回复评论成功");
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            ToastUtil.show(response.getResultMessage());
+                            ToastUtils.show(response.getResultMessage());
                             lock.unlock();
                         }
                     } catch (Exception e) {

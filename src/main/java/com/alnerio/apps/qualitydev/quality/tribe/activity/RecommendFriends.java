@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.utils.ToastUtils;
-import com.alnerio.apps.qualitydev.component.utils.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
@@ -26,7 +26,7 @@ import com.alnerio.apps.qualitydev.quality.homepage.http.HomePageHttpRequest;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
 import com.alnerio.apps.qualitydev.quality.tribe.http.TribeHttpManager;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -56,7 +56,7 @@ public class RecommendFriends extends BaseActivity implements View.OnClickListen
     TextView toolbar_right_text;
     @Bind(R.id.et_search)
     EditText et_search;
-    private ListLoadHelper2<User14Response> loadListHelper;
+    private RefreshPageLoader<User14Response> loadListHelper;
 
     /**
      * Sent as the target id of every invite request and of the friend list query.
@@ -134,10 +134,10 @@ public class RecommendFriends extends BaseActivity implements View.OnClickListen
 
 
     private void initData() {
-        loadListHelper = new ListLoadHelper2<User14Response>(mThis, scroll, swipe, progress);
-        loadListHelper.setOnClickListener(this);
+        loadListHelper = new RefreshPageLoader<User14Response>(mThis, scroll, swipe, progress);
+        loadListHelper.setClickListener(this);
         loadSubcription = loadListHelper
-                .request(new Func1<Integer, Observable<User14Response>>() {
+                .setPageSource(new Func1<Integer, Observable<User14Response>>() {
                     @Override
                     public Observable<User14Response> call(Integer page) {
                         //第一页时清空已选择的好友
@@ -146,7 +146,7 @@ public class RecommendFriends extends BaseActivity implements View.OnClickListen
                         }
                         return HomePageHttpRequest.getInviteFriends(searchKey, refid, String.valueOf(page));
                     }
-                }).convert(new Func3<Integer, User14Response, List<Template.UITemplate>, Integer>() {
+                }).setResponseHandler(new Func3<Integer, User14Response, List<Template.UITemplate>, Integer>() {
                     @Override
                     public Integer call(Integer page, User14Response resp, List<Template.UITemplate> appendList) {
                         List<User14Response.Friend> friends = ((User14Response.Body) resp.getBody()).getFriend_list();
@@ -167,7 +167,7 @@ public class RecommendFriends extends BaseActivity implements View.OnClickListen
                         return friends.size();
                     }
                 })
-                .subscribe();
+                .load();
 
     }
 
@@ -227,10 +227,10 @@ public class RecommendFriends extends BaseActivity implements View.OnClickListen
                 boolean isSel = selectedExp.contains(friend);
                 friend.setChecked(!isSel);
                 if (isSel) {
-                    loadListHelper.notifyDataChanged();
+                    loadListHelper.notifyAdapter();
                     selectedExp.remove(friend);
                 } else {
-                    loadListHelper.notifyDataChanged();
+                    loadListHelper.notifyAdapter();
                     selectedExp.add(friend);
                 }
                 break;

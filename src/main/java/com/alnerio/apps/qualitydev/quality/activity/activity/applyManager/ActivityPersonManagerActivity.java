@@ -10,15 +10,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.common.util.StringFormatter;
-import com.alnerio.apps.qualitydev.component.util.StringUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.ManagerPersonAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.BatchNext;
-import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.FunctionItem;
+import com.alnerio.apps.qualitydev.quality.home.model.FunctionItem;
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.SignUpPerson;
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.manager.SignUpManager;
 
@@ -72,7 +71,7 @@ public class ActivityPersonManagerActivity extends BaseActivity {
                     adapter.setShowDelete(true);
                     // The count shows the persons still in the adapter, e.g. 5 picked with 2
                     // removed shows 3.
-                    personNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
+                    personNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
                 } else {
                     right.setText(R.string.delete);
                     submit.setVisibility(View.VISIBLE);
@@ -94,7 +93,7 @@ public class ActivityPersonManagerActivity extends BaseActivity {
             @Override
             public void onRemove() {
                 // Keeps the selected count in step with the adapter after each removal.
-                personNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
+                personNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
             }
         });
 

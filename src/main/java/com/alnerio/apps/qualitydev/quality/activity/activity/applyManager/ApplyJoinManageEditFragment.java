@@ -12,22 +12,21 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.common.util.StringFormatter;
-import com.alnerio.apps.qualitydev.component.util.StringUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.component.base.RequestManager;
-import com.alnerio.apps.qualitydev.component.constants.AppLogger;
+import com.alnerio.apps.qualitydev.component.base.BaseApiRequest;
+import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.component.http.bean.PageList;
 import com.alnerio.apps.qualitydev.component.widget.SearchView;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.ActivitySignUpAdapter;
-import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.FunctionItem;
+import com.alnerio.apps.qualitydev.quality.home.model.FunctionItem;
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.SignUpPerson;
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.manager.SignUpManager;
 import com.alnerio.apps.qualitydev.quality.activity.utils.OnCheckChangedListener;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ import java.util.List;
  */
 public class ApplyJoinManageEditFragment extends BaseFragment implements View.OnClickListener {
 
-    private ListLoadHelper helper;
+    private RefreshLoadController helper;
     private ActivitySignUpAdapter adapter;
     private FunctionItem functionItem;
     private int page = 1;
@@ -73,10 +72,10 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
         // Hiding calls RequestManager.cancelAll and empties the rows, the selection and the
         // counter, so showing again starts from page 1.
         if (hidden) {
-            RequestManager.cancelAll();
+            BaseApiRequest.cancelAll();
             adapter.clear();
             adapter.reset();
-            selectNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", 0)));
+            selectNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", 0)));
         } else {
             // Showing again re-reads the arguments from getData(), so the same instance can serve
             // another function item.
@@ -84,7 +83,7 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
             activityId = getData().getString("id");
             functionItem = (FunctionItem) getData().getSerializable("function");
             // functionItem must be non-null here and in doSearch.
-            AppLogger.INSTANCE.log("FUNCTION_ITEM:"+functionItem.getTitle());
+            LoggerChannels.AppLogger.log("FUNCTION_ITEM:"+functionItem.getTitle());
             doSearch(true);
         }
     }
@@ -94,12 +93,12 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
         TextView selectAll = (TextView) view.findViewById(R.id.select_all);
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
         ListView listView = (ListView) view.findViewById(R.id.person_select_list);
-        adapter = new ActivitySignUpAdapter(getContext(), true, activityId);
+        adapter = new ActivitySignUpAdapter(getContext(), true);
         listView.setAdapter(adapter);
         adapter.setOnCheckChangedListener(new OnCheckChangedListener<SignUpPerson>() {
             @Override
             public void onCheckChanged(SignUpPerson data, int number, boolean select) {
-                selectNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", number)));
+                selectNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", number)));
             }
         });
 
@@ -107,14 +106,14 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
         view.findViewById(R.id.next).setOnClickListener(this);
 
         SearchView searchView = (SearchView) view.findViewById(R.id.search_top);
-        searchView.setOnSearchListener(new SearchView.SearchListener() {
+        searchView.setOnSearchListener(new SearchView.OnSearchListener() {
             @Override
             public void search(String key) {
                 searchKey = key;
                 doSearch(true);
             }
         });
-        helper = new ListLoadHelper(getBaseActivity(), listView, refreshLayout) {
+        helper = new RefreshLoadController(getBaseActivity(), listView, refreshLayout) {
             @Override
             public void refresh() {
                 doSearch(true);
@@ -147,10 +146,10 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
         // shows 20 even when more pages exist.
         if (!adapter.isSelectAll()) {
             adapter.selectAll();
-            selectNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
+            selectNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
         } else {
             adapter.selectEmpty();
-            selectNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", 0)));
+            selectNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", 0)));
         }
 
     }
@@ -200,7 +199,7 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
                             if (refresh) {
                                 // A refresh replaces the rows, so the selection counter goes back
                                 // to 0 with them.
-                                selectNumber.setText(StringUtil.fromHtml(StringFormatter.format("已选择 <font color=\"#407de3\">%d</font>", 0)));
+                                selectNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", 0)));
                                 adapter.setData(data.getList());
                             } else {
                                 adapter.addData(data.getList());

@@ -21,7 +21,7 @@ import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.SignListAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.model.sign.Manager.SignInManager;
 import com.alnerio.apps.qualitydev.quality.activity.model.sign.SignList;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
 
 /**
  * Lists the sign-in entries for one activity. The create panel appears only when the loaded list
@@ -69,7 +69,7 @@ public class GroupSignInListActivity extends BaseActivity {
 		// first load.
 		rlvCreateSign.setVisibility(View.GONE);
 		listView.setAdapter(signListAdapter);
-		new ListLoadHelper(GroupSignInListActivity.this, listView, swipeLayout) {
+		new RefreshLoadController(GroupSignInListActivity.this, listView, swipeLayout) {
 			@Override
 			public void refresh() {
 				// Passes false because the swipe indicator already shows progress, and a loading
@@ -99,7 +99,7 @@ public class GroupSignInListActivity extends BaseActivity {
 		if (pro) {
 			showLoading();
 		}
-		SignInManager.getSignManageList(activityId, new HttpCallBack(
+		SignInManager.getSignCardManageList(activityId, new HttpCallBack(
 				new TypeReference<SignList>() {
 				}) {
 			@Override
@@ -115,7 +115,7 @@ public class GroupSignInListActivity extends BaseActivity {
 
 			@Override
 			public void onFinish() {
-				if (swipeLayout.a()) {
+				if (swipeLayout.isRefreshing()) {
 					swipeLayout.setRefreshing(false);
 				}
 				dismissLoading();

@@ -16,6 +16,7 @@ public class StringUtils {
      * 1 开头的 11 位手机号
      */
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     /**
      * 5 到 11 位、不以 0 开头的 QQ 号
      */
@@ -35,6 +36,10 @@ public class StringUtils {
 
     public static boolean isMobile(String str) {
         return str != null && MOBILE.matcher(str).matches();
+    }
+
+    public static boolean isEmail(String str) {
+        return str != null && EMAIL.matcher(str).matches();
     }
 
     public static boolean isQQ(String str) {

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 public class ModifyQQActivity extends BaseActivity {
     private ModifyQQActivity mThis;
@@ -58,7 +58,7 @@ public class ModifyQQActivity extends BaseActivity {
                 // Emptiness is checked before the isQq format check, so each failure shows its own
                 // message. The screen stays open on either.
                 if (StringUtils.isNotEmpty(qq)) {
-                    if (StringUtils.isQq(qq)) {
+                    if (StringUtils.isQQ(qq)) {
                         Intent intentResult = new Intent();
                         // The caller reads the trimmed value under the "qq" key.
                         intentResult.putExtra("qq", qq);

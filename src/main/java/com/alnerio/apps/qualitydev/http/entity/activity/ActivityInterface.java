@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.http.entity.activity;
 
-import com.alnerio.apps.qualitydev.http.entity.common.Image;
+import com.alnerio.apps.qualitydev.http.entity.common.UploadedImage;
 
 import java.util.List;
 
@@ -44,5 +44,5 @@ public interface ActivityInterface {
      */
     String getClickCount();
 
-    List<Image> getImage_list();
+    List<UploadedImage> getImage_list();
 }

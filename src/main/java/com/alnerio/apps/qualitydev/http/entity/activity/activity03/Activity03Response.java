@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.http.entity.activity.activity03;
 
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
-import com.alnerio.apps.qualitydev.http.entity.common.Image;
+import com.alnerio.apps.qualitydev.http.entity.common.UploadedImage;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class Activity03Response extends BaseResponse<Activity03Response.Body> {
             this.promotioncontent = promotioncontent;
         }
 
-        public void setImage_list(List<Image> image_list) {
+        public void setImage_list(List<UploadedImage> image_list) {
             this.image_list = image_list;
         }
 
@@ -125,7 +125,7 @@ public class Activity03Response extends BaseResponse<Activity03Response.Body> {
          * Declared after the setters but is an ordinary field of the entity. It is null until
          * setImage_list is called.
          */
-        private List<Image> image_list;
+        private List<UploadedImage> image_list;
 
         @Override
         public String getId() {
@@ -208,7 +208,7 @@ public class Activity03Response extends BaseResponse<Activity03Response.Body> {
         }
 
         @Override
-        public List<Image> getImage_list() {
+        public List<UploadedImage> getImage_list() {
             // Returns the stored list itself, so changes made by a caller also change this entity.
             return image_list;
         }

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.http.entity.activity.activity19;
 
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
-import com.alnerio.apps.qualitydev.http.entity.common.Image;
+import com.alnerio.apps.qualitydev.http.entity.common.UploadedImage;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class Activity19Response extends BaseResponse<Activity19Response.Body> {
          * The getter hands back this same list reference, so a caller's changes show up in this
          * object. It is null until set.
          */
-        private List<Image> image_list;
+        private List<UploadedImage> image_list;
 
 
         public void setId(String id) {
@@ -100,7 +100,7 @@ public class Activity19Response extends BaseResponse<Activity19Response.Body> {
             this.promotioncontent = promotioncontent;
         }
 
-        public void setImage_list(List<Image> image_list) {
+        public void setImage_list(List<UploadedImage> image_list) {
             this.image_list = image_list;
         }
 
@@ -189,7 +189,7 @@ public class Activity19Response extends BaseResponse<Activity19Response.Body> {
         }
 
         @Override
-        public List<Image> getImage_list() {
+        public List<UploadedImage> getImage_list() {
             return this.image_list;
         }
     }

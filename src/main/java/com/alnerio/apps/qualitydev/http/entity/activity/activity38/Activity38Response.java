@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.http.entity.activity.activity38;
 
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
-import com.alnerio.apps.qualitydev.http.entity.common.Image;
+import com.alnerio.apps.qualitydev.http.entity.common.UploadedImage;
 
 import java.util.List;
 
@@ -69,9 +69,9 @@ public class Activity38Response extends BaseResponse<Activity38Response.Body> {
         private String promotionflag;
         private String promotioncontent;
         /**
-         * Each element is an Image object.
+         * Each element is an UploadedImage object.
          */
-        private List<Image> image_list;
+        private List<UploadedImage> image_list;
 
         public void setId(String id) {
             this.id = id;
@@ -133,7 +133,7 @@ public class Activity38Response extends BaseResponse<Activity38Response.Body> {
             this.promotioncontent = promotioncontent;
         }
 
-        public void setImage_list(List<Image> image_list) {
+        public void setImage_list(List<UploadedImage> image_list) {
             this.image_list = image_list;
         }
 
@@ -222,7 +222,7 @@ public class Activity38Response extends BaseResponse<Activity38Response.Body> {
         }
 
         @Override
-        public List<Image> getImage_list() {
+        public List<UploadedImage> getImage_list() {
             return image_list;
         }
     }

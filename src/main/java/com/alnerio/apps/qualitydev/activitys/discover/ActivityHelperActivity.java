@@ -9,23 +9,23 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * List screen for the activity helper. Loading runs through ListLoadHelper, and item clicks are
+ * List screen for the activity helper. Loading runs through RefreshLoadController, and item clicks are
  * routed to this activity's onClick.
  */
 public class ActivityHelperActivity extends BaseActivity implements View.OnClickListener {
@@ -48,7 +48,7 @@ public class ActivityHelperActivity extends BaseActivity implements View.OnClick
     int     subjectCount       = 0;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_just_list);
         mThis = this;
@@ -71,11 +71,11 @@ public class ActivityHelperActivity extends BaseActivity implements View.OnClick
         finish();
     }
 
-    private ListLoadHelper loadListHelper;
-    private bk loadSubscription;
+    private RefreshLoadController loadListHelper;
+    private Subscription loadSubscription;
 
     private void initViews() {
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can release it. Each stage is built with a
         // reference to this activity.
         loadSubscription = loadListHelper.loadObservable()

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 public class CertificateListActivity$$ViewBinder<T extends CertificateListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

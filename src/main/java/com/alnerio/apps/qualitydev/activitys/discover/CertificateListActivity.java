@@ -10,22 +10,22 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.activitys.mine.MineProfileActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
-import com.alnerio.apps.qualitydev.utils.security.ResourceUtils;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
     int subjectCount = 0;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mThis = this;
         setContentView(R.layout.activity_certificate);
@@ -85,11 +85,11 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
     }
 
 
-    private ListLoadHelper loadListHelper;
-    private bk subscribe;
+    private RefreshLoadController loadListHelper;
+    private Subscription subscribe;
 
     private void initViews() {
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can release it.
         subscribe = loadListHelper.loadObservable()
                 .j(new CertificateListLoadMapper(mThis))

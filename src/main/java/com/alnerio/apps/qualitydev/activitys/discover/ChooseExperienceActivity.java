@@ -15,23 +15,23 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.recycler.item.SectionHeader;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.quality.quality03.Quality03Response;
 import com.alnerio.apps.qualitydev.http.entity.quality.quality05.Quality05Request;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.common.ImageCropUtil;
-import com.alnerio.apps.qualitydev.utils.common.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.dialog.MessageDialog;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
 
     ImageCropUtil cropUtil;
 
-    private bk loadSubscription;
+    private Subscription loadSubscription;
 
     private ListLoader loadListHelper;
 
@@ -119,7 +119,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
         for (Quality03Response.Qualitydev selected:selectedExp){
             datas.add(new Quality05Request.Qualitydev(selected.getId()));
         }
-        LoadingDialog.show(mThis,"\u8bc1\u4e66\u751f\u6210\u4e2d");
+        LoadingDialogs.show(mThis,"\u8bc1\u4e66\u751f\u6210\u4e2d");
         HttpRequest.generateCertificate(datas)
                 .c(new GenerateSuccessCallback(this))
                 .g(new GenerateErrorCallback(this));
@@ -186,7 +186,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
     }
 
     private void uploadImg(File cropFile) {
-        LoadingDialog.show(mThis,"\u4e0a\u4f20\u8bc1\u4ef6\u7167");
+        LoadingDialogs.show(mThis,"\u4e0a\u4f20\u8bc1\u4ef6\u7167");
         HttpRequest.uploadPic(cropFile)
                 .p()
                 .b(new UploadPicCallback(this));

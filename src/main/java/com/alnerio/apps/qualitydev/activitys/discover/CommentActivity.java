@@ -10,18 +10,18 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.TitbitDetailActivity;
 import com.alnerio.apps.qualitydev.activitys.campus.tribe.TribeDetailActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice18.Advice18Response;
-import com.alnerio.apps.qualitydev.utils.common.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     private ListLoader<Advice18Response> loadListHelper;
 
-    private bk loadSubcription;
+    private Subscription loadSubcription;
 
     List<Advice18Response.Message> messages;
 

@@ -10,23 +10,23 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
 import com.alnerio.apps.qualitydev.adapter.recycler.item.ListItem;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.common.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows notifications through ListLoadHelper, where the other screens here use ListLoader. Loading
+ * Shows notifications through RefreshLoadController, where the other screens here use ListLoader. Loading
  * runs through a subscription kept in subscribe.
  */
 public class NotificationActivity extends BaseActivity implements View.OnClickListener {
@@ -48,9 +48,9 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     CommentAdapter mAdapter;
     List<ListItem> mTemplates = new ArrayList<>();
 
-    private bk subscribe;
+    private Subscription subscribe;
 
-    private ListLoadHelper loadListHelper;
+    private RefreshLoadController loadListHelper;
     boolean hasNext = true;
     int subjectCount = 0;
 
@@ -76,7 +76,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        loadListHelper = new ListLoadHelper(this, scroll, swipe);
+        loadListHelper = new RefreshLoadController(this, scroll, swipe);
         // Kept so onDestroy can unsubscribe and end the load chain with the activity.
         subscribe = loadListHelper
                 .observe()

@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.utils.common.RequestLock;
-import com.alnerio.apps.qualitydev.utils.common.StringUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 /**
  * Posts a reply to a comment. The target comes from the extras name, type, refid, roottype and
@@ -28,7 +28,7 @@ public class ReplyCommentActivity extends BaseActivity {
     TextView tvReplyName;
     @Bind(R.id.edt_reply_comment)
     EditText edtReplyComment;
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
     private String name;
     private String type;
     private String refid;

@@ -9,19 +9,19 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapters.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapters.common.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +45,13 @@ public class TribeHelperActivity extends BaseActivity implements View.OnClickLis
     TribeHelperActivity mThis;
     List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
     CommentAdapter mAdapter;
-    private ListLoadHelper loadListHelper;
-    private bk subscribe;
+    private RefreshLoadController loadListHelper;
+    private Subscription subscribe;
     boolean hasNext = true;
     int subjectCount = 0;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_just_list);
         this.mThis = this;
@@ -74,7 +74,7 @@ public class TribeHelperActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        loadListHelper = new ListLoadHelper(this, scroll, swipe);
+        loadListHelper = new RefreshLoadController(this, scroll, swipe);
         // The subscription is kept in a field so that onDestroy can release it.
         subscribe = loadListHelper.getLoadMoreObservable()
                 .j(new TribeHelperScrollFilter(this))
@@ -106,7 +106,7 @@ public class TribeHelperActivity extends BaseActivity implements View.OnClickLis
                 // Any clicked view other than tv_accept counts as a refusal: agreeing sends "1"
                 // and refusing sends "2".
                 boolean agree = v.getId() == R.id.tv_accept;
-                LoadingDialog.show(mThis, "操作中");
+                LoadingDialogs.show(mThis, "操作中");
                 HttpRequest.handleTribeApplication(message.getSenduserid(), message.getRefid(), agree ? "1" : "2")
                         .c(new TribeApplicationResponseFunc(this))
                         .g(new TribeApplicationResultSubscriber(this, message, agree));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.SlideButton;
+import com.alnerio.apps.qualitydev.component.widget.SlideButton;
 
 /**
  * Binds two toolbar views and five SlideButtons, all required. If any id is missing from

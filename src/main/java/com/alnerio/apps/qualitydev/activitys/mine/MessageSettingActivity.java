@@ -9,12 +9,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
 import com.alnerio.apps.qualitydev.model.User;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
-import com.alnerio.apps.qualitydev.views.SlideButton;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.component.widget.SlideButton;
 
 /**
  * Edits push settings stored as one number, pushbits, in the range 0–15.

@@ -21,15 +21,15 @@ import com.alnerio.apps.qualitydev.activitys.discover.CertificateListActivity;
 import com.alnerio.apps.qualitydev.adapters.SpecialAchieveAdapter;
 import com.alnerio.apps.qualitydev.adapters.recycler.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapters.recycler.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
-import c.bk;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
     int selectNum = 0;
     CommentAdapter mAdapter;
     List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
-    private ListLoadHelper loadListHelper;
-    private bk loadSubscription;
+    private RefreshLoadController loadListHelper;
+    private Subscription loadSubscription;
     boolean hasNext = true;
     int subjectCount = 0;
 
@@ -135,7 +135,7 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initArchieveList() {
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         // The subscription is kept in a field only so onDestroy can cancel it.
         loadSubscription = loadListHelper.load()
                 .j(new ArchievePageRequestFunc(this))

@@ -10,16 +10,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -96,7 +96,7 @@ public class MineDreamCardActivity extends BaseActivity {
     }
 
     private void requset() {
-        LoadingDialog.show(mThis, "");
+        LoadingDialogs.show(mThis, "");
         HttpRequest.getDreamCardList(String.valueOf(0), String.valueOf(1))
                 .c(new DreamCardResponseAction(this))
                 .g(new DreamCardLoadSubscriber(this));

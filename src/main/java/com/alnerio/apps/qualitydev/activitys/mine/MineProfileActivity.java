@@ -21,17 +21,17 @@ import com.alnerio.apps.qualitydev.activitys.mine.profile.ModifyEmailActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.profile.ModifyNicknameActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.profile.ModifyQQActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.profile.ModifyWeichatActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
 import com.alnerio.apps.qualitydev.model.User;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.DatePopupWindow;
 import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -258,7 +258,7 @@ public class MineProfileActivity extends BaseActivity {
                 nickname = tvMineProfileNickname.getText().toString().trim();
                 province =  tvMineProfileeProvince.getText().toString();
                 city =  tvMineProfileeCity.getText().toString();
-                LoadingDialog.show(mThis, "");
+                LoadingDialogs.show(mThis, "");
                 HttpRequest.modifyProfile(user.getId(),null,nickname,sign,birthTime,provinceid,cityid,email,qq,weichat,null,null,null,
                         logoUrl)
                         .onSuccess(new ModifyProfileSuccessListener(MineProfileActivity.this))
@@ -430,7 +430,7 @@ public class MineProfileActivity extends BaseActivity {
     }
 
     private void  uploadImg(File mFile2){
-        LoadingDialog.show(mThis,"上传中");
+        LoadingDialogs.show(mThis,"上传中");
         HttpRequest.uploadPic(mFile2).execute().subscribe(new UploadPicListener(mThis));
     }
 

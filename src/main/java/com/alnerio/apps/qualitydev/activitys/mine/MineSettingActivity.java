@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.setting.PasswordModifyActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import java.util.Arrays;
 import java.util.List;
@@ -115,7 +115,7 @@ public class MineSettingActivity extends BaseActivity {
      * error listener get this activity.
      */
     public void checkUpdate() {
-        LoadingDialog.show(mThis, "检测版本中");
+        LoadingDialogs.show(mThis, "检测版本中");
         HttpRequest.checkUpdate().c(new UpdateResultListener(mThis))
                 .g(new UpdateErrorListener(mThis));
     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.fragments.mine.AttentionTribeFragment;
 import com.alnerio.apps.qualitydev.fragments.mine.JoinTribeFragment;
 

@@ -13,12 +13,12 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class MoreDreamCardActivity extends BaseActivity implements View.OnClickL
         toolbarBack.setOnClickListener(new MoreDreamBackClickListener(mThis));
     }
 
-    private ListLoadHelper loadListHelper;
+    private RefreshLoadController loadListHelper;
     private c.bk loadSubscription;
     @Bind(R.id.swipe)
     SwipeRefreshLayout swipe;
@@ -63,7 +63,7 @@ public class MoreDreamCardActivity extends BaseActivity implements View.OnClickL
     ProgressImage progress;
 
     private void initView() {
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can cancel it.
         loadSubscription = loadListHelper.load().j(new LoadStartAction(mThis))
                 .n(800L, TimeUnit.MILLISECONDS)

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
-import com.alnerio.apps.qualitydev.utils.security.RequestLock;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.FlipTextView;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.FlipTextView;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
     List<User03Request.KeyWords> keyid = new ArrayList<>();
     //获取后台关键字的id
 

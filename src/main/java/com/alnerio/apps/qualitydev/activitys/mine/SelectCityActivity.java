@@ -10,14 +10,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Response;
 import com.alnerio.apps.qualitydev.utils.sort.CharacterParser;
 import com.alnerio.apps.qualitydev.utils.sort.PinyinComparator;
 import com.alnerio.apps.qualitydev.utils.sort.SortModel;
 import com.alnerio.apps.qualitydev.utils.sort.SortedListAdapter;
-import com.alnerio.apps.qualitydev.views.SideBar;
+import com.alnerio.apps.qualitydev.component.widget.SideBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,11 +10,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.utils.common.RequestLock;
-import com.alnerio.apps.qualitydev.utils.common.StringUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 /**
  * Feedback screen: the toolbar's right-hand text "发布" submits the typed suggestion.
@@ -27,7 +27,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
     @Bind(R.id.toolbar_right_text)
     TextView toolbarRightText;
     private EditText et_content;
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.MainActivity;
 import com.alnerio.apps.qualitydev.base.App;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.MessageDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -61,7 +61,7 @@ public class DefaultLoginActivity extends BaseActivity
         // Otherwise just the default head image is shown.
         if(UserInfo.isLogin()){
             //加载头像
-            com.bumptech.glide.m.a(this).a(user.getLogopath())
+            com.bumptech.glide.Glide.a(this).a(user.getLogopath())
                     .c(R.anim.popup_fade_enter)
                     .d(R.mipmap.ic_defult_head)
                     .j(R.mipmap.ic_defult_head)
@@ -74,7 +74,7 @@ public class DefaultLoginActivity extends BaseActivity
             App.getInstance().setUserId(user.getId()); //设置用户
 
             // 加载用户信息
-            c.b_2.c(behaviorSubject.f(), HttpRequest.getStudentInfoUncheck(user.getId()), new StudentInfoSubscriber(this))
+            rx.Observable.c(behaviorSubject.f(), HttpRequest.getStudentInfoUncheck(user.getId()), new StudentInfoSubscriber(this))
                     .r(new StudentInfoMapper(this))
                     .a(c.a.b.a_2.a())
                     .g(new StudentInfoErrorHandler(this) );

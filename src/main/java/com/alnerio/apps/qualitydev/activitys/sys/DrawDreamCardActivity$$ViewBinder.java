@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.FlipTextView;
+import com.alnerio.apps.qualitydev.component.widget.FlipTextView;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 
 /**

@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.AddKeywordsActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
-import com.alnerio.apps.qualitydev.utils.security.RequestLock;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.FlipTextView;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.FlipTextView;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
     /**
      * Only one request passes while the lock is held. Extra taps are ignored with no message.
      */
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
 
     private String content;
 

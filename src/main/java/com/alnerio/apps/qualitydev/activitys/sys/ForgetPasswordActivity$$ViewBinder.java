@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.FancyEditText;
+import com.alnerio.apps.qualitydev.component.widget.FancyEditText;
 
 /**
  * Binds seven views and routes both the verify-code text and the complete button to click(View).

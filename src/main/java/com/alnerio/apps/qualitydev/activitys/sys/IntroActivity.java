@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.FancyEditText;
+import com.alnerio.apps.qualitydev.component.widget.FancyEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

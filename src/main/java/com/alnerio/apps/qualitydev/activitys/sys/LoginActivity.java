@@ -13,19 +13,19 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c.bt;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapters.SchoolAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.basic01.Basic01Response;
 import com.alnerio.apps.qualitydev.model.TempInfo;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.security.PasswordEncoder;
 import com.alnerio.apps.qualitydev.utils.security.SessionCheck;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.FancyEditText;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.FancyEditText;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
         // With stored temp info, school and account are filled in and cannot take focus by touch,
         // so they cannot be typed into. Taps reach the click listeners instead.
         if(tempInfo != null){
-            com.bumptech.glide.m.a(mThis).a(tempInfo.getUserLogo()).c(R.anim.popup_fade_enter)
+            com.bumptech.glide.Glide.a(mThis).a(tempInfo.getUserLogo()).c(R.anim.popup_fade_enter)
                     .d(R.mipmap.ic_defult_head)
                     .j(R.mipmap.ic_defult_head)
                     .a(civLoginHead);
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
         // subscription again.
         fetLoginSchool.setOnClickListener(new SchoolFieldClickListener(this));
         fetLoginAccount.setOnClickListener(new AccountFieldClickListener(this));
-        bt.c(fetLoginSchool).d(300, TimeUnit.MILLISECONDS).l(new SchoolTextMapper(this)).g(new SchoolTextSubscriber(this));
+        RxTextView.c(fetLoginSchool).d(300, TimeUnit.MILLISECONDS).l(new SchoolTextMapper(this)).g(new SchoolTextSubscriber(this));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.show(mThis, "输入信息有误");
             return;
         }
-        LoadingDialog.show(mThis, "登录中...");
+        LoadingDialogs.show(mThis, "登录中...");
         // The request uses schoolid, not the typed schoolName.
         HttpRequest.doLogin(schoolid, accounts, encryPwd)
                 .l(new LoginResultMapper(this))

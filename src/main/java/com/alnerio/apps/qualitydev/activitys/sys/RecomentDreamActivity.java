@@ -14,12 +14,12 @@ import com.alnerio.apps.qualitydev.adapters.recycler.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapters.recycler.CommentAdapter;
 import com.alnerio.apps.qualitydev.activitys.MainActivity;
 import com.alnerio.apps.qualitydev.common.Density;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Response;
-import com.alnerio.apps.qualitydev.utils.security.ListUtil;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.views.recycler.ScrollLayoutManager;
 
 import java.util.ArrayList;
@@ -84,10 +84,10 @@ public class RecomentDreamActivity extends BaseActivity {
     }
 
     private void initDatas() {
-        LoadingDialog.show(mThis, null);
+        LoadingDialogs.show(mThis, null);
         // Both recommendation lists are requested with the argument "0". Their results go to
         // RecomentZipFunction and RecomentSubscriber.
-        c.b_2.a(HttpRequest.getRecomentActivityList(String.valueOf(0)), HttpRequest.getRecomentTribeList(String.valueOf(0)), new RecomentZipFunction(this))
+        rx.Observable.a(HttpRequest.getRecomentActivityList(String.valueOf(0)), HttpRequest.getRecomentTribeList(String.valueOf(0)), new RecomentZipFunction(this))
                 .b(new RecomentSubscriber(this));
     }
 
@@ -95,8 +95,8 @@ public class RecomentDreamActivity extends BaseActivity {
      * Filtering must happen before initView() reads the list sizes.
      */
     final void fillData(){
-        tribes = ListUtil.filterList(tribes);
-        activities = ListUtil.filterList(activities);
+        tribes = ListUtils.filterList(tribes);
+        activities = ListUtils.filterList(activities);
         initView();
     }
 

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.index;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +19,10 @@ import com.alnerio.apps.qualitydev.activitys.mine.MineProfileActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.MineSettingActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.MineTribeActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.activity.AcitivityManagerActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,9 +42,9 @@ public class IndexMineFragment extends BaseFragment {
 
     private long lastRefreshTime = 0;
 
-    @z
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_index_mine, container, false);
         ButterKnife.bind(this, rootView);
         loadUserInfo();
@@ -63,7 +63,7 @@ public class IndexMineFragment extends BaseFragment {
             String sign = user.getPersonalsign();
             // The default head image serves as both placeholder and error image, so an empty or
             // failing logo path still shows an avatar.
-            com.bumptech.glide.m.a(r())
+            com.bumptech.glide.Glide.a(r())
                     .a(logo)
                     .c(R.anim.popup_fade_enter)
                     .d(R.mipmap.ic_defult_head)

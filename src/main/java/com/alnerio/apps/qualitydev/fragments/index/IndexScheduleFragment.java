@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.fragments.index;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnPageChange;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public class IndexScheduleFragment extends BaseFragment {
 
     volatile List<Fragment> fragmentList = new ScheduleFragmentList(this);
 
-    @z
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_index_schedule, container, false);
         ButterKnife.bind(this, rootView);
         setupViewPager();

@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.fragments.mine;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
  * 关注的部落Fragment
@@ -34,9 +34,9 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    private bk subscription;
+    private Subscription subscription;
 
-    @z
+    @Nullable
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +17,14 @@ import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
 import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
 import com.alnerio.apps.qualitydev.activitys.mine.tribe.MoreCreateTribeActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.tribe.MoreJoinTribeActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe12.Tribe12Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe13.Tribe13Response;
-import com.alnerio.apps.qualitydev.utils.security.ListUtil;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.views.recycler.ScrollLayoutManager;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
 
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
 
-    @z
+    @Nullable
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
@@ -73,9 +73,9 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
 
     private void loadTribes()
     {
-        LoadingDialog.show(r(), null);
+        LoadingDialogs.show(r(), null);
         // The created and joined lists are both requested with the argument "0".
-        c.b_2.a(
+        rx.Observable.a(
                 HttpRequest.getCreatTribeList(String.valueOf(0)),
                 HttpRequest.getJoinTribeList(String.valueOf(0)),
                 new TribeJoinCallback(this)
@@ -94,8 +94,8 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
      */
     final void refreshLists()
     {
-        createdTribes = ListUtil.emptyIfNull(createdTribes);
-        joinedTribes = ListUtil.emptyIfNull(joinedTribes);
+        createdTribes = ListUtils.emptyIfNull(createdTribes);
+        joinedTribes = ListUtils.emptyIfNull(joinedTribes);
         rebuildItems();
     }
 

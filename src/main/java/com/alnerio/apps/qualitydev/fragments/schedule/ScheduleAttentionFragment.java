@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
  * Lists schedules from ScheduleAttentionDataSource. The four schedule fragments differ only in
@@ -41,7 +41,7 @@ public class ScheduleAttentionFragment extends BaseFragment implements View.OnCl
     /**
      * Holds the result of build() so that j() can pass it to SubscriptionUtils.unsubscribe.
      */
-    private bk request;
+    private Subscription request;
 
     // 初始化ListLoader
     private void initLoader() {

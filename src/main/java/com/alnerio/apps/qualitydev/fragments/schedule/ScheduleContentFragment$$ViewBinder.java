@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
  * Sets and clears the fragment's three view fields. Every id must be present in the inflated

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
  * Lists schedules from ScheduleContentDataSource, with the same layout and click handling as the
@@ -41,7 +41,7 @@ public class ScheduleContentFragment extends BaseFragment implements View.OnClic
     /**
      * Kept from build() only so that j() can unsubscribe it.
      */
-    private bk request;
+    private Subscription request;
 
     // 初始化ListLoader
     private void initLoader() {

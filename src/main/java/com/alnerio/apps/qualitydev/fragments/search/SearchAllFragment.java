@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.hwangjr.rxbus.RxBus;
@@ -22,13 +22,13 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.adapters.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapters.common.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
     int pageIndex = 0;
     String keyword;
 
-    private ListLoadHelper swipeLoadHelper;
-    private bk subscription;
+    private RefreshLoadController swipeLoadHelper;
+    private Subscription subscription;
 
     @Nullable
     @Override
@@ -85,7 +85,7 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setupLoader() {
-        swipeLoadHelper = new ListLoadHelper(r(), scroll, swipe);
+        swipeLoadHelper = new RefreshLoadController(r(), scroll, swipe);
         // Every load event passes through KeywordFilter, an 800 ms step, SearchRequestMapper and
         // SearchResultSubscriber. The handle is kept so j() can release it.
         subscription = swipeLoadHelper.observeLoads()

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 public class AchieveManagerActivity$$ViewBinder<T extends AchieveManagerActivity>
     implements ButterKnife.ViewBinder<T> {

@@ -13,17 +13,17 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapters.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapters.common.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity07.Activity07Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.utils.dialog.AchieveAddDialog;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
     String activityid;
     CommentAdapter mAdapter;
     List<Activity28Response.Achieve> achieveList = new ArrayList<>();
-    private ListLoadHelper loadListHelper;
+    private RefreshLoadController loadListHelper;
     boolean hasNext = true;
 
     int subjectCount = 0;
@@ -98,7 +98,7 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
 
     private void initData() {
 
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         loadSubscription = loadListHelper.loadData()
                 .j(new LoadStartAction(this))
                 .n(800, TimeUnit.MILLISECONDS)
@@ -214,7 +214,7 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
 
         // An empty change set shows a toast instead of sending a request.
         if (aches.size() > 0) {
-            LoadingDialog.show(mThis, "");
+            LoadingDialogs.show(mThis, "");
             HttpRequest.updateActivityAchieve(activityid,aches)
                     .c(new SaveSuccessAction(this))
                     .g(new SaveErrorAction(this));

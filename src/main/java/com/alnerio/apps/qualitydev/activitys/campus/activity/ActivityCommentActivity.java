@@ -16,15 +16,15 @@ import butterknife.OnClick;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
-import com.alnerio.apps.qualitydev.utils.security.RequestLock;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.LoadListHelper;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.views.recycler.ScrollLayoutManager;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class ActivityCommentActivity extends BaseActivity implements View.OnClickListener {
     ActivityCommentActivity mThis;
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
     private String content;

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 import butterknife.OnPageChange;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.fragments.index.activity.ActivityDataListener;
 import com.alnerio.apps.qualitydev.fragments.index.activity.ActivityDetailFragment;
 import com.alnerio.apps.qualitydev.fragments.index.activity.ActivityTitbitsFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 import java.util.List;
 

@@ -15,13 +15,13 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ActivityLabelActivity extends BaseActivity implements CompoundButto
     private void initData() {
         // Without allLabel in the intent, nothing is requested and no labels are shown.
         if (allLabel != null) {
-            LoadingDialog.show(mThis, null);
+            LoadingDialogs.show(mThis, null);
             HttpRequest.getActivityLabelList("0", "40", catalogid).b(new LabelListCallback(this));
         }
     }

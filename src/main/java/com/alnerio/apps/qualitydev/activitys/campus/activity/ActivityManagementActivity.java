@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.BroadcastNotificationActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.constant.JoinRuleMap;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.utils.dialog.MessageDialog;
 import com.alnerio.apps.qualitydev.utils.security.LocationPermissionChecker;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 /**
  * 活动管理

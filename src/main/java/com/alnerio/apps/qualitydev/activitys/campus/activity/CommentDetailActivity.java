@@ -16,18 +16,18 @@ import butterknife.OnClick;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
-import com.alnerio.apps.qualitydev.utils.security.RequestLock;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.security.RoleTypeUtil;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.views.layoutmanager.ScrollLayoutManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -81,7 +81,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     ProgressImage progress;
 
     ListLoader<Advice17Response> loadListHelper;
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
 
     private c.bk loadSubcription;
 
@@ -139,7 +139,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void initHead2() {
         //头像
-        com.bumptech.glide.m.a(mThis)
+        com.bumptech.glide.Glide.a(mThis)
                 .a(comment.getSendlogopath())
                 .d(R.mipmap.ic_default)
                 .c(R.anim.popup_fade_enter)

@@ -14,22 +14,22 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity08.Activity08Request;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.TimePickerPopup;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
-import com.alnerio.apps.qualitydev.utils.security.ListUtil;
-import com.alnerio.apps.qualitydev.utils.security.ResourceUtils;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -200,7 +200,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
         // labelList is kept non-null from here on. complete() and onActivityResult() use it
         // without a null check.
         labelList = activityData.getLabel_list();
-        labelList = ListUtil.notNull(labelList);
+        labelList = ListUtils.notNull(labelList);
 
         Label label;
         // The same Label objects go into labelList, allLabel and formerLabelList. A choiceflag
@@ -244,7 +244,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initData() {
-        LoadingDialog.show(mThis, "");
+        LoadingDialogs.show(mThis, "");
         HttpRequest.getActivityDetail(
                 UserInfo.getUser().getId(),
                 activityid

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.RatingBar;
+import com.alnerio.apps.qualitydev.component.widget.RatingBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

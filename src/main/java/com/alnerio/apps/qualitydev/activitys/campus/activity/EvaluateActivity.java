@@ -16,17 +16,17 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.PhotoAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
 import com.alnerio.apps.qualitydev.model.UploadFile;
 import com.alnerio.apps.qualitydev.utils.popup.TextListPopup;
 import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.RatingBar;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.RatingBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -102,7 +102,7 @@ public class EvaluateActivity extends BaseActivity {
     Map<UploadFile,String> mUploadedCache=new HashMap<>();
     ImageCropUtil mCropUtil;
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.activity_evaluate);
     	mThis = this;
@@ -149,7 +149,7 @@ public class EvaluateActivity extends BaseActivity {
     			ToastUtils.show(this, "至少需要上传一张照片");
     			return;
 			}
-    		LoadingDialog.show(mThis, "提交中");
+    		LoadingDialogs.show(mThis, "提交中");
     		HttpRequest
     				.releaseTitbit(activityId, content, uploadIds)
     				.c(new ReleaseTitbitSuccessCallback(this))
@@ -175,7 +175,7 @@ public class EvaluateActivity extends BaseActivity {
     			ToastUtils.show(this, "打个分吧");
     			return;
     		}
-    		LoadingDialog.show(mThis,"提交中");
+    		LoadingDialogs.show(mThis,"提交中");
     		HttpRequest
     				.evaluate(targetType, targetId, refId, content, userId, new EvaluateSuccessCallback(this,rating), uploadIds)
     				.c(new EvaluateSuccessAction(this))
@@ -239,7 +239,7 @@ public class EvaluateActivity extends BaseActivity {
 				et_evaluate_content.setHint("你对自己的评鉴");
 			}
 			
-			com.bumptech.glide.m.a(this).a(logoPath)
+			com.bumptech.glide.Glide.a(this).a(logoPath)
 					.c(R.anim.popup_fade_enter)
 					.d(R.mipmap.ic_defult_head)
 					.j(R.mipmap.ic_defult_head)
@@ -296,7 +296,7 @@ public class EvaluateActivity extends BaseActivity {
             // image crop result
             case 2560:
             	if (resultCode == RESULT_OK) {
-            		LoadingDialog.show(mThis, getString(R.string.zip_pic_ing));
+            		LoadingDialogs.show(mThis, getString(R.string.zip_pic_ing));
             		c.b_2
             				.b(mCropUtil.getCropResult())
             				.j(new CropResultSubscriber(this))
@@ -378,7 +378,7 @@ public class EvaluateActivity extends BaseActivity {
 	}
 	
 	private void compressPics() {
-		LoadingDialog.show(mThis,getString(R.string.zip_pic_ing));
+		LoadingDialogs.show(mThis,getString(R.string.zip_pic_ing));
 		// The fresh collections drop previously compressed files. The adapter keeps the old list
 		// until setListData hands it the new one.
 		mCompressFiles = new ArrayList<>(mPath.size());

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.fragments.index.activity.EvaluateListFragment;
 
 /**
@@ -15,7 +15,7 @@ import com.alnerio.apps.qualitydev.fragments.index.activity.EvaluateListFragment
 public class EvaluateListActivity extends BaseActivity {
 
 	@Override
-	protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+	protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_just_container);
 		initHeader();
@@ -28,8 +28,8 @@ public class EvaluateListActivity extends BaseActivity {
 		extras.putString("activityid", getIntent().getStringExtra("activityid"));
 		extras.putString("tribeid", getIntent().getStringExtra("tribeid"));
 		extras.putBoolean("showSearch", true);
-		evaluateListFragment.g(extras);
-		getSupportFragmentManager().a().a(R.id.fl_container, evaluateListFragment).h();
+		evaluateListFragment.setArguments(extras);
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, evaluateListFragment).commit();
 	}
 	
 	private void initHeader() {

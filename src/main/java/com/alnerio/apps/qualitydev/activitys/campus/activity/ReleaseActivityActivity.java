@@ -23,26 +23,26 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity27.Activity27Request;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe16.Tribe16Response;
 import com.alnerio.apps.qualitydev.model.UploadFile;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.adapter.PhotoAdapter;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
 import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
-import com.alnerio.apps.qualitydev.utils.security.RequestLock;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.dialog.ItemPickerDialog;
 import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
 import com.alnerio.apps.qualitydev.utils.dialog.TimePickerPopup;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -142,7 +142,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     private List<Activity27Request.LogoPath> logopaths;
     ArrayList<Label>    allLabelList  = new ArrayList<>();
     Map<String, Label> selectLabelMap = new HashMap<>();
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
     private View.OnClickListener mLabelOnClickListener = new LabelClickListener(this);
 
     @Override
@@ -326,8 +326,8 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
                 break;
             case 2560:// 裁剪结果
                 if (resultCode == Activity.RESULT_OK) {
-                    LoadingDialog.show(mThis, getString(R.string.zip_pic_ing));
-                    c.b_2.b(mCropUtil.getResultPaths())
+                    LoadingDialogs.show(mThis, getString(R.string.zip_pic_ing));
+                    rx.Observable.b(mCropUtil.getResultPaths())
                             .j(new DoOnSubscribe2(this))
                             .a(c.i.h.d())
                             .p(new DoOnNextListener(this))
@@ -456,11 +456,11 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
      *
      */
     private void compressPics() {
-        LoadingDialog.show(mThis, getString(R.string.zip_pic_ing));
+        LoadingDialogs.show(mThis, getString(R.string.zip_pic_ing));
         // Both lists are replaced, sized to the new selection, so earlier entries are dropped.
         mCompressFiles = new ArrayList<>(mPath.size());
         mCompressFilesMap = new SparseArray<>(mPath.size());
-        c.b_2.b(mPath)
+        rx.Observable.b(mPath)
                 .a(c.i.h.d())
                 .p(new DoOnNextCallback(this))
                 .a(c.a.b.a_2.a())
@@ -520,7 +520,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     选择活动的部落后回调
      */
     final void initActivityItem(Tribe16Response.Tribe tribe) {
-        com.bumptech.glide.m.a(mThis).a(tribe.getLogopath()).c(R.anim.popup_fade_enter)
+        com.bumptech.glide.Glide.a(mThis).a(tribe.getLogopath()).c(R.anim.popup_fade_enter)
                 .d(R.mipmap.ic_default_tribe).a(civReleaseActivityLogo);
         ivReleaseActivityAuthLevel.setImageResource(AuthLevelIcons.getIcon(tribe.getAuthlevel()));
         tvReleaseActivityName.setText(tribe.getName());
@@ -568,7 +568,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         // Old catalogs are cleared before the request so the drawer does not show a previous
         // tribe's list.
         mTemplates.clear();
-        LoadingDialog.show(mThis, "");
+        LoadingDialogs.show(mThis, "");
         HttpRequest.getActivityCatalogs(null,tribeauthlevel,null)
                 .c(new CatalogSuccessListener(this))
                 .g(new CatalogErrorListener(this));

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.fragments.index.activity.SignInListFragment;
 
 /**
@@ -15,7 +15,7 @@ import com.alnerio.apps.qualitydev.fragments.index.activity.SignInListFragment;
 public class SignInListActivity extends BaseActivity {
 
 	@Override
-	protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+	protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_just_container);
 		initHeader();
@@ -24,8 +24,8 @@ public class SignInListActivity extends BaseActivity {
 		Bundle extras = new Bundle();
 		extras.putString("activityid", getIntent().getStringExtra("activityid"));
 		extras.putBoolean("showSearch", true);
-		signInListFragment.g(extras);
-		getSupportFragmentManager().a().a(R.id.fl_container, signInListFragment).h();
+		signInListFragment.setArguments(extras);
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, signInListFragment).commit();
 	}
 	
 	private void initHeader() {

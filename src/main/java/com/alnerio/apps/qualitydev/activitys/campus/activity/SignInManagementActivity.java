@@ -18,16 +18,16 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity14.Activity14Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.utils.security.LocationUtils;
-import com.alnerio.apps.qualitydev.utils.security.ResourceUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,7 +64,7 @@ public class SignInManagementActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_check_in_management);
@@ -89,7 +89,7 @@ public class SignInManagementActivity extends BaseActivity {
     private boolean mCanJump = true;
 
     private void initData() {
-        LoadingDialog.show(mThis, null);
+        LoadingDialogs.show(mThis, null);
         HttpRequest.getCheckInList("0",activityId)
                 .c(new CheckInListErrorAction(this))
                 .g(new CheckInListResultAction(this));
@@ -122,7 +122,7 @@ public class SignInManagementActivity extends BaseActivity {
             int size = signins.size();
             for(int i =0;i<size;i++){
                 CircleImageView iv = new CircleImageView(mThis);
-                com.bumptech.glide.m.a(mThis).a(signins.get(i).getLogopath()).c(R.anim.popup_fade_enter)
+                com.bumptech.glide.Glide.a(mThis).a(signins.get(i).getLogopath()).c(R.anim.popup_fade_enter)
                         .d(R.mipmap.ic_defult_head).j(R.mipmap.ic_defult_head).a(iv);
 
                 // 22 is in dp and is converted to pixels with Density.scale. For example, a scale
@@ -165,7 +165,7 @@ public class SignInManagementActivity extends BaseActivity {
         String qrString = sb.substring(0, sb.length() - 2);
 
 
-        c.b_2.b(qrString)
+        rx.Observable.b(qrString)
                 .a(c.i.h.d())
                 .p(new QrCodeEncodeFunc(this))
                 .a(c.a.b.a_2.a())

@@ -19,26 +19,26 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
 import com.alnerio.apps.qualitydev.model.AttachmentProgress;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.ActivityJoinInfoPopup;
 import com.alnerio.apps.qualitydev.utils.dialog.AttachmentDownloader;
 import com.alnerio.apps.qualitydev.utils.dialog.MessageDialog;
 import com.alnerio.apps.qualitydev.utils.dialog.PopupList;
 import com.alnerio.apps.qualitydev.utils.dialog.PopupListWindow;
 import com.alnerio.apps.qualitydev.utils.security.AttachmentFileFilter;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.security.StorageUtils;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.DividerDecoration;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
     private SignUpListActivity mThis;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_just_list);
         mThis = this;
@@ -181,7 +181,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                     activityJoinInfoPop = new ActivityJoinInfoPopup(this, new AttachmentDownloadListener(this));
                 }
 
-                LoadingDialog.show(mThis, "");
+                LoadingDialogs.show(mThis, "");
 
                 HttpRequest.getSignUpAttachment(join.getId())
                         .c(new SignUpAttachmentErrorAction(this))

@@ -25,7 +25,7 @@ import com.alnerio.apps.qualitydev.adapter.campus.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.campus.CommentAdapter;
 import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
 import com.alnerio.apps.qualitydev.activitys.discover.ReplyCommentActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.config.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity33.Activity33Response;
@@ -34,12 +34,12 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.utils.common.AttachmentLoader;
 import com.alnerio.apps.qualitydev.utils.common.ChoiceFlagUtil;
 import com.alnerio.apps.qualitydev.utils.common.DateUtil;
-import com.alnerio.apps.qualitydev.utils.common.StringUtils;
-import com.alnerio.apps.qualitydev.utils.common.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.dialog.SharePopup;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -194,21 +194,21 @@ public class TitbitDetailActivity extends BaseActivity
 
   private void initTitbitData() {
 
-    LoadingDialog.show(mThis, "花絮详情加载中");
+    LoadingDialogs.show(mThis, "花絮详情加载中");
 
     // 获取花絮详情
     HttpRequest.getTitbitDetail(titbitId)
         .c(new Action1<Throwable>() {
           @Override
           public void call(Throwable e) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             ToastUtils.show(mThis, R.string.loading_error + e.getMessage());
           }
         })
         .g(new Action1<Activity35Response>() {
           @Override
           public void call(Activity35Response activity35Response) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             if (activity35Response.getStateCode().equals("0")) {
               // On success the header is filled a second time, now with server data.
               titbitData = activity35Response.getBody();
@@ -408,20 +408,20 @@ public class TitbitDetailActivity extends BaseActivity
       ToastUtils.show(mThis, "说点什么再发送吧");
     } else {
       // 显示加载动画
-      LoadingDialog.show(mThis, "评论发表中");
+      LoadingDialogs.show(mThis, "评论发表中");
       // The titbit is both the target and the root of the new comment.
       HttpRequest.setReplyComment("snapshot", titbitId, "snapshot", titbitId, message)
           .c(new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-              LoadingDialog.dismiss();
+              LoadingDialogs.dismiss();
               ToastUtils.show(mThis, R.string.submit_error + e.getMessage());
             }
           })
           .g(new Action1<Activity35Response>() {
             @Override
             public void call(Activity35Response titbit35Response) {
-              LoadingDialog.dismiss();
+              LoadingDialogs.dismiss();
               if (titbit35Response.getStateCode().equals("0")) {
 
                 afterComment();

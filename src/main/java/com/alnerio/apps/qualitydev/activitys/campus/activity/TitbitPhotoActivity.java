@@ -14,13 +14,13 @@ import butterknife.OnPageChange;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.ImagePagerAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity35.Activity35Response;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.security.ListUtil;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -154,7 +154,7 @@ public class TitbitPhotoActivity extends BaseActivity{
             // The current pager item indexes getAttachment_list(). initPager builds the pages from
             // that list in the same order, so the two must stay aligned.
             Activity35Response.Attachment attachment = (Activity35Response.Attachment) titbitData.getAttachment_list().get(vp_photos.getCurrentItem());
-            c.b_2.b(attachment.getUrl())
+            rx.Observable.b(attachment.getUrl())
                     .a(c.i.h.e())
                     .p(new SavePhotoFunc(this))
                     .a(c.a.b.a_2.a())
@@ -164,7 +164,7 @@ public class TitbitPhotoActivity extends BaseActivity{
 
     private void initPager(){
         List<String> pages = new ArrayList<>();
-        List<Activity35Response.Attachment> attachmentList = ListUtil.copyOf(titbitData.getAttachment_list());
+        List<Activity35Response.Attachment> attachmentList = ListUtils.copyOf(titbitData.getAttachment_list());
         for (int i = 0, size = attachmentList .size(); i < size; i++){
             pages.add(attachmentList.get(i).getUrl());
         }

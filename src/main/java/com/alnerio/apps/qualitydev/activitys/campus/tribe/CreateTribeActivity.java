@@ -16,19 +16,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe18.Tribe18Request;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.adapter.tribe.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.tribe.CommentAdapter;
 import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
 import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -132,7 +132,7 @@ public class CreateTribeActivity extends BaseActivity {
     }
 
     private void initClassisfyData(){
-        LoadingDialog.show(this, "");
+        LoadingDialogs.show(this, "");
         HttpRequest.getTribeCatalogs(null, "0", null)
                 .c(new CatalogSuccessAction(this))
                 .g(new CatalogErrorAction(this));
@@ -177,7 +177,7 @@ public class CreateTribeActivity extends BaseActivity {
                     tribe18Request.setCatalog1(catalogInfo.parent.id);
                     tribe18Request.setCatalog2(catalogInfo.child);
 
-                    LoadingDialog.show(mThis, "创建部落中");
+                    LoadingDialogs.show(mThis, "创建部落中");
                     HttpRequest.createTribe(tribe18Request)
                             .l(new CreateStartAction(this))
                             .c(new CreateSuccessAction(this))
@@ -296,7 +296,7 @@ public class CreateTribeActivity extends BaseActivity {
 
 
     private void uploadImg(File file){
-        LoadingDialog.show(mThis, "上传中");
+        LoadingDialogs.show(mThis, "上传中");
         HttpRequest.uploadPic(file).p().b(new UploadSuccessAction(this, file), new UploadErrorAction(this));
     }
 

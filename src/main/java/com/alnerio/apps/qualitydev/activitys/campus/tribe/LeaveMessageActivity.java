@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.utils.security.RequestLock;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.utils.other.ActionLock;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
 /**
  * 部落评论回复功能的提交界面(留言)
@@ -37,7 +37,7 @@ public class LeaveMessageActivity extends BaseActivity {
     /**
      * Keeps a second send from starting while one is pending.
      */
-    RequestLock lock = new RequestLock();
+    ActionLock lock = new ActionLock();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

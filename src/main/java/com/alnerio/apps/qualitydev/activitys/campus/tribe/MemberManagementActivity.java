@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.fragments.index.tribe.TribeMemberFragment;
 
 /**
@@ -18,7 +18,7 @@ public class MemberManagementActivity extends BaseActivity {
      * arguments.
      */
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_just_container);
         findViewById(R.id.toolbar_back).setOnClickListener(new MemberBackClickListener(this));
@@ -32,7 +32,7 @@ public class MemberManagementActivity extends BaseActivity {
         bundle.putString("tribeid", getIntent().getStringExtra("tribeid"));
         bundle.putString("roletype", getIntent().getStringExtra("roletype"));
         bundle.putString("catalogid", getIntent().getStringExtra("catalogid"));
-        selectFragment.g(bundle);
-        getSupportFragmentManager().a().a(R.id.fl_container, selectFragment).h();
+        selectFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, selectFragment).commit();
     }
 }

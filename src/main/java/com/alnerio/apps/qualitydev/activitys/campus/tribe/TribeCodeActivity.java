@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe04.Tribe04Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.SharePopup;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
 import com.alnerio.apps.qualitydev.utils.security.LocationPermissionChecker;
 
@@ -66,7 +66,7 @@ public class TribeCodeActivity extends BaseActivity {
 
     private void initView() {
         // 加载LOGO
-        com.bumptech.glide.m.a(this)
+        com.bumptech.glide.Glide.a(this)
                 .a(tribeData.getLogopath())
                 .c(R.anim.popup_fade_enter)
                 .d(R.mipmap.ic_default_tribe)
@@ -101,7 +101,7 @@ public class TribeCodeActivity extends BaseActivity {
                 .append("tribe?").append("userid").append("=");
         String shareLink = builder.toString();
         // shareLink and userid are both passed to QrCodeResultCallback.
-        c.b_2.b(shareLink).d(c.i.h.d()).a(c.a.b.a_2.a())
+        rx.Observable.b(shareLink).d(c.i.h.d()).a(c.a.b.a_2.a())
                 .p(new QrCodeResultCallback(this, shareLink, userid))
                 .b(new QrCodeErrorCallback(this), new LocationErrorCallback(this));
     }

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.utils.common.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,10 +122,10 @@ public class TribeLabelActivity extends BaseActivity implements CompoundButton.O
 
         // A null body closes the screen with an error toast. Otherwise labels becomes the server's
         // list.
-        LoadingDialog.show(mThis, null);
+        LoadingDialogs.show(mThis, null);
         HttpRequest.getTribeLabels("0","40",catalogid)
                 .b(body -> {
-                    LoadingDialog.dismiss();
+                    LoadingDialogs.dismiss();
                     if (body!=null){
                         labels=body.getLabels();
                         fillLabels();

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.fragments.mine.activity.AttentionFragment;
 import com.alnerio.apps.qualitydev.fragments.mine.activity.LaunchFragment;
 import com.alnerio.apps.qualitydev.fragments.mine.activity.SignUpListFragment;

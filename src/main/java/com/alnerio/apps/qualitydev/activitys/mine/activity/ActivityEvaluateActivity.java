@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.PhotoAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice21.Advice21Request;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.RatingBar;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.RatingBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -101,7 +101,7 @@ public class ActivityEvaluateActivity extends BaseActivity {
         advice21Request.setTargettype(evaluateflag);
         advice21Request.setRefid(activityid);
         // Shown before the request starts, so it covers the whole wait.
-        LoadingDialog.show(this, "");
+        LoadingDialogs.show(this, "");
         // Success and error are handled by separate actions, each holding this activity.
         HttpRequest.getEvaluateDetail(advice21Request).c(new EvaluateSuccessAction(this)).g(new EvaluateErrorAction(this));
     }

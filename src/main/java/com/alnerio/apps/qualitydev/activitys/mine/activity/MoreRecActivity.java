@@ -12,17 +12,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.MainActivity;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.rx.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +62,11 @@ public class MoreRecActivity extends BaseActivity implements View.OnClickListene
 	boolean hasNext=true;
 	int subjectCount=0;
 
-	private ListLoadHelper loadListHelper;
+	private RefreshLoadController loadListHelper;
 	/**
 	 * Kept so onDestroy can release the load chain.
 	 */
-	private bk loadSubscription;
+	private Subscription loadSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class MoreRecActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initView() {
-		loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+		loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
 		// The 800 ms value is paired with TimeUnit.MILLISECONDS; change both together.
 		loadSubscription = loadListHelper.getLoadObservable().j(new LoadMapFunc(mThis)).n(800L,
 				TimeUnit.MILLISECONDS).l(new LoadNextAction(mThis)).g(new LoadErrorAction(mThis));

@@ -20,12 +20,12 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityCommentActivity;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity21.Activity21Response;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.utils.security.qrcode.QrCodeScanHandler;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import debug.log.Logger;
 
 /**
@@ -117,7 +117,7 @@ public class SignUpDetailActivity extends BaseActivity implements View.OnClickLi
     private void initView() {
         // Called from onCreate and again from onResume after a long enough pause, so each call
         // shows the dialog and refetches the whole detail.
-        LoadingDialog.show(mThis, "");
+        LoadingDialogs.show(mThis, "");
         HttpRequest.getSignActivityDetail(activityid)
                 .subscribe(new DetailResultSubscriber(this))
                 .onError(new LoadErrorHandler(this));
@@ -133,7 +133,7 @@ public class SignUpDetailActivity extends BaseActivity implements View.OnClickLi
      * 功能说明：填充数据。
      */
     final void fillData() {
-        com.bumptech.glide.m.c(getApplicationContext()).a(body.getImageurl())
+        com.bumptech.glide.Glide.c(getApplicationContext()).a(body.getImageurl())
                 .c(R.anim.popup_fade_enter)
                 .d(R.drawable.ic_default)
                 .j(R.drawable.ic_default)

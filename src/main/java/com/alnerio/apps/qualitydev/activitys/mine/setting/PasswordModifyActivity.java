@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.security.PasswordEncoder;
-import com.alnerio.apps.qualitydev.utils.security.StringUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 /**
  * Screen where the signed-in user changes the password. All checks run locally before any request
@@ -86,7 +86,7 @@ public class PasswordModifyActivity extends BaseActivity {
             String oldPwd= PasswordEncoder.encode(oldpassword.getText().toString().trim());
             String newPwd= PasswordEncoder.encode(newpassword.getText().toString().trim());
             // Nothing in this method dismisses the dialog.
-            LoadingDialog.show(mThis, "");
+            LoadingDialogs.show(mThis, "");
             // This needs a signed-in user, since getUser().getUser() is dereferenced without a
             // null check.
             HttpRequest.modifyPwd(UserInfo.getUser().getUser().getId(), oldPwd, newPwd)

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.Subscription;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
 import com.alnerio.apps.qualitydev.adapter.list.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.list.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MoreCreateTribeActivity extends BaseActivity  implements View.OnCli
     @Bind(R.id.toolbar_title) TextView toolbarTitle;
     boolean hasNext = true;
     int subjectCount = 0;
-    private ListLoadHelper loadListHelper;
+    private RefreshLoadController loadListHelper;
     private Subscription loadSubscription;
 
     @Override
@@ -71,7 +71,7 @@ public class MoreCreateTribeActivity extends BaseActivity  implements View.OnCli
     }
 
     private void initView(){
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can unsubscribe it.
         loadSubscription = loadListHelper.loadRequests().j(new CreateTribeLoadFunc(this))
                 .n(800, TimeUnit.MILLISECONDS)

@@ -12,16 +12,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.Subscription;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.MainActivity;
 import com.alnerio.apps.qualitydev.adapter.list.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.list.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MoreRecTribeActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.toolbar_back) ImageButton toolbarBack;
     @Bind(R.id.toolbar_title) TextView toolbarTitle;
     @Bind(R.id.btn_recoment_complete) Button btnRecomentComplete;
-    private ListLoadHelper loadListHelper;
+    private RefreshLoadController loadListHelper;
     boolean hasNext = true;
     int subjectCount = 0;
     private Subscription loadSubscription;
@@ -68,7 +68,7 @@ public class MoreRecTribeActivity extends BaseActivity implements View.OnClickLi
      * its click listener.
      */
     private void initView(){
-        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
         loadSubscription = loadListHelper.loadRequests().j(new RecTribeLoadFunc(this))
                 .n(800, TimeUnit.MILLISECONDS)
                 .l(new RecTribeNextAction(this))

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.hwangjr.rxbus.RxBus;
@@ -20,12 +20,12 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
     ProgressImage progress;
 
     private ListLoader<Activity03Response> listLoader;
-    private bk subscription;
+    private Subscription subscription;
 
     int position;
     private boolean bindEvent;  // 是否注册事件总线
@@ -60,9 +60,9 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
     List<Activity03Request.Catalog> catalogs;
     String status;
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container, @android.support.a.z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         ButterKnife.bind(this, rootView);
         // Must run first: bindEvent decides the registration below, and the filter fields must be

@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnPageChange;
 
-import c.b_2;
-import c.bk;
+import rx.Observable;
+import rx.Subscription;
 
 import com.bumptech.glide.Glide;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
@@ -45,27 +45,27 @@ import com.alnerio.apps.qualitydev.activitys.discover.ReplyCommentActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
 import com.alnerio.apps.qualitydev.constants.Density;
 import com.alnerio.apps.qualitydev.constants.JoinRuleMap;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.common.Image;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.SharePopup;
 import com.alnerio.apps.qualitydev.utils.security.AttachmentFileFilter;
 import com.alnerio.apps.qualitydev.utils.security.AttachmentLoader;
 import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
 import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
-import com.alnerio.apps.qualitydev.utils.security.ListUtil;
-import com.alnerio.apps.qualitydev.utils.security.ResourceUtils;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 import com.alnerio.apps.qualitydev.utils.security.StorageUtils;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.FlowLabelHelper;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -124,12 +124,12 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 	private static final String ATTACHMENT_DIR = "attachment";
 	private HashMap<String,Activity04Response.Attachment> attachmentMap;
 
-	private bk tribeSubscription;
-	private bk focusSubscription;
+	private Subscription tribeSubscription;
+	private Subscription focusSubscription;
 
 	/**
 	 * Order matters here. Views are bound before anything touches them, and activity is set before
-	 * loadData, whose LoadingDialog.show uses it. readArguments runs before the SharePopup is
+	 * loadData, whose LoadingDialogs.show uses it. readArguments runs before the SharePopup is
 	 * built, because the popup and every request need activityId. The RxBus registration is undone
 	 * in M.
 	 */
@@ -168,18 +168,18 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 	 * DetailSubscriber. The details request needs a current user from UserInfo.
 	 */
 	private void loadData(){
-		LoadingDialog.show(activity, null);
-		b_2 signUpListOb = HttpRequest.getSignUpList(
+		LoadingDialogs.show(activity, null);
+		Observable signUpListOb = HttpRequest.getSignUpList(
 				"0",
 				activityId,
 				null
 		);
-		b_2 activityDetailOb = HttpRequest.getActivityDetail(
+		Observable activityDetailOb = HttpRequest.getActivityDetail(
 				UserInfo.getUser().getUser().getId(),
 				activityId
 		);
-		b_2 activityContentOb = HttpRequest.getActivityContent(activityId);
-		b_2.a(signUpListOb, activityDetailOb, activityContentOb, new DetailResponseCombiner(this)).b(new DetailSubscriber(this));
+		Observable activityContentOb = HttpRequest.getActivityContent(activityId);
+		Observable.a(signUpListOb, activityDetailOb, activityContentOb, new DetailResponseCombiner(this)).b(new DetailSubscriber(this));
 	}
 
 	CommentAdapter commentAdapter;
@@ -503,7 +503,7 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 			imageList.clear();
 		}
 		imageList = activityBody.getImage_list();
-		imageList = ListUtil.emptyIfNull(imageList);
+		imageList = ListUtils.emptyIfNull(imageList);
 		vp_activity_images.setAdapter(new ImageBannerAdapter(imageList, activity));
 		tv_activity_status.setText(JoinRuleMap.StatusTextMap.get(activityBody.getStatus()));
 		int len = imageList.size();

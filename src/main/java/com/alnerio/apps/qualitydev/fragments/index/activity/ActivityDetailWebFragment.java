@@ -13,25 +13,25 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.b_2;
+import rx.Observable;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.config.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.model.AttachmentProgress;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.AttachmentDownloader;
 import com.alnerio.apps.qualitydev.utils.security.AttachmentFileFilter;
 import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
-import com.alnerio.apps.qualitydev.utils.security.ResourceUtils;
+import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 import com.alnerio.apps.qualitydev.utils.security.StorageUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ToastUtils;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import java.io.File;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
     private HashMap<String, Activity04Response.Attachment> attachmentsById;
     AttachmentDownloader downloader;
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_activity_detail_webview, container, false);
@@ -83,8 +83,8 @@ public class ActivityDetailWebFragment extends BaseFragment {
     private void loadDetail() {
         // Without an activity id nothing is requested and no loading dialog is shown.
         if (!TextUtils.isEmpty(activityId)) {
-            LoadingDialog.show(r(), null);
-            b_2.a(HttpRequest.getActivityDetail(UserInfo.getUser().getUser().getId(), activityId),
+            LoadingDialogs.show(r(), null);
+            Observable.a(HttpRequest.getActivityDetail(UserInfo.getUser().getUser().getId(), activityId),
                 HttpRequest.getActivityContent(activityId), new DetailResponseAction(this))
                 .b(new ErrorAction(this));
         }

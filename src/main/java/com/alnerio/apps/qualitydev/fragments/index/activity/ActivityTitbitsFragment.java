@@ -16,12 +16,12 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.config.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.utils.security.ResourceUtils;
+import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 import com.alnerio.apps.qualitydev.utils.ui.SpaceItemDecoration;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.hwangjr.rxbus.RxBus;
@@ -23,12 +23,12 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.EvaluateActivity;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity30.Activity30Response;
 import com.alnerio.apps.qualitydev.model.ParcelUnit;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +45,12 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
     public static final int REQUEST_EVALUATE = 0x1;
 
     private String tribeId;
-    private ListLoadHelper refreshHelper;
+    private RefreshLoadController refreshHelper;
 
     String searchKeyword;
     String activityId;
     boolean showSearch;
-    private bk subscription;
+    private Subscription subscription;
 
     @Bind(R.id.scroll)
     ObservableRecyclerView scroll;
@@ -152,7 +152,7 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void setupList() {
-        refreshHelper = new ListLoadHelper(r(), scroll, swipe);
+        refreshHelper = new RefreshLoadController(r(), scroll, swipe);
         // The subscription is kept so it can be unsubscribed when the view is torn down.
         subscription = refreshHelper
                 .pageRequests()

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.hwangjr.rxbus.RxBus;
@@ -18,14 +18,14 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity15.Activity15Response;
 import com.alnerio.apps.qualitydev.model.ParcelUnit;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
     String searchKeyword;
     String activityId;
     ArrayList<ParcelUnit> params;
-    private bk subscription;
+    private Subscription subscription;
     ListLoader<Activity15Response> loader;
 
     @Override
@@ -131,7 +131,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
                 // The item tag carries the sign-in record; a view without one is ignored.
                 Activity15Response.Signin signin = (Activity15Response.Signin) v.getTag(R.id.item_tag_key);
                 if (signin != null) {
-                    LoadingDialog.show(q(), b(R.string.operating));
+                    LoadingDialogs.show(q(), b(R.string.operating));
                     HttpRequest.fixCheckIn(activityId, signin.getUserid())
                             .c(new HideLoadingAction(this))
                             .g(new FixCheckInCallback(this, signin));

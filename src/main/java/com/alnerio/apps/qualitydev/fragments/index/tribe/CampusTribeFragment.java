@@ -3,7 +3,7 @@ package com.alnerio.apps.qualitydev.fragments.index.tribe;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,12 +23,12 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.model.TabInfo;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.popup.CatalogPopup;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class CampusTribeFragment extends BaseFragment {
     ImageButton ibtn_add;
 
     volatile List<TabInfo> tabs = new TabInfoList(this);
-    av adapter;
+    FragmentPagerAdapter adapter;
     int[] headerScrollOffsets;
     List<Catalog> catalogs;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
  * Binds the three views the member list needs. A missing id fails inside findRequiredView; the

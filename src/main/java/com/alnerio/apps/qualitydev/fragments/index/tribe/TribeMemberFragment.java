@@ -10,22 +10,22 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.recycler.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.basic08.Basic08Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe06.Tribe06Response;
-import com.alnerio.apps.qualitydev.persist.user.UserInfo;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.CardNavigator;
 import com.alnerio.apps.qualitydev.utils.dialog.PopupMenu;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.LoadingDialog;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public class TribeMemberFragment extends BaseFragment implements View.OnClickLis
 	CommentAdapter adapter;
 	List<ActivityListModel.ListItem> items = new ArrayList<>();
 		
-	private bk subscription;
+	private Subscription subscription;
 	
-	ListLoadHelper loader;
+	RefreshLoadController loader;
 	
 	boolean firstLoad = true;
 	
@@ -129,7 +129,7 @@ public class TribeMemberFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	final void quitTribe() {
-		LoadingDialog.show(q(),
+		LoadingDialogs.show(q(),
 				b(R.string.operating));
 		HttpRequest.quitTribe(tribeId).c(new QuitTribeCallback(this)).g(new QuitTribeSubscriber(this));
 	}
@@ -145,7 +145,7 @@ public class TribeMemberFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	private void setMemberRole(final boolean admin) { 
-		LoadingDialog.show(q(),
+		LoadingDialogs.show(q(),
 				b(R.string.operating));
 		// "2" makes the member an admin and "3" makes them a plain member. These are the same role
 		// values that onClick compares.
@@ -154,20 +154,20 @@ public class TribeMemberFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	final void kickMember() {
-		LoadingDialog.show(q(),
+		LoadingDialogs.show(q(),
 				b(R.string.operating));
 		HttpRequest.kickMember(tribeId, selectedUser.getUserid()).c(new KickMemberCallback(this))
 				.g(new KickMemberSubscriber(this));
 	}
 	
 	final void dismissTribe() {
-		LoadingDialog.show(q(),
+		LoadingDialogs.show(q(),
 				b(R.string.operating));
 		HttpRequest.dismissTribe(tribeId).c(new DismissTribeCallback(this)).g(new DismissTribeSubscriber(this));
 	}
 	
 	final void loadNameCards() {
-		LoadingDialog.show(q(),
+		LoadingDialogs.show(q(),
 				null);
 		HttpRequest.getNameCards(catalogId).c(new NameCardsCallback(this)).g(new NameCardsSubscriber(this));
 	}
@@ -184,16 +184,16 @@ public class TribeMemberFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	private void setNameCard(final Basic08Response.Namecard namecard) {
-		LoadingDialog.show(q(),
+		LoadingDialogs.show(q(),
 				"设置名片中");
 		HttpRequest.setNameCard(tribeId, selectedUser.getUserid(), namecard.getId()).c(new SetNameCardCallback(this))
 				.g(new SetNameCardSubscriber(this, namecard));
 	}
 
 	@Override
-	@android.support.a.z
-	public View a(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-			@android.support.a.z Bundle savedInstanceState) {
+	@android.support.annotation.Nullable
+	public View a(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
 		// Arguments are read before the loader exists so tribeId is set when refresh fires the
 		// first page request. Binding must come before setupList, which hands scroll and swipe to
@@ -216,7 +216,7 @@ public class TribeMemberFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	private void setupList() {
-		loader = new ListLoadHelper(r(), scroll, swipe);
+		loader = new RefreshLoadController(r(), scroll, swipe);
 		subscription = loader.pageRequests().j(new MemberPageRequest(this)).n(800, TimeUnit.MILLISECONDS)
 				.l(new MemberPageCollector(this)).g(new MemberPageSubscriber(this));
 		adapter = new CommentAdapter(r());

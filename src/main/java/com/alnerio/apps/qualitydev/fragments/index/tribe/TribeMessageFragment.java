@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.CommentDetailActivity;
 import com.alnerio.apps.qualitydev.activitys.discover.ReplyCommentActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.List;
 
@@ -40,12 +40,12 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
     String tribeId;
     List<Advice16Response.Comment> comments;
     int count;
-    private bk subscription;
+    private Subscription subscription;
 
     private long lastRefreshTime = 0;
 
     @Override
-    @android.support.a.z
+    @android.support.annotation.Nullable
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         readArguments();

@@ -10,9 +10,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe04.Tribe04Response;
-import com.alnerio.apps.qualitydev.utils.security.DateUtil;
+import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.utils.ui.LabelHelper;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 
@@ -34,9 +34,9 @@ public class TribeProfileFragment extends BaseFragment {
 	private Tribe04Response.Body tribeBody;
 
 	@Override
-	@android.support.a.z
-	public View a(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-			@android.support.a.z Bundle savedInstanceState) {
+	@android.support.annotation.Nullable
+	public View a(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_tribe_profile, container, false);
 		// Views must be bound before bindTribeInfo writes into them.
 		ButterKnife.bind(this, v);

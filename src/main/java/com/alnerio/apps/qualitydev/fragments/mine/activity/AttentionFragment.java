@@ -10,18 +10,18 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.recycler.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +54,11 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         return view;
     }
 
-    private ListLoadHelper listHelper;
+    private RefreshLoadController listHelper;
 
     private void setupList()
     {
-        listHelper = new ListLoadHelper(r(), scroll, swipe);
+        listHelper = new RefreshLoadController(r(), scroll, swipe);
         // Every refresh signal passes through ActivityRequestSubscriber, then n with 800 ms, then
         // the error handler, and finally ActivityLoadAction. Moving n changes which stages the 800
         // ms applies to.
@@ -80,7 +80,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
      * This handle is kept so that j can release the refresh chain together with the view
      * unbinding.
      */
-    private bk subscription;
+    private Subscription subscription;
 
     @Override
     public void j()

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
  * 发起的活动Fragment
@@ -35,7 +35,7 @@ public class LaunchFragment extends BaseFragment implements View.OnClickListener
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    @z
+    @Nullable
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
@@ -61,7 +61,7 @@ public class LaunchFragment extends BaseFragment implements View.OnClickListener
                 .subscribe();
     }
 
-    private bk subscription;
+    private Subscription subscription;
 
     @Override
     public void j()

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.hwangjr.rxbus.RxBus;
@@ -22,11 +22,11 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
 
     private boolean bindEvent;
     private boolean listenSearch;
-    private ListLoadHelper listHelper;
-    private bk subscription;
+    private RefreshLoadController listHelper;
+    private Subscription subscription;
     List<ActivityListModel.ListItem> items = new ArrayList<>();
     private String keyword;
     boolean firstLoad = true;
@@ -57,7 +57,7 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
 
 
     // Creates the list view and registers for search events when requested.
-    @z
+    @Nullable
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The shared layout must contain the scroll, swipe and progress views that the generated
@@ -85,7 +85,7 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
     }
 
     private void setupList() {
-        listHelper = new ListLoadHelper(r(), scroll, swipe);
+        listHelper = new RefreshLoadController(r(), scroll, swipe);
         // The subscription is kept so that the teardown below can release it.
         subscription = listHelper.observable()
                 .j(new SearchAttentionPageLoader(this))

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.hwangjr.rxbus.RxBus;
@@ -22,10 +22,10 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +47,15 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
 
     private boolean bindEvent;
     private boolean listenSearch;
-    private ListLoadHelper listHelper;
+    private RefreshLoadController listHelper;
     List<ActivityListModel.ListItem> items = new ArrayList<>();
     boolean firstLoad = true;
     int pageIndex = 0;
-    private bk subscription;
+    private Subscription subscription;
     private String keyword;
 
     // Creates the list view and registers for search events when requested.
-    @z
+    @Nullable
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
@@ -63,7 +63,7 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
         // until then.
         loadArguments();
         if (bindEvent) RxBus.get().register(this);
-        // Binding has to come before setupList, which passes scroll and swipe to ListLoadHelper.
+        // Binding has to come before setupList, which passes scroll and swipe to RefreshLoadController.
         // Both are null until bound.
         ButterKnife.bind(this, view);
         setupList();
@@ -83,7 +83,7 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setupList() {
-        listHelper = new ListLoadHelper(r(), scroll, swipe);
+        listHelper = new RefreshLoadController(r(), scroll, swipe);
         subscription = listHelper.observable()
                 .j(new SearchSignPageLoader(this))
                 .n(800, TimeUnit.MILLISECONDS)

@@ -2,7 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.bk;
+import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
 import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.base.BaseFragment;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
-import com.alnerio.apps.qualitydev.utils.security.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
-import com.alnerio.apps.qualitydev.views.ProgressImage;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,28 +41,28 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
     CommentAdapter adapter;
     String searchText;
 
-    private ListLoadHelper listHelper;
+    private RefreshLoadController listHelper;
     private String keyword;
 
     List<ActivityListModel.ListItem> items = new ArrayList<>();
     boolean firstLoad = true;
     int pageIndex = 0;
-    private bk subscription;
+    private Subscription subscription;
 
     // Creates the list view and starts the first load.
-    @z
+    @Nullable
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         // Binding has to come before setupList, which hands the bound scroll and swipe views to
-        // ListLoadHelper. Both are null until bound.
+        // RefreshLoadController. Both are null until bound.
         ButterKnife.bind(this, view);
         setupList();
         return view;
     }
 
     private void setupList() {
-        listHelper = new ListLoadHelper(r(), scroll, swipe);
+        listHelper = new RefreshLoadController(r(), scroll, swipe);
         // The subscription is kept so that the teardown below can release it.
         subscription = listHelper.observable()
                 .j(new SignUpListPageLoader(this))

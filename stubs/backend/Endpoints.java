@@ -119,6 +119,8 @@ final class Endpoints {
         new AccountEndpoints(this);
         new PublishEndpoints(this);
         new CampusEndpoints(this);
+        new TribeEndpoints(this);
+        new TodoEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

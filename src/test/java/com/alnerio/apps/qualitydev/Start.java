@@ -2,13 +2,19 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -42,12 +51,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host. Robolectric stands in for the device: it creates the Application that the manifest
  * names; this launcher starts the manifest's launcher activity as Android does, follows the activities the program
- * starts, prints the texts on the screen (and a toast shown since the last step) and saves a screenshot of it under
- * target/screens/. The backend stand-in (stubs/backend) serves the program's calls meanwhile.
- * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
- * swipe:ID (a ViewPager's next page), back (the device's back key), sms:ID (type the code of the phone's last text
- * message, which the SMS gateway's stand-in sent), push:ALERT=EXTRAS (a push notification with its extras JSON
- * reaches the device and the user taps it) and start (launch the program again).
+ * starts (pausing the one below, resuming it on the way back), prints the texts on the screen (and a toast shown
+ * since the last step) and saves a screenshot of it under target/screens/. The backend stand-in (stubs/backend)
+ * serves the program's calls meanwhile.
+ * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID (or an icon's picture),
+ * type:ID=TEXT, enter:ID (the keyboard's action key in a text field), swipe:ID (a ViewPager's next page), back (the
+ * device's back key), sms:ID (type the code of the phone's last text message, which the SMS gateway's stand-in
+ * sent), push:ALERT=EXTRAS (a push notification with its extras JSON reaches the device and the user taps it) and
+ * start (launch the program again). While a dialog or a pop-up shows, the steps act on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,8 +70,10 @@ public class Start {
     private Activity current;
     private final Deque<Activity> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int shots;
     private Toast shownToast;
+    private long lastStep;
 
     @Test
     public void start() throws Exception {
@@ -84,14 +97,22 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, enter:ID, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
     public Activity step(String step) throws Exception {
+        // a person takes a second or more between two steps (the program ignores quicker repeated taps)
+        Thread.sleep(Math.max(0, lastStep + 1100 - System.currentTimeMillis()));
+        lastStep = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String[] kv = step.split(":", 2);
-        View root = current.getWindow().getDecorView();
+        View root = overlay() != null ? overlay() : current.getWindow().getDecorView();
         if (kv[0].equals("start")) {
             return launch();
         } else if (kv[0].equals("back")) {
-            current.onBackPressed();
+            if (dialog() != null) {
+                dialog().onBackPressed();
+            } else {
+                current.onBackPressed();
+            }
         } else if (kv[0].equals("push")) {
             // a push reaches the device; the user then taps its notification
             String[] alertExtras = kv[1].split("=", 2);
@@ -100,17 +121,27 @@ public class Start {
             JPushInterface.openNotification(RuntimeEnvironment.getApplication());
         } else if (kv[0].equals("tap")) {
             // A touch lands on the innermost clickable view around the one named.
+            // A row of a list without a listener of its own is the list's item click.
             View view = need(root, kv[1]);
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             ((TextView) need(root, idText[0])).setText(idText[1]);
         } else if (kv[0].equals("sms")) {
             Matcher code = Pattern.compile("\\d{6}").matcher(String.valueOf(SmsGateway.lastMessage()));
             ((TextView) need(root, kv[1])).setText(code.find() ? code.group() : "");
+        } else if (kv[0].equals("enter")) {
+            TextView field = (TextView) need(root, kv[1]);
+            field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         } else if (kv[0].equals("swipe")) {
             ViewPager pager = (ViewPager) need(root, kv[1]);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -123,8 +154,7 @@ public class Start {
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        current = open(intent);
         stack.clear();
         stack.push(current);
         requestCodes.put(current, -1);
@@ -140,9 +170,10 @@ public class Start {
     private void settle() throws Exception {
         while (true) {
             for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // the device's clock goes on as the calls take real time (delayed posts come due)
                 Thread.sleep(100);
-                quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() && !dueSoon() ? quiet + 1 : 0;
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             // an activity started from outside one (a receiver) starts without a request code
@@ -154,11 +185,12 @@ public class Start {
                 if (outside == null) {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
-                Activity started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), next.intent).setup().get();
                 if (current.isFinishing()) {
                     stack.remove(current);
+                } else {
+                    controllers.get(current).pause();
                 }
+                Activity started = open(next.intent);
                 stack.push(started);
                 requestCodes.put(started, next.requestCode);
                 current = started;
@@ -169,10 +201,45 @@ public class Start {
                     shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                             shadowOf(finished).getResultIntent());
                 }
+                controllers.get(current).resume();
             } else {
                 return;
             }
         }
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    private Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The view of the dialog or pop-up on top of the screen, if one shows. */
+    private static View overlay() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (dialog() != null) {
+            return dialog().getWindow().getDecorView();
+        }
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /** The dialog on top of the screen, if one shows. */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the main looper holds a post due within the next second (a short delay the program waits). */
+    private static boolean dueSoon() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        return next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 1000;
     }
 
     /** OkHttp names the thread that runs a call after the call's URL. */
@@ -197,6 +264,12 @@ public class Start {
             shownToast = toast;
             System.out.println("   toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
                     : String.join(" ", texts(toast.getView(), new ArrayList<String>()))));
+        }
+        if (overlay() != null) {
+            System.out.println("-- dialog");
+            for (String text : texts(overlay(), new ArrayList<String>())) {
+                System.out.println("   " + text);
+            }
         }
         int width = 720, height = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -257,6 +330,13 @@ public class Start {
         }
         if (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText()))) {
             return view;
+        }
+        // an icon without text or id is named by its picture, e.g. ic_add
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.getId() == View.NO_ID) {
+            int picture = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            if (picture != 0 && key.equals(view.getResources().getResourceEntryName(picture))) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -6,6 +6,7 @@
  *    10007 = session expired, for a missing or wrong uid/token);
  *  - JSON "transcode" posts {"head":{..,"tradecode","token"},"body":{..}} to the server post URL, answered
  *    with the BaseResponse shape {"head":{..},"resultCode":"0","resultMessage":..,"body":{..}}.
+ * Files it made (a report card's PDF) are served on /files/NAME.
  * The paths, the transcode URL and the default port are read from src/main/res/values/hosts.xml.
  * Start by hand: java -cp <classes>:fastjson.jar backend.BackendStandIn [port] (run in the project root, or
  * pass -Dbackend.root=<project root>). Tests call BackendStandIn.start(18090) and stop().
@@ -137,6 +138,14 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = path.startsWith("/files/") ? endpoints.files.get(path.substring("/files/".length())) : null;
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+            exchange.getResponseBody().close();
+            return;
+        }
         String answer;
         try {
             String body = new String(readAll(exchange.getRequestBody()), UTF_8);

@@ -90,6 +90,8 @@ final class Endpoints {
     private final Map<String, String> tokens = new HashMap<>();
     final Map<String, Endpoint> form = new LinkedHashMap<>();
     final Map<String, Endpoint> transcodes = new LinkedHashMap<>();
+    /** Files the stand-in made (a report's PDF), served on /files/NAME. */
+    final Map<String, byte[]> files = new HashMap<>();
     /** Form keys and transcodes answered without a session. */
     private final Set<String> open = new HashSet<>();
 
@@ -121,6 +123,7 @@ final class Endpoints {
         new CampusEndpoints(this);
         new TribeEndpoints(this);
         new TodoEndpoints(this);
+        new GrowthEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

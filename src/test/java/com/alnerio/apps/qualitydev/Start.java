@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +102,10 @@ public class Start {
         Thread.sleep(Math.max(0, lastStep + 1100 - System.currentTimeMillis()));
         lastStep = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (callsInFlight()) {
+            // what the program started meanwhile (a delayed search) answers before the person acts
+            settle();
+        }
         String[] kv = step.split(":", 2);
         View root = overlay() != null ? overlay() : current.getWindow().getDecorView();
         if (kv[0].equals("start")) {
@@ -173,7 +176,7 @@ public class Start {
                 // the device's clock goes on as the calls take real time (delayed posts come due)
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() && !dueSoon() ? quiet + 1 : 0;
+                quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             // an activity started from outside one (a receiver) starts without a request code
@@ -234,12 +237,6 @@ public class Start {
             }
         }
         return null;
-    }
-
-    /** Whether the main looper holds a post due within the next second (a short delay the program waits). */
-    private static boolean dueSoon() {
-        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-        return next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 1000;
     }
 
     /** OkHttp names the thread that runs a call after the call's URL. */

@@ -331,7 +331,7 @@ public class Start {
         // an icon without text or id is named by its picture, e.g. ic_add
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.getId() == View.NO_ID) {
             int picture = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-            if (picture != 0 && key.equals(view.getResources().getResourceEntryName(picture))) {
+            if (picture > 0 && key.equals(view.getResources().getResourceEntryName(picture))) {
                 return view;
             }
         }

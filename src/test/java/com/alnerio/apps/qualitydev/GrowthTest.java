@@ -1,6 +1,7 @@
 package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +92,10 @@ public class GrowthTest {
         device.step("tap:btn_generate");
         device.step("type:et_content=期末");
         assertTrue(texts(device.step("tap:确定")).contains("期末"));
+        // the report's PDF comes down through the device's download manager
+        device.step("tap:期末");
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report_r1.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertFalse(texts(device.step("tap:tv_delete_score")).contains("期末"));
         device.step("back");
 

@@ -2,10 +2,13 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,10 +34,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -57,7 +66,9 @@ import static org.robolectric.Shadows.shadowOf;
  * type:ID=TEXT, enter:ID (the keyboard's action key in a text field), swipe:ID (a ViewPager's next page), back (the
  * device's back key), sms:ID (type the code of the phone's last text message, which the SMS gateway's stand-in
  * sent), push:ALERT=EXTRAS (a push notification with its extras JSON reaches the device and the user taps it) and
- * start (launch the program again). While a dialog or a pop-up shows, the steps act on it.
+ * start (launch the program again). While a dialog or a pop-up shows, the steps act on it. The device does its
+ * part: the permission prompt is allowed, the download manager fetches what the program enqueues and reports it
+ * complete, and a screen of another app (a PDF viewer) is only named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +84,7 @@ public class Start {
     private int shots;
     private Toast shownToast;
     private long lastStep;
+    private int downloaded;
 
     @Test
     public void start() throws Exception {
@@ -155,6 +167,8 @@ public class Start {
 
     /** Starts the program from its launcher entry, as the home screen does. */
     public Activity launch() throws Exception {
+        // the device's shared storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = open(intent);
@@ -175,10 +189,24 @@ public class Start {
             for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
                 // the device's clock goes on as the calls take real time (delayed posts come due)
                 Thread.sleep(100);
+                completeDownloads();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                    String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                } else {
+                    System.out.println("   (the device opens " + next.intent + ")");
+                }
+                continue;
+            }
             // an activity started from outside one (a receiver) starts without a request code
             Intent outside = next == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (outside != null) {
@@ -208,6 +236,24 @@ public class Start {
             } else {
                 return;
             }
+        }
+    }
+
+    /** The device's download manager: fetches what the program enqueued and broadcasts each completed download. */
+    private void completeDownloads() throws Exception {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE));
+        // the download manager numbers its requests from 0
+        for (long id = downloaded; id < downloads.getRequestCount(); id = ++downloaded) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+            File file = new File(request.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            System.out.println("   (downloaded " + file + ")");
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         }
     }
 

@@ -114,10 +114,8 @@ public class Start {
         Thread.sleep(Math.max(0, lastStep + 1100 - System.currentTimeMillis()));
         lastStep = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (callsInFlight()) {
-            // what the program started meanwhile (a delayed search) answers before the person acts
-            settle();
-        }
+        // what the program started meanwhile (a delayed search) answers before the person acts
+        settle();
         String[] kv = step.split(":", 2);
         View root = overlay() != null ? overlay() : current.getWindow().getDecorView();
         if (kv[0].equals("start")) {

@@ -116,6 +116,7 @@ final class Endpoints {
         open.add("user01");
         // the other jobs' endpoints: one class per area, each registering its keys through open() and session()
         new DiscoverEndpoints(this);
+        new ActivityTalkEndpoints(this);
         new AccountEndpoints(this);
         new PublishEndpoints(this);
         new CampusEndpoints(this);

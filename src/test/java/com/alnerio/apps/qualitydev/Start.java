@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +62,7 @@ public class Start {
     private Activity current;
     private final Deque<Activity> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int shots;
     private Toast shownToast;
 
@@ -87,7 +91,7 @@ public class Start {
     /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
-        View root = current.getWindow().getDecorView();
+        View root = screen();
         if (kv[0].equals("start")) {
             return launch();
         } else if (kv[0].equals("back")) {
@@ -123,8 +127,7 @@ public class Start {
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        current = open(intent);
         stack.clear();
         stack.push(current);
         requestCodes.put(current, -1);
@@ -154,10 +157,13 @@ public class Start {
                 if (outside == null) {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
-                Activity started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), next.intent).setup().get();
+                // the screen below pauses while the new one comes up, and stops once it covers it
+                controllers.get(current).pause();
+                Activity started = open(next.intent);
                 if (current.isFinishing()) {
                     stack.remove(current);
+                } else {
+                    controllers.get(current).stop();
                 }
                 stack.push(started);
                 requestCodes.put(started, next.requestCode);
@@ -169,10 +175,19 @@ public class Start {
                     shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                             shadowOf(finished).getResultIntent());
                 }
+                // the screen below comes back to the front
+                controllers.get(current).restart().resume();
             } else {
                 return;
             }
         }
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** OkHttp names the thread that runs a call after the call's URL. */
@@ -187,8 +202,8 @@ public class Start {
 
     /** Prints the texts on the screen and saves a screenshot of it. */
     private void show() throws Exception {
-        View root = current.getWindow().getDecorView();
-        System.out.println("== " + current.getClass().getSimpleName());
+        View root = screen();
+        System.out.println("== " + current.getClass().getSimpleName() + (root == current.getWindow().getDecorView() ? "" : " (dialog)"));
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
         }
@@ -210,6 +225,12 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot: " + file);
+    }
+
+    /** What the user sees on top: the dialog the screen shows, else the screen itself. */
+    private View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
     static List<String> texts(View view, List<String> out) {

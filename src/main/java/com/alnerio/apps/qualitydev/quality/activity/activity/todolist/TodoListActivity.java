@@ -1,6 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.activity.activity.todolist;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -132,7 +133,7 @@ public class TodoListActivity extends BaseActivity {
 	public void onBackPressed() {
 		Bundle bundle = new Bundle();
 		bundle.putInt("readNub", handleCount);
-		setResult(Activity.RESULT_OK);
+		setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
 		finish();
 	}
 	

@@ -1,0 +1,64 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+
+import com.alnerio.apps.qualitydev.quality.activity.activity.todolist.TodoListActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.todolist.TodoListReqDetailActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job J18: an organiser approves one to-do request and refuses another; the list and the badge follow. */
+@RunWith(RobolectricTestRunner.class)
+public class TodoTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static List<String> texts(Activity screen) {
+        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    @Test
+    public void approvesOneRequestAndRefusesAnother() throws Exception {
+        LoginTest.logInByPhone(device, "13900000001", "teach001");
+        List<String> discover = texts(device.step("tap:发现"));
+        assertEquals("2", discover.get(discover.indexOf("待办事项") + 1));
+
+        assertTrue(device.step("tap:待办事项") instanceof TodoListActivity);
+        assertTrue(device.step("tap:审核报名：林晓雨 —— 校园十佳歌手大赛") instanceof TodoListReqDetailActivity);
+        List<String> left = texts(device.step("tap:同意"));
+        assertFalse(left.contains("审核报名：林晓雨 —— 校园十佳歌手大赛"));
+        assertTrue(left.contains("审核活动：寒假社区志愿服务"));
+
+        device.step("tap:审核活动：寒假社区志愿服务");
+        device.step("tap:拒绝");
+        device.step("type:et_reason=时间与期末考试冲突");
+        assertTrue(texts(device.step("tap:tv_ok")).contains("没有待办事项"));
+
+        discover = texts(device.step("back"));
+        assertEquals("校园", discover.get(discover.indexOf("待办事项") + 1));
+    }
+}

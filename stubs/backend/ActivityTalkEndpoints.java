@@ -19,10 +19,148 @@ final class ActivityTalkEndpoints {
 
     ActivityTalkEndpoints(Endpoints endpoints) {
         this.endpoints = endpoints;
+        // J16 questions to the organisers
+        endpoints.session("host_snapshot_advice_advice_rulers", this::organisers);
+        endpoints.session("host_activity_sel_advice", this::questions);
+        endpoints.session("host_questions", this::ask);
+        endpoints.session("host_consult_message_list", this::answers);
+        endpoints.session("host_snapshot_advice_addadvicerever", this::answer);
+        endpoints.session("host_snapshot_advice_advice_deladvice", this::deleteQuestion);
         // J18 to-do list
         endpoints.session("host_todo_list", this::todoList);
         endpoints.session("host_todo_req_detail", this::todoDetail);
         endpoints.session("host_todo_req_handler", this::todoHandle);
+    }
+
+    // ---------------------------------------------------------------- J16 questions to the organisers
+
+    /** host_snapshot_advice_advice_rulers: activityId -> PageList<ChargeMember{avatar, name, schoolName, collegeName, phone}> */
+    private Object organisers(Endpoints.Request request) {
+        JSONObject organiser = endpoints.byId("users", activity(request.param("activityId")).getString("organizerId"));
+        JSONObject member = new JSONObject(true);
+        member.put("avatar", organiser.getString("avatar"));
+        member.put("name", organiser.getString("name"));
+        member.put("schoolName", endpoints.byId("schools", organiser.getString("schoolId")).getString("name"));
+        member.put("phone", organiser.getString("phone"));
+        List<Object> list = new ArrayList<>();
+        list.add(Endpoints.absolute(member, "avatar", request));
+        return Endpoints.pageList(list, false, "");
+    }
+
+    /** host_activity_sel_advice: activityId, page -> PageList<ConsultMsg{questionId, question, answer, time, count, canDel}>, newest first */
+    private Object questions(Endpoints.Request request) {
+        JSONObject activity = activity(request.param("activityId"));
+        List<JSONObject> asked = new ArrayList<>();
+        for (JSONObject question : endpoints.list("questions")) {
+            if (activity.getString("id").equals(question.getString("activityId"))) {
+                asked.add(question);
+            }
+        }
+        Collections.sort(asked, Collections.reverseOrder(Endpoints.byString("time")));
+        int page = Math.max(1, Endpoints.parseInt(request.param("page"), 1));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(asked.size(), page * PAGE_SIZE); i++) {
+            JSONObject question = asked.get(i);
+            JSONArray answers = question.getJSONArray("answers");
+            JSONObject msg = new JSONObject(true);
+            msg.put("questionId", question.getString("id"));
+            msg.put("question", question.getString("content"));
+            msg.put("answer", answers.isEmpty() ? "暂无回答" : answers.getJSONObject(answers.size() - 1).getString("content"));
+            msg.put("time", question.getString("time"));
+            msg.put("count", String.valueOf(answers.size()));
+            msg.put("canDel", request.userId().equals(question.getString("userId")));
+            list.add(msg);
+        }
+        return Endpoints.pageList(list, asked.size() > page * PAGE_SIZE, "还没有人咨询，有问题就问吧");
+    }
+
+    /** host_questions: activityId, content -> String; the question is asked */
+    private Object ask(Endpoints.Request request) {
+        JSONObject activity = activity(request.param("activityId"));
+        if (request.param("content").isEmpty()) {
+            throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "请输入咨询内容");
+        }
+        JSONObject question = new JSONObject(true);
+        question.put("id", "q" + (endpoints.list("questions").size() + 1));
+        question.put("activityId", activity.getString("id"));
+        question.put("userId", request.userId());
+        question.put("content", request.param("content"));
+        question.put("time", Endpoints.now());
+        question.put("answers", new JSONArray());
+        endpoints.data.getJSONArray("questions").add(question);
+        return "提问成功";
+    }
+
+    /** host_consult_message_list: questionId, page -> ConsultAnswer{count, haveMore, emptyHintText, list: [Data]}, oldest first */
+    private Object answers(Endpoints.Request request) {
+        JSONObject question = question(request.param("questionId"));
+        JSONArray answers = question.getJSONArray("answers");
+        int page = Math.max(1, Endpoints.parseInt(request.param("page"), 1));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(answers.size(), page * PAGE_SIZE); i++) {
+            JSONObject answer = answers.getJSONObject(i);
+            JSONObject user = endpoints.byId("users", answer.getString("userId"));
+            JSONObject data = new JSONObject(true);
+            data.put("answerId", answer.getString("id"));
+            data.put("avatar", user.getString("avatar"));
+            data.put("name", user.getString("name"));
+            data.put("time", answer.getString("time"));
+            data.put("content", answer.getString("content"));
+            data.put("canReply", false);
+            data.put("canDel", request.userId().equals(answer.getString("userId")));
+            list.add(Endpoints.absolute(data, "avatar", request));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("count", String.valueOf(answers.size()));
+        result.put("haveMore", answers.size() > page * PAGE_SIZE);
+        result.put("emptyHintText", "还没有回答");
+        result.put("list", list);
+        return result;
+    }
+
+    /** host_snapshot_advice_addadvicerever: questionId, content -> the answer is added; only the activity's organiser answers */
+    private Object answer(Endpoints.Request request) {
+        JSONObject question = question(request.param("questionId"));
+        if (!request.userId().equals(activity(question.getString("activityId")).getString("organizerId"))) {
+            throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "只有活动负责人可以回答");
+        }
+        if (request.param("content").isEmpty()) {
+            throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "请输入回答内容");
+        }
+        JSONArray answers = question.getJSONArray("answers");
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", question.getString("id") + "-a" + (answers.size() + 1));
+        answer.put("userId", request.userId());
+        answer.put("content", request.param("content"));
+        answer.put("time", Endpoints.now());
+        answers.add(answer);
+        return "回答成功";
+    }
+
+    /** host_snapshot_advice_advice_deladvice: questionId -> String; the asker deletes the question */
+    private Object deleteQuestion(Endpoints.Request request) {
+        JSONObject question = question(request.param("questionId"));
+        if (!request.userId().equals(question.getString("userId"))) {
+            throw new Endpoints.Failure(Endpoints.NOT_FOUND, "只能删除自己的咨询");
+        }
+        endpoints.data.getJSONArray("questions").remove(question);
+        return "删除成功";
+    }
+
+    private JSONObject activity(String id) {
+        JSONObject activity = endpoints.byId("activities", id);
+        if (activity == null) {
+            throw new Endpoints.Failure(Endpoints.NOT_FOUND, "活动不存在");
+        }
+        return activity;
+    }
+
+    private JSONObject question(String id) {
+        JSONObject question = endpoints.byId("questions", id);
+        if (question == null) {
+            throw new Endpoints.Failure(Endpoints.NOT_FOUND, "咨询不存在");
+        }
+        return question;
     }
 
     // ---------------------------------------------------------------- J18 to-do list

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -105,10 +106,17 @@ public class Start {
         } else if (kv[0].equals("tap")) {
             // A touch lands on the innermost clickable view around the one named.
             View view = need(root, kv[1]);
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                // a row of a list: the list takes the touch and reports the row
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             ((TextView) need(root, idText[0])).setText(idText[1]);

@@ -74,7 +74,7 @@ final class ActivityTalkEndpoints {
         return Endpoints.pageList(list, asked.size() > page * PAGE_SIZE, "还没有人咨询，有问题就问吧");
     }
 
-    /** host_questions: activityId, content -> String; the question is asked */
+    /** host_questions: activityId, content -> no data; the question is asked */
     private Object ask(Endpoints.Request request) {
         JSONObject activity = activity(request.param("activityId"));
         if (request.param("content").isEmpty()) {
@@ -88,7 +88,7 @@ final class ActivityTalkEndpoints {
         question.put("time", Endpoints.now());
         question.put("answers", new JSONArray());
         endpoints.data.getJSONArray("questions").add(question);
-        return "提问成功";
+        return null;
     }
 
     /** host_consult_message_list: questionId, page -> ConsultAnswer{count, haveMore, emptyHintText, list: [Data]}, oldest first */
@@ -134,17 +134,17 @@ final class ActivityTalkEndpoints {
         answer.put("content", request.param("content"));
         answer.put("time", Endpoints.now());
         answers.add(answer);
-        return "回答成功";
+        return null;
     }
 
-    /** host_snapshot_advice_advice_deladvice: questionId -> String; the asker deletes the question */
+    /** host_snapshot_advice_advice_deladvice: questionId -> no data; the asker deletes the question */
     private Object deleteQuestion(Endpoints.Request request) {
         JSONObject question = question(request.param("questionId"));
         if (!request.userId().equals(question.getString("userId"))) {
             throw new Endpoints.Failure(Endpoints.NOT_FOUND, "只能删除自己的咨询");
         }
         endpoints.data.getJSONArray("questions").remove(question);
-        return "删除成功";
+        return null;
     }
 
     private JSONObject activity(String id) {

@@ -2,7 +2,6 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,10 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class Start {
     /** Prints the texts on the screen and saves a screenshot of it. */
     private void show() throws Exception {
         View root = screen();
-        System.out.println("== " + current.getClass().getSimpleName() + (root == current.getWindow().getDecorView() ? "" : " (dialog)"));
+        System.out.println("== " + current.getClass().getSimpleName() + (root == current.getWindow().getDecorView() ? "" : " (dialog or pop-up)"));
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
         }
@@ -235,10 +235,21 @@ public class Start {
         System.out.println("   screenshot: " + file);
     }
 
-    /** What the user sees on top: the dialog the screen shows, else the screen itself. */
-    private View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    /** What the user sees on top: the dialog or pop-up window the screen shows, else the screen itself. */
+    @SuppressWarnings("unchecked")
+    private View screen() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field field = windows.getClass().getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<View> views = (List<View>) field.get(windows);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View view = views.get(i);
+            if (view.isShown() && view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                return view;
+            }
+        }
+        return current.getWindow().getDecorView();
     }
 
     static List<String> texts(View view, List<String> out) {

@@ -1,0 +1,81 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+
+import com.alnerio.apps.qualitydev.quality.activity.activity.consult.ConsultMessageActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.consult.MessageDetailsActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job J16: a student asks the organisers of an activity a question, the organiser answers it. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static List<String> texts(Activity screen) {
+        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    @Test
+    public void aStudentAsksAndTheOrganiserAnswers() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        device.step("tap:校园十佳歌手大赛");
+        assertTrue(device.step("tap:咨询") instanceof ConsultMessageActivity);
+        device.step("type:et_input=比赛当天几点签到？");
+        assertTrue(texts(device.step("tap:tv_quiz")).contains("比赛当天几点签到？"));
+
+        device.step("back");
+        device.step("back");
+        device.step("tap:我的");
+        device.step("tap:设置");
+        device.step("tap:退出登录");
+        assertTrue(device.step("tap:确定") instanceof LoginActivity);
+        device.step("type:et_phone=13900000001");
+        device.step("type:et_password=teach001");
+        device.step("tap:btn_submit");
+        device.step("tap:校园十佳歌手大赛");
+        device.step("tap:咨询");
+        assertTrue(device.step("tap:比赛当天几点签到？") instanceof MessageDetailsActivity);
+        device.step("type:et_input=晚上六点半在后台签到");
+        List<String> answered = texts(device.step("tap:回答"));
+        assertTrue(answered.contains("陈明"));
+        assertTrue(answered.contains("晚上六点半在后台签到"));
+    }
+
+    @Test
+    public void onlyTheOrganiserAnswers() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        device.step("tap:校园十佳歌手大赛");
+        device.step("tap:咨询");
+        device.step("tap:需要自带伴奏吗？");
+        device.step("type:et_input=不用带");
+        List<String> texts = texts(device.step("tap:回答"));
+        assertTrue(texts.contains("还没有回答"));
+        assertTrue(Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).contains("只有活动负责人可以回答"));
+    }
+}

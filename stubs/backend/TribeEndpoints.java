@@ -166,6 +166,7 @@ final class TribeEndpoints {
         todo.put("id", nextId("todos", "td"));
         todo.put("userId", tribe.getString("leaderId"));
         todo.put("kind", "tribe");
+        todo.put("tag", "入部申请");
         todo.put("tribeId", tribe.getString("id"));
         todo.put("applicantId", userId);
         todo.put("title", "入部申请：" + request.user.getString("name") + " —— " + tribe.getString("name"));
@@ -176,12 +177,26 @@ final class TribeEndpoints {
         return null;
     }
 
-    /** Approving a join request on the to-do list: the applicant becomes a member (the to-do list's handler calls this). */
-    static void approveJoin(Endpoints e, JSONObject todo) {
+    /** A join request handled on the to-do list (ActivityTalkEndpoints' handler calls this): approved, the applicant
+     * becomes a member; either way the applicant hears the outcome in a message. */
+    static void handled(Endpoints e, JSONObject todo, boolean approved, String reason) {
         JSONObject tribe = e.byId("tribes", todo.getString("tribeId"));
-        if (tribe != null && !tribe.getJSONArray("members").contains(todo.getString("applicantId"))) {
+        if (approved && tribe != null && !tribe.getJSONArray("members").contains(todo.getString("applicantId"))) {
             tribe.getJSONArray("members").add(todo.getString("applicantId"));
         }
+        JSONObject message = new JSONObject(true);
+        message.put("id", "m-" + todo.getString("id"));
+        message.put("type", "tribe");
+        message.put("userId", todo.getString("applicantId"));
+        message.put("title", approved ? "入部申请已通过" : "入部申请未通过");
+        message.put("content", "「" + (tribe == null ? "" : tribe.getString("name")) + "」"
+                + (approved ? "已同意你的加入申请" : "拒绝了你的加入申请：" + reason));
+        message.put("time", Endpoints.now());
+        message.put("read", false);
+        message.put("action", "dmkj://tribe/detail?id=" + todo.getString("tribeId"));
+        message.put("actionTitle", "查看部落");
+        e.data.getJSONArray("messages").add(message);
+    }
     }
 
     /** host_leave_tribe: tribeId -> the user is no member any more; the leader hands the tribe over first */

@@ -13,10 +13,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -117,7 +118,7 @@ public class Start {
         // what the program started meanwhile (a delayed search) answers before the person acts
         settle();
         String[] kv = step.split(":", 2);
-        View root = overlay() != null ? overlay() : current.getWindow().getDecorView();
+        View root = screen();
         if (kv[0].equals("start")) {
             return launch();
         } else if (kv[0].equals("back")) {
@@ -140,6 +141,7 @@ public class Start {
                 view = (View) view.getParent();
             }
             if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                // a row of a list: the list takes the touch and reports the row
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -214,12 +216,14 @@ public class Start {
                 if (outside == null) {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
+                // the screen below pauses while the new one comes up, and stops once it covers it
+                controllers.get(current).pause();
+                Activity started = open(next.intent);
                 if (current.isFinishing()) {
                     stack.remove(current);
                 } else {
-                    controllers.get(current).pause();
+                    controllers.get(current).stop();
                 }
-                Activity started = open(next.intent);
                 stack.push(started);
                 requestCodes.put(started, next.requestCode);
                 current = started;
@@ -230,7 +234,8 @@ public class Start {
                     shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                             shadowOf(finished).getResultIntent());
                 }
-                controllers.get(current).resume();
+                // the screen below comes back to the front
+                controllers.get(current).restart().resume();
             } else {
                 return;
             }
@@ -263,15 +268,6 @@ public class Start {
         return controller.get();
     }
 
-    /** The view of the dialog or pop-up on top of the screen, if one shows. */
-    private static View overlay() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (dialog() != null) {
-            return dialog().getWindow().getDecorView();
-        }
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
-    }
-
     /** The dialog on top of the screen, if one shows. */
     private static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -295,8 +291,8 @@ public class Start {
 
     /** Prints the texts on the screen and saves a screenshot of it. */
     private void show() throws Exception {
-        View root = current.getWindow().getDecorView();
-        System.out.println("== " + current.getClass().getSimpleName());
+        View root = screen();
+        System.out.println("== " + current.getClass().getSimpleName() + (root == current.getWindow().getDecorView() ? "" : " (dialog or pop-up)"));
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
         }
@@ -305,12 +301,6 @@ public class Start {
             shownToast = toast;
             System.out.println("   toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
                     : String.join(" ", texts(toast.getView(), new ArrayList<String>()))));
-        }
-        if (overlay() != null) {
-            System.out.println("-- dialog");
-            for (String text : texts(overlay(), new ArrayList<String>())) {
-                System.out.println("   " + text);
-            }
         }
         int width = 720, height = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -324,6 +314,23 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot: " + file);
+    }
+
+    /** What the user sees on top: the dialog or pop-up window the screen shows, else the screen itself. */
+    @SuppressWarnings("unchecked")
+    private View screen() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field field = windows.getClass().getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<View> views = (List<View>) field.get(windows);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View view = views.get(i);
+            if (view.isShown() && view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                return view;
+            }
+        }
+        return current.getWindow().getDecorView();
     }
 
     static List<String> texts(View view, List<String> out) {

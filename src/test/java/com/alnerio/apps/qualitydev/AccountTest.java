@@ -11,7 +11,6 @@ import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.ModifyBindPhoneActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.ModifyPasswordActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.NextActivateActivity;
-import com.alnerio.apps.qualitydev.quality.login.model.manager.LoginManager;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.setting.activity.MineSettingActivity;
 
@@ -68,8 +67,9 @@ public class AccountTest {
         assertTrue(device.step("tap:btn_ok") instanceof MainActivity);
         assertEquals("13800000004", UserInfo.getUser().getPhone());
 
-        LoginManager.restartLogin();
-        assertTrue(LoginTest.logInByPhone(device, "13800000004", "nuo2023") instanceof MainActivity);
+        assertTrue(steps("tap:我的", "tap:设置", "tap:退出登录", "tap:确定") instanceof LoginActivity);
+        steps("type:et_phone=13800000004", "type:et_password=nuo2023");
+        assertTrue(device.step("tap:btn_submit") instanceof MainActivity);
     }
 
     @Test
@@ -105,8 +105,8 @@ public class AccountTest {
         assertTrue(form instanceof ActivityPublishActivity);
         assertTrue(Start.texts(form.getWindow().getDecorView(), new ArrayList<String>()).contains("13900000088"));
 
-        LoginManager.restartLogin();
-        assertTrue(LoginTest.logInByPhone(device, "13900000088", "teach001") instanceof MainActivity);
+        steps("back", "tap:取消", "tap:我的", "tap:设置", "tap:退出登录", "tap:确定", "type:et_phone=13900000088", "type:et_password=teach001");
+        assertTrue(device.step("tap:btn_submit") instanceof MainActivity);
     }
 
     @Test

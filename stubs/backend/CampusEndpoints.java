@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -19,6 +20,7 @@ import backend.Endpoints.Request;
 
 import static backend.Endpoints.NOT_FOUND;
 import static backend.Endpoints.absolute;
+import static backend.Endpoints.byString;
 import static backend.Endpoints.dateText;
 import static backend.Endpoints.isEmpty;
 import static backend.Endpoints.now;
@@ -29,12 +31,19 @@ import static backend.Endpoints.status;
 
 final class CampusEndpoints {
 
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 5;
 
     private final Endpoints e;
 
     CampusEndpoints(Endpoints endpoints) {
         this.e = endpoints;
+        // J06 browse, filter and search activities and topics
+        e.session("host_activity_titles", this::titles);
+        e.session("host_activity_sieves", this::sieves);
+        e.session("host_activity_activities", this::activities);
+        e.session("host_activity_topics", this::topics);
+        e.session("host_topic_detail", this::topicDetail);
+        e.session("host_topic_activities", this::topicActivities);
         // J07 an activity's detail
         e.session("host_activity_detail_head", this::detailHead);
         e.session("host_activity_detail_summary", this::detailSummary);
@@ -46,6 +55,160 @@ final class CampusEndpoints {
         e.session("host_activity_team_members", this::teamMembers);
         e.session("host_manager_rulers", this::organisers);
         e.session("host_attach_attaches", this::attachments);
+    }
+
+    // ---------------------------------------------------------------- J06 browse, filter and search
+
+    /** host_activity_titles: -> PageList<ActivityType{type, title}>, the tabs of the campus screen */
+    private Object titles(Request request) {
+        List<Object> types = new ArrayList<>();
+        types.add(new JSONObject(true).fluentPut("type", "activity").fluentPut("title", "活动"));
+        types.add(new JSONObject(true).fluentPut("type", "topic").fluentPut("title", "专题"));
+        return pageList(types, false, "");
+    }
+
+    /** The sieves: a key of the activity list's filter and its title. "status" is the activity's state now. */
+    private static final String[][] SIEVES = {{"catalog", "类别"}, {"level", "级别"}, {"status", "状态"}, {"signupType", "报名方式"}};
+
+    static String sieveValue(JSONObject activity, String key) {
+        return "status".equals(key) ? status(activity)[0] : activity.getString(key);
+    }
+
+    /** host_activity_sieves: apiVersion -> PageList<Category{key, title, list: [Category{key, title}]}>, each sieve's values in the user's school */
+    private Object sieves(Request request) {
+        List<Object> sieves = new ArrayList<>();
+        for (String[] sieve : SIEVES) {
+            List<String> values = new ArrayList<>();
+            for (JSONObject activity : e.list("activities")) {
+                String value = sieveValue(activity, sieve[0]);
+                if (ofSchool(activity, request.user) && !values.contains(value)) {
+                    values.add(value);
+                }
+            }
+            List<Object> options = new ArrayList<>();
+            options.add(new JSONObject(true).fluentPut("key", "").fluentPut("title", "全部"));
+            for (String value : values) {
+                options.add(new JSONObject(true).fluentPut("key", value).fluentPut("title", value));
+            }
+            sieves.add(new JSONObject(true).fluentPut("key", sieve[0]).fluentPut("title", sieve[1]).fluentPut("list", options));
+        }
+        return pageList(sieves, false, "");
+    }
+
+    /**
+     * host_activity_activities: keyword (in the name or the id), keyList (JSON [Category{key, list: [Category{key}]}], the chosen
+     * sieves; an empty key is "all"), page -> PageList<ActivityItem>, the soonest first and the ended ones last
+     */
+    private Object activities(Request request) {
+        String keyword = request.param("keyword");
+        JSONArray keyList = isEmpty(request.param("keyList")) ? new JSONArray() : JSONArray.parseArray(request.param("keyList"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject activity : e.list("activities")) {
+            boolean wanted = ofSchool(activity, request.user)
+                    && (keyword.isEmpty() || activity.getString("name").contains(keyword) || activity.getString("id").equals(keyword));
+            for (int i = 0; wanted && i < keyList.size(); i++) {
+                JSONObject sieve = keyList.getJSONObject(i);
+                JSONArray chosen = sieve.getJSONArray("list");
+                String value = chosen == null || chosen.isEmpty() ? "" : chosen.getJSONObject(0).getString("key");
+                wanted = isEmpty(value) || value.equals(sieveValue(activity, sieve.getString("key")));
+            }
+            if (wanted) {
+                found.add(activity);
+            }
+        }
+        Collections.sort(found, byString("start"));
+        List<JSONObject> ended = new ArrayList<>();
+        for (JSONObject activity : found) {
+            if ("已结束".equals(status(activity)[0])) {
+                ended.add(activity);
+            }
+        }
+        found.removeAll(ended);
+        found.addAll(ended);
+        return page(activityItems(found, request), request, keyword.isEmpty() ? "没有符合条件的活动" : "没有找到“" + keyword + "”相关的活动");
+    }
+
+    /** ActivityItem{id, name, desc, imageUrl, groupIcon, levelText, statusText, statusColor, signupTypeText, catalogText, dateText, locationText, action} */
+    private static List<Object> activityItems(List<JSONObject> activities, Request request) {
+        List<Object> items = new ArrayList<>();
+        for (JSONObject activity : activities) {
+            String[] status = status(activity);
+            JSONObject item = new JSONObject(true);
+            item.put("id", activity.getString("id"));
+            item.put("name", activity.getString("name"));
+            item.put("desc", activity.getString("desc"));
+            item.put("imageUrl", activity.getString("imageUrl"));
+            item.put("groupIcon", isTeam(activity) ? "img/flag_team.png" : "");
+            item.put("levelText", activity.getString("level"));
+            item.put("statusText", status[0]);
+            item.put("statusColor", status[1]);
+            item.put("signupTypeText", activity.getString("signupType"));
+            item.put("catalogText", activity.getString("catalog"));
+            item.put("dateImageUrl", "img/icon_date.png");
+            item.put("dateText", dateText(activity));
+            item.put("locationImageUrl", "img/icon_location.png");
+            item.put("locationText", activity.getString("location"));
+            item.put("action", "dmkj://activity/detail?id=" + activity.getString("id"));
+            for (String field : new String[]{"imageUrl", "groupIcon", "dateImageUrl", "locationImageUrl"}) {
+                absolute(item, field, request);
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The topic of the user's school with this identity, or the error the app shows. */
+    private JSONObject topic(Request request) {
+        JSONObject topic = e.byId("topics", request.param("identity"));
+        if (topic == null || !ofSchool(topic, request.user)) {
+            throw new Failure(NOT_FOUND, "专题不存在");
+        }
+        return topic;
+    }
+
+    /** host_activity_topics: keyword (in the name), page -> PageList<ActivityCampus{imageUrl, name, idDesc, countDesc, dateIcon, date, action}> */
+    private Object topics(Request request) {
+        String keyword = request.param("keyword");
+        List<Object> items = new ArrayList<>();
+        for (JSONObject topic : e.list("topics")) {
+            if (ofSchool(topic, request.user) && (keyword.isEmpty() || topic.getString("name").contains(keyword))) {
+                JSONObject item = new JSONObject(true);
+                item.put("imageUrl", topic.getString("imageUrl"));
+                item.put("name", topic.getString("name"));
+                item.put("idDesc", "专题ID：" + topic.getString("id"));
+                item.put("countDesc", topic.getJSONArray("activities").size() + "个活动");
+                item.put("dateIcon", "img/icon_date.png");
+                item.put("date", topic.getString("date"));
+                item.put("action", "dmkj://activity/subjectDetail?id=" + topic.getString("id"));
+                items.add(absolute(absolute(item, "imageUrl", request), "dateIcon", request));
+            }
+        }
+        return page(items, request, keyword.isEmpty() ? "暂无专题" : "没有找到“" + keyword + "”相关的专题");
+    }
+
+    /** host_topic_detail: identity -> TopicDetail{subject: SubjectInfo{title, brief, date, idDesc, activityCountDesc, copyBtn}, banners} */
+    private Object topicDetail(Request request) {
+        JSONObject topic = topic(request);
+        JSONObject subject = new JSONObject(true);
+        subject.put("title", topic.getString("name"));
+        subject.put("brief", topic.getString("brief"));
+        subject.put("date", topic.getString("date"));
+        subject.put("idDesc", "专题ID：" + topic.getString("id"));
+        subject.put("activityCountDesc", topic.getJSONArray("activities").size() + "个活动");
+        subject.put("copyBtn", new JSONObject(true).fluentPut("title", "复制").fluentPut("color", "#40c1ac").fluentPut("toastMsg", "专题ID已复制"));
+        List<Object> banners = new ArrayList<>();
+        banners.add(absolute(new JSONObject(true).fluentPut("id", topic.getString("id")).fluentPut("imageUrl", topic.getString("imageUrl")), "imageUrl", request));
+        return new JSONObject(true).fluentPut("subject", subject).fluentPut("banners", banners);
+    }
+
+    /** host_topic_activities: identity, page -> PageList<ActivityItem> of the topic */
+    private Object topicActivities(Request request) {
+        JSONArray ids = topic(request).getJSONArray("activities");
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            found.add(e.byId("activities", ids.getString(i)));
+        }
+        return page(activityItems(found, request), request, "专题下暂无活动");
     }
 
     // ---------------------------------------------------------------- J07 an activity's detail

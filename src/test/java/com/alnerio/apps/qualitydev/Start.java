@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -51,7 +56,10 @@ import static org.robolectric.Shadows.shadowOf;
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
  * swipe:ID (a ViewPager's next page), back (the device's back key), sms:ID (type the code of the phone's last text
  * message, which the SMS gateway's stand-in sent), push:ALERT=EXTRAS (a push notification with its extras JSON
- * reaches the device and the user taps it) and start (launch the program again).
+ * reaches the device and the user taps it), touch:ID (a finger at the middle of the view, for views whose parts
+ * have no text or id, such as a banner's picture), enter:ID (the keyboard's action key in a text field),
+ * scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes on the device) and start (launch the
+ * program again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +67,9 @@ public class Start {
 
     /** The port of release_HOST in src/main/res/values/hosts.xml. */
     public static final int BACKEND_PORT = 18090;
+    /** The device's screen in pixels. */
+    private static final int WIDTH = 720;
+    private static final int HEIGHT = 1280;
 
     private Activity current;
     private final Deque<Activity> stack = new ArrayDeque<>();
@@ -89,7 +100,10 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
+    /**
+     * One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS, touch:ID,
+     * enter:ID, scroll:TEXT_OR_ID, wait:MS or start.
+     */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
         View root = screen();
@@ -104,7 +118,7 @@ public class Start {
             settle();
             JPushInterface.openNotification(RuntimeEnvironment.getApplication());
         } else if (kv[0].equals("tap")) {
-            // A touch lands on the innermost clickable view around the one named.
+            // A touch lands on the innermost clickable view around the one named, or on the list item holding it.
             View view = need(root, kv[1]);
             while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
@@ -126,9 +140,39 @@ public class Start {
         } else if (kv[0].equals("swipe")) {
             ViewPager pager = (ViewPager) need(root, kv[1]);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if (kv[0].equals("touch")) {
+            View view = need(root, kv[1]);
+            frame(root);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long time = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (kv[0].equals("enter")) {
+            TextView field = (TextView) need(root, kv[1]);
+            field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        } else if (kv[0].equals("scroll")) {
+            View view = need(root, kv[1]);
+            while (!(view instanceof AbsListView)) {
+                view = (View) view.getParent();
+            }
+            AbsListView list = (AbsListView) view;
+            list.setSelection(list.getCount() - 1);
+            frame(root);
+        } else if (kv[0].equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(kv[1])));
         }
         settle();
         return current;
+    }
+
+    /** Lays the window out again on the screen (the screenshots' size), as the device's next frame does. */
+    private static void frame(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
     }
 
     /** Starts the program from its launcher entry, as the home screen does. */
@@ -154,6 +198,9 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
+                if (quiet > 0) {
+                    frame(current.getWindow().getDecorView());
+                }
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             // an activity started from outside one (a receiver) starts without a request code
@@ -221,11 +268,8 @@ public class Start {
             System.out.println("   toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
                     : String.join(" ", texts(toast.getView(), new ArrayList<String>()))));
         }
-        int width = 720, height = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame(root);
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + (++shots) + "-" + current.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();

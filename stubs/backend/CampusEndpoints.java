@@ -55,6 +55,8 @@ final class CampusEndpoints {
         e.session("host_activity_team_members", this::teamMembers);
         e.session("host_manager_rulers", this::organisers);
         e.session("host_attach_attaches", this::attachments);
+        // J08 signing up
+        new SignUpEndpoints(e, this);
     }
 
     // ---------------------------------------------------------------- J06 browse, filter and search
@@ -300,10 +302,8 @@ final class CampusEndpoints {
             JSONObject signUp = signUpOf(id, userId);
             return button("已报名", signUp != null, signUp == null ? "" : "dmkj://signup/detail?id=" + signUp.getString("id"));
         }
-        if ("报名中".equals(status)) {
-            return button("报名", true, "dmkj://signup/info?id=" + id);
-        }
-        return button("报名已截止", false, "");
+        // after the deadline the button still asks the server, which answers why not (as when the countdown ends)
+        return button("报名中".equals(status) ? "报名" : "报名已截止", true, "dmkj://signup/signup?id=" + id);
     }
 
     /** The user's sign-up record for the activity, when the seed or a sign-up made one. */

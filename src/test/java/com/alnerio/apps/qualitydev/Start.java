@@ -325,7 +325,7 @@ public class Start {
         return view;
     }
 
-    /** The visible view whose text or id name is the given one. */
+    /** The visible view whose text (an empty field's hint) or id name is the given one. */
     static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -340,6 +340,11 @@ public class Start {
             }
         }
         if (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        // an empty field shows its hint (the fields of a server-described form share their ids)
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0
+                && key.equals(String.valueOf(((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {

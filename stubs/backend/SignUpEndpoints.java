@@ -39,6 +39,8 @@ final class SignUpEndpoints {
         e.session("host_signup_remark", this::remark);
         e.session("host_signup_info_tem", this::form);
         e.session("host_signup_info_submit", this::submit);
+        e.session("host_signup_detail", this::detail);
+        e.session("host_signup_cancel", this::cancel);
     }
 
     /**
@@ -83,6 +85,48 @@ final class SignUpEndpoints {
         list("signUps").add(signUp);
         activity.getJSONArray("members").add(userId);
         return new JSONObject(true).fluentPut("signUpId", signUp.getString("id"));
+    }
+
+    /**
+     * host_signup_detail: signUpId -> SignUpDetail{cancelable (while the sign-up is open), cancelSignUpAlert,
+     * info{title, member{avatar, name, desc, action}}}
+     */
+    private Object detail(Request request) {
+        JSONObject signUp = ownSignUp(request, "signUpId");
+        JSONObject activity = e.byId("activities", signUp.getString("activityId"));
+        JSONObject member = new JSONObject(true);
+        member.put("identity", request.userId());
+        member.put("avatar", request.user.getString("avatar"));
+        JSONObject answers = signUp.getJSONObject("form");
+        member.put("name", answers == null || isEmpty(answers.getString("realName")) ? request.user.getString("name") : answers.getString("realName"));
+        member.put("desc", activity.getString("name") + " · " + signUp.getString("status") + " · " + signUp.getString("time"));
+        member.put("action", "dmkj://signup/info?id=" + activity.getString("id") + "&canEdit=" + ("报名中".equals(status(activity)[0]) ? "1" : "0"));
+        Endpoints.absolute(member, "avatar", request);
+        JSONObject detail = new JSONObject(true);
+        detail.put("cancelable", "报名中".equals(status(activity)[0]));
+        detail.put("cancelSignUpAlert", new JSONObject(true).fluentPut("title", "取消报名").fluentPut("message", "确定取消「" + activity.getString("name") + "」的报名吗？")
+                .fluentPut("confirmButtonTitle", "确定").fluentPut("cancelButtonTitle", "再想想"));
+        detail.put("info", new JSONObject(true).fluentPut("title", "报名信息").fluentPut("member", member));
+        return detail;
+    }
+
+    /** host_signup_cancel: signUpId -> SignupCancel; the sign-up (and a team the user led alone) is gone; refused after the deadline */
+    private Object cancel(Request request) {
+        JSONObject signUp = ownSignUp(request, "signUpId");
+        JSONObject activity = e.byId("activities", signUp.getString("activityId"));
+        if (!"报名中".equals(status(activity)[0])) {
+            throw new Failure(CLOSED, "报名已截止，不能取消");
+        }
+        list("signUps").remove(signUp);
+        activity.getJSONArray("members").remove(request.userId());
+        JSONObject team = e.byId("teams", signUp.getString("teamId"));
+        if (team != null) {
+            team.getJSONArray("members").remove(request.userId());
+            if (team.getJSONArray("members").isEmpty()) {
+                list("teams").remove(team);
+            }
+        }
+        return new JSONObject();
     }
 
     /** The user's own sign-up with the id the request names, or the error the app shows. */

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.SignSuccessActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpInfoActivity;
 
 import backend.BackendStandIn;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J08: signing up for an activity from its detail, with the sign-up form. */
@@ -67,6 +69,20 @@ public class SignUpTest {
         List<String> detail = texts(device.step("tap:冬季环湖长跑"));
         assertTrue(detail.contains("已报名"));
         assertTrue(detail.contains("2人已报名"));
+    }
+
+    @Test
+    public void aCancelledSignUpLeavesTheDetailOpenForSigningUp() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        device.step("tap:校园十佳歌手大赛");
+        device.step("wait:1100");
+        assertTrue(device.step("tap:已报名") instanceof SignUpDetailActivity);
+        device.step("tap:取消报名");
+        Activity detail = device.step("tap:确定");
+        assertTrue(detail instanceof ActivityDetailActivity);
+        assertEquals("取消报名成功!", toast());
+        assertFalse(texts(detail).contains("已报名"));
+        assertTrue(texts(detail).contains("报名"));
     }
 
     @Test

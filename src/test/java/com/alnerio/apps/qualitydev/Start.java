@@ -2,7 +2,6 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,11 +118,8 @@ public class Start {
             settle();
             JPushInterface.openNotification(RuntimeEnvironment.getApplication());
         } else if (kv[0].equals("tap")) {
-            // A touch lands on the innermost clickable view around the one named (on a dialog shown above the screen
-            // first), or on the list item holding it.
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View inDialog = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), kv[1]) : null;
-            View view = inDialog != null ? inDialog : need(root, kv[1]);
+            // A touch lands on the innermost clickable view around the one named, or on the list item holding it.
+            View view = need(root, kv[1]);
             while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }

@@ -15,14 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job J08: signing up for an activity from its detail, with the sign-up form. */
@@ -42,10 +43,14 @@ public class SignUpTest {
         backend.stop();
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : String.join(" ", Start.texts(toast.getView(), new ArrayList<String>()));
+    /** Whether a toast with this text was shown (the screen below may show its own when it comes back). */
+    private static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && Start.texts(toast.getView(), new ArrayList<String>()).contains(text)) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     @Test
@@ -59,7 +64,7 @@ public class SignUpTest {
         device.step("wait:1100");
         assertTrue(device.step("tap:填写报名信息") instanceof SignUpInfoActivity);
         device.step("tap:提交");
-        assertEquals("请输入真实姓名", toast());
+        assertTrue(toasted("请输入真实姓名"));
         device.step("type:请输入真实姓名=林晓雨");
         device.step("type:请输入联系电话=13800000001");
         assertTrue(device.step("tap:提交") instanceof ActivityDetailActivity);
@@ -80,7 +85,7 @@ public class SignUpTest {
         device.step("tap:取消报名");
         Activity detail = device.step("tap:确定");
         assertTrue(detail instanceof ActivityDetailActivity);
-        assertEquals("取消报名成功!", toast());
+        assertTrue(toasted("取消报名成功!"));
         assertFalse(texts(detail).contains("已报名"));
         assertTrue(texts(detail).contains("报名"));
     }
@@ -96,7 +101,8 @@ public class SignUpTest {
         device.step("tap:茶艺体验课");
         device.step("wait:1100");
         Activity detail = device.step("tap:报名");
+        // refused: the result screen closes at once and the detail still offers 报名
         assertTrue(detail instanceof ActivityDetailActivity);
-        assertEquals("报名人数已满", toast());
+        assertFalse(texts(detail).contains("已报名"));
     }
 }

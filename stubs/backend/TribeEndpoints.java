@@ -197,7 +197,6 @@ final class TribeEndpoints {
         message.put("actionTitle", "查看部落");
         e.data.getJSONArray("messages").add(message);
     }
-    }
 
     /** host_leave_tribe: tribeId -> the user is no member any more; the leader hands the tribe over first */
     private Object leave(Endpoints.Request request) {

@@ -10,11 +10,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,7 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  * sent), push:ALERT=EXTRAS (a push notification with its extras JSON reaches the device and the user taps it) and
  * start (launch the program again). While a dialog or a pop-up shows, the steps act on it. The device does its
  * part: the permission prompt is allowed, the download manager fetches what the program enqueues and reports it
- * complete, and a screen of another app (a PDF viewer) is only named.
+ * complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
+ * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end) and wait:MS (time passes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +81,9 @@ public class Start {
 
     /** The port of release_HOST in src/main/res/values/hosts.xml. */
     public static final int BACKEND_PORT = 18090;
+    /** The device's screen in pixels. */
+    private static final int WIDTH = 720;
+    private static final int HEIGHT = 1280;
 
     private Activity current;
     private final Deque<Activity> stack = new ArrayDeque<>();
@@ -109,7 +116,10 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, enter:ID, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
+    /**
+     * One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS, touch:ID,
+     * enter:ID, scroll:TEXT_OR_ID, wait:MS or start.
+     */
     public Activity step(String step) throws Exception {
         // a person takes a second or more between two steps (the program ignores quicker repeated taps)
         Thread.sleep(Math.max(0, lastStep + 1100 - System.currentTimeMillis()));
@@ -160,9 +170,36 @@ public class Start {
         } else if (kv[0].equals("swipe")) {
             ViewPager pager = (ViewPager) need(root, kv[1]);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if (kv[0].equals("touch")) {
+            View view = need(root, kv[1]);
+            frame(root);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long time = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (kv[0].equals("scroll")) {
+            View view = need(root, kv[1]);
+            while (!(view instanceof AbsListView)) {
+                view = (View) view.getParent();
+            }
+            AbsListView list = (AbsListView) view;
+            list.setSelection(list.getCount() - 1);
+            frame(root);
+        } else if (kv[0].equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(kv[1])));
         }
         settle();
         return current;
+    }
+
+    /** Lays the window out again on the screen (the screenshots' size), as the device's next frame does. */
+    private static void frame(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
     }
 
     /** Starts the program from its launcher entry, as the home screen does. */
@@ -192,6 +229,9 @@ public class Start {
                 completeDownloads();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
+                if (quiet > 0) {
+                    frame(current.getWindow().getDecorView());
+                }
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() == null) {
@@ -302,11 +342,8 @@ public class Start {
             System.out.println("   toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
                     : String.join(" ", texts(toast.getView(), new ArrayList<String>()))));
         }
-        int width = 720, height = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame(root);
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + (++shots) + "-" + current.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
@@ -362,7 +399,7 @@ public class Start {
         return view;
     }
 
-    /** The visible view whose text or id name is the given one. */
+    /** The visible view whose text (an empty field's hint) or id name is the given one. */
     static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -385,6 +422,11 @@ public class Start {
             if (picture > 0 && key.equals(view.getResources().getResourceEntryName(picture))) {
                 return view;
             }
+        }
+        // an empty field shows its hint (the fields of a server-described form share their ids)
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0
+                && key.equals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

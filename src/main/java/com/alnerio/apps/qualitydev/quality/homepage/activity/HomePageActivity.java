@@ -208,6 +208,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         if (info.getEditAction() != null) {
             tvEditProfile.setVisibility(View.VISIBLE);
             tvEditProfile.setOnClickListener(new ActionClickListener(HomePageActivity.this, info.getEditAction()).setRepeat(EDIT_CODE));
+        } else {
+            tvEditProfile.setOnClickListener(this);
         }
 
         // An empty or missing list leaves the previous score cells in place.
@@ -391,6 +393,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     });
                 }
                 mPopWin.show();
+                break;
+            case R.id.tv_homepage_edit_profile:
+                doAttention();
                 break;
             case R.id.toolbar_code:
                 intent = new Intent(HomePageActivity.this, MineScanActivity.class);

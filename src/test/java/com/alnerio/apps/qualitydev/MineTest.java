@@ -1,0 +1,91 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+
+import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
+import com.alnerio.apps.qualitydev.quality.homepage.activity.AddDreamCardActivity;
+import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
+import com.alnerio.apps.qualitydev.quality.homepage.activity.ModifyUserInfoActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job J25: the mine tab, the personal homepage with its tabs and dream cards, and editing the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static List<String> texts(Activity screen) {
+        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    static Activity mineTab(Start device) throws Exception {
+        assertTrue(LoginTest.logInByPhone(device, "13800000001", "123456") instanceof MainActivity);
+        return device.step("tap:我的");
+    }
+
+    @Test
+    public void homepageShowsItsTabsAndDreamCardsAreAddedAndDeleted() throws Exception {
+        assertTrue(texts(mineTab(device)).contains("我的关注"));
+        Activity home = device.step("tap:林晓雨");
+        assertTrue(home instanceof HomePageActivity);
+        List<String> texts = texts(home);
+        assertTrue(texts.contains("校园十佳歌手大赛"));
+        assertTrue(texts.contains("摄影爱好者协会"));
+        assertTrue(texts.contains("秋季读书分享会"));
+        assertTrue(texts.contains("毕业前去一次敦煌"));
+
+        assertTrue(device.step("tap:tv_add_dream_card") instanceof AddDreamCardActivity);
+        device.step("type:et_dream_content=跑完一场马拉松");
+        assertTrue(device.step("tap:btn_draw_dream_complete") instanceof HomePageActivity);
+        assertTrue(texts(home).contains("跑完一场马拉松"));
+
+        // the newest card comes first: its swipe menu's 删除
+        device.step("tap:删除");
+        assertFalse(texts(home).contains("跑完一场马拉松"));
+        assertTrue(texts(home).contains("毕业前去一次敦煌"));
+    }
+
+    @Test
+    public void profileEditedOnTheFormShowsOnTheMineTab() throws Exception {
+        mineTab(device);
+        assertTrue(device.step("tap:编辑资料") instanceof ModifyUserInfoActivity);
+        device.step("type:dynamic_value_multi_lines=今天也要加油");
+        Activity main = device.step("tap:btn_submit");
+        assertTrue(main instanceof MainActivity);
+        assertTrue(texts(main).contains("今天也要加油"));
+    }
+
+    @Test
+    public void profileWithoutItsRequiredNameIsRefused() throws Exception {
+        mineTab(device);
+        device.step("tap:编辑资料");
+        device.step("type:dynamic_value_single_line=");
+        assertTrue(device.step("tap:btn_submit") instanceof ModifyUserInfoActivity);
+        assertTrue(Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).contains("请输入姓名"));
+    }
+}

@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -48,6 +49,7 @@ public final class BackendStandIn {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final String HOSTS_XML = "src/main/res/values/hosts.xml";
     private static final String DATA_JSON = "stubs/backend/data.json";
+    private static final String WWW = "stubs/backend/www";
 
     private static BackendStandIn running;
 
@@ -137,6 +139,12 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        File file = new File(new File(root, WWW), path);
+        if ("GET".equals(exchange.getRequestMethod()) && file.isFile()) {
+            // a page or file of the server's own (stubs/backend/www): the agreement page, the app's new version
+            serve(exchange, file);
+            return;
+        }
         String answer;
         try {
             String body = new String(readAll(exchange.getRequestBody()), UTF_8);
@@ -156,6 +164,16 @@ public final class BackendStandIn {
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         // a path that is no host_* value (an image, a page) is a plain 404; the body still carries the envelope
         exchange.sendResponseHeaders(path.equals(transcodePath) || keysByPath.containsKey(path) ? 200 : 404, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static void serve(HttpExchange exchange, File file) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type + ";charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();

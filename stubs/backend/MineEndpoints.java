@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server: the personal homepage, dream cards, the profile form and follows
- * (jobs J25, J26). Registered by Endpoints; keeps its state in data.json's users (name, sign, avatar, follows),
+ * (jobs J25, J26), and what a share carries (J30). Registered by Endpoints; keeps its state in data.json's users (name, sign, avatar, follows),
  * dreams and hotDreams. Following someone puts them in one's follows and oneself in their fans; both following
  * makes friends.
  */
@@ -39,6 +39,50 @@ final class MineEndpoints {
         endpoints.transcodes.put("user12", this::followList);
         endpoints.transcodes.put("user13", this::fansList);
         endpoints.transcodes.put("user14", this::friendList);
+        // J30 share
+        endpoints.session("host_share_content", this::shareContent);
+    }
+
+    /** host_share_content: id, type (1 tribe, 2 activity, 4 a user's card) -> ShareModel{title, content, forwardUrl, imgUrl} */
+    private Object shareContent(Endpoints.Request request) {
+        String id = request.param("id");
+        JSONObject share = new JSONObject(true);
+        JSONObject item;
+        switch (request.param("type")) {
+            case "1":
+                item = endpoints.byId("tribes", id);
+                if (item != null) {
+                    share.put("title", item.getString("name"));
+                    share.put("content", item.getString("brief"));
+                    share.put("forwardUrl", "h5/tribe/detail?id=" + id);
+                    share.put("imgUrl", item.getString("imageUrl"));
+                }
+                break;
+            case "2":
+                item = endpoints.byId("activities", id);
+                if (item != null) {
+                    share.put("title", item.getString("name"));
+                    share.put("content", item.getString("desc"));
+                    share.put("forwardUrl", "h5/activity/detail?id=" + id);
+                    share.put("imgUrl", item.getString("imageUrl"));
+                }
+                break;
+            case "4":
+                item = endpoints.byId("users", Endpoints.isEmpty(id) ? request.userId() : id);
+                if (item != null) {
+                    share.put("title", item.getString("name") + "的名片");
+                    share.put("content", item.getString("sign"));
+                    share.put("forwardUrl", "h5/user/card?id=" + item.getString("id"));
+                    share.put("imgUrl", item.getString("avatar"));
+                }
+                break;
+            default:
+                item = null;
+        }
+        if (item == null) {
+            throw new Endpoints.Failure(Endpoints.NOT_FOUND, "分享的内容不存在");
+        }
+        return Endpoints.absolute(Endpoints.absolute(share, "forwardUrl", request), "imgUrl", request);
     }
 
     /** host_user_load_info: userId -> HomePageInfo{name, avatar, school, introduce, QRcode, avatarCanEdit, edit*, list, functionList} */

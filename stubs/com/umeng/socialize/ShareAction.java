@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng share SDK 5.x (com.umeng.socialize.ShareAction, never published to Maven).
- * The sign-in/share services are not rebuilt, so share() answers through the listener, on the main
- * looper, with onError: the platform's app is not installed.
+ * No platform app (WeChat, QQ, Weibo) can be had here: share() hands the content to the platform picked by
+ * keeping it in delivered() ("PLATFORM: title | text | link"), then answers through the listener, on the main
+ * looper, as the SDK does when the platform is done: onResult. Without a platform it answers onError.
  */
 package com.umeng.socialize;
 
@@ -12,7 +13,12 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShareAction {
+    private static final List<String> DELIVERED = new ArrayList<>();
+
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
@@ -58,13 +64,25 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
+        if (target != null) {
+            DELIVERED.add(target + ": " + title + " | " + text + " | " + targetUrl);
+        }
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(target, new Throwable("没有安装应用"));
+                    if (target != null) {
+                        listener.onResult(target);
+                    } else {
+                        listener.onError(null, new Throwable("没有选择分享平台"));
+                    }
                 }
             });
         }
+    }
+
+    /** What the platforms received, oldest first. */
+    public static List<String> delivered() {
+        return DELIVERED;
     }
 }

@@ -1,11 +1,19 @@
 package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 import com.alnerio.apps.qualitydev.quality.homepage.activity.AddDreamCardActivity;
 import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
 import com.alnerio.apps.qualitydev.quality.homepage.activity.ModifyUserInfoActivity;
+import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineScanActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import backend.BackendStandIn;
 
@@ -19,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +77,20 @@ public class MineTest {
         device.step("tap:删除");
         assertFalse(texts(home).contains("跑完一场马拉松"));
         assertTrue(texts(home).contains("毕业前去一次敦煌"));
+    }
+
+    @Test
+    public void myQrCodeCarriesTheLinkOfMyCard() throws Exception {
+        mineTab(device);
+        device.step("tap:林晓雨");
+        Activity scan = device.step("tap:toolbar_code");
+        assertTrue(scan instanceof MineScanActivity);
+        Bitmap code = ((BitmapDrawable) ((ImageView) scan.findViewById(R.id.iv_mine_scan)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(backend.getBaseUrl() + "h5/user/card?id=u1001", text);
     }
 
     @Test

@@ -2,14 +2,20 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,7 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
  * swipe:ID (a ViewPager's next page), back (the device's back key), sms:ID (type the code of the phone's last text
  * message, which the SMS gateway's stand-in sent), push:ALERT=EXTRAS (a push notification with its extras JSON
- * reaches the device and the user taps it) and start (launch the program again).
+ * reaches the device and the user taps it), js:MODULE.METHOD=JSON (a web page's script calls the bridge of the
+ * screen's web view), link:URL (a link opened from a browser or another app), shake (shake the device) and start
+ * (launch the program again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,12 +100,36 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:, js:, link:URL, shake or start. */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
         View root = screen();
         if (kv[0].equals("start")) {
             return launch();
+        } else if (kv[0].equals("link")) {
+            // a link opened from a browser or another app: the system starts the activity that takes it, in a new task
+            Application app = RuntimeEnvironment.getApplication();
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(kv[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+            link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+            current = open(link);
+            stack.clear();
+            stack.push(current);
+            requestCodes.put(current, -1);
+        } else if (kv[0].equals("shake")) {
+            // two readings of the accelerometer 100 ms apart, far from each other
+            SensorManager sensors = (SensorManager) current.getSystemService(Context.SENSOR_SERVICE);
+            Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            for (float value : new float[]{0f, 40f}) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
+                        new float[]{value, value, value}).setTimestamp(System.nanoTime()).build());
+                Thread.sleep(100);
+            }
+        } else if (kv[0].equals("js")) {
+            // the page's script calls the bridge the screen's web view registered: js:MODULE.METHOD=PARAMS_JSON
+            String[] call = kv[1].split("=", 2);
+            Object bridge = shadowOf(webView(root)).getJavascriptInterface("AxdNative");
+            bridge.getClass().getMethod("invoke", String.class, String.class, String.class, String.class)
+                    .invoke(bridge, call[0].split("\\.")[0], call[0].split("\\.")[1], call.length > 1 ? call[1] : "{}", "");
         } else if (kv[0].equals("back")) {
             current.onBackPressed();
         } else if (kv[0].equals("push")) {
@@ -192,6 +227,12 @@ public class Start {
     }
 
     private Activity open(Intent intent) throws Exception {
+        // the device has its storage mounted and an accelerometer
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         controllers.put(controller.get(), controller);
@@ -250,6 +291,19 @@ public class Start {
             }
         }
         return current.getWindow().getDecorView();
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View view, List<String> out) {

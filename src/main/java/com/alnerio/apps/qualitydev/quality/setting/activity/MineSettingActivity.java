@@ -65,7 +65,7 @@ public class MineSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_setting_protocol:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://203.0.113.10:10341/certificate/agreement.html");
+                intent.putExtra("url", getString(R.string.agreement_url));
                 startActivity(intent);
                 break;
             case R.id.tv_setting_version_check:

@@ -1,0 +1,81 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+
+import com.alnerio.apps.qualitydev.component.logger.activity.AppDebugActivity;
+import com.alnerio.apps.qualitydev.component.toast.AppConfig;
+import com.alnerio.apps.qualitydev.component.logger.activity.WebLoggerActivity;
+import com.alnerio.apps.qualitydev.component.logger.activity.WebLoggerDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.MineTriviaActivity;
+import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
+import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
+import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeDetailActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job J01's links from outside into SchemeActivity, and job J31: the debug screen a shake opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aLinkOfEachTypeOpensItsScreenAndOneWithoutATypeTheTribe() throws Exception {
+        assertTrue(LoginTest.logInByPhone(device, "13800000001", "123456") instanceof MainActivity);
+        assertTrue(device.step("link:qualitydev://open?type=1&id=t101") instanceof TribeDetailActivity);
+        assertTrue(device.step("link:qualitydev://open?type=2&id=a101") instanceof ActivityDetailActivity);
+        assertTrue(device.step("link:qualitydev://open?type=3&id=a101") instanceof MineTriviaActivity);
+        assertTrue(device.step("link:qualitydev://open?type=4&id=u1002") instanceof HomePageActivity);
+        assertTrue(device.step("link:qualitydev://open?id=t102") instanceof TribeDetailActivity);
+    }
+
+    @Test
+    public void shakingTheDeviceOpensTheDebugScreen() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        device.step("tap:我的");
+        assertTrue(device.step("shake") instanceof AppDebugActivity);
+
+        Activity log = device.step("tap:http_log");
+        assertTrue(log instanceof WebLoggerActivity);
+        String call = backend.getBaseUrl() + "mine/info";
+        assertTrue(MineTest.texts(log).contains(call));
+        assertTrue(device.step("tap:" + call) instanceof WebLoggerDetailActivity);
+        device.step("back");
+        device.step("back");
+
+        device.step("tap:load_web_url");
+        device.step("type:web_debug_url=dmkj://person?id=u1002");
+        assertTrue(device.step("tap:dialog_btn_right") instanceof HomePageActivity);
+        device.step("back");
+
+        // another environment: back to the login, and the next calls go to that environment's host
+        device.step("tap:change_server");
+        assertTrue(device.step("tap:开发环境") instanceof LoginActivity);
+        device.step("type:et_phone=13800000001");
+        device.step("type:et_password=123456");
+        assertEquals("http://localhost:18090/", AppConfig.getInstance().getHost());
+        assertTrue(device.step("tap:btn_submit") instanceof MainActivity);
+    }
+}

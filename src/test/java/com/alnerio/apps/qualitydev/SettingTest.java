@@ -75,11 +75,14 @@ public class SettingTest {
     @Test
     public void updateCheckOffersTheNewerVersionAndDownloadsIt() throws Exception {
         settings();
+        // the installed app is older than the server's release
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.0";
         device.step("tap:tv_setting_version_check");
         assertTrue(Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("发现新版本"));
         device.step("tap:立即更新");
         File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        byte[] served = Files.readAllBytes(new File("stubs/backend/www/app/qualitydev-1.0.1.apk").toPath());
+        byte[] served = Files.readAllBytes(new File("stubs/backend/www/app/qualitydev-1.0.0.apk").toPath());
         File[] files = null;
         for (int wait = 0; wait < 50 && (files == null || files.length == 0 || files[0].length() < served.length); wait++) {
             Thread.sleep(100);
@@ -90,9 +93,6 @@ public class SettingTest {
 
     @Test
     public void updateCheckOnTheNewestVersionSaysSo() throws Exception {
-        // the installed app is the newest version
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.1";
         settings();
         device.step("tap:tv_setting_version_check");
         assertTrue(Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).contains("已是最新版本"));

@@ -124,6 +124,7 @@ final class Endpoints {
         new CampusEndpoints(this);
         new TribeEndpoints(this);
         new GrowthEndpoints(this);
+        new MineEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

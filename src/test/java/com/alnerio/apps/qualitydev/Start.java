@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -35,10 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,7 +79,9 @@ import static org.robolectric.Shadows.shadowOf;
  * start (launch the program again). While a dialog or a pop-up shows, the steps act on it. The device does its
  * part: the permission prompt is allowed, the download manager fetches what the program enqueues and reports it
  * complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
- * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end) and wait:MS (time passes).
+ * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes),
+ * js:MODULE.METHOD=JSON (a web page's script calls the bridge of the screen's web view), link:URL (a link opened
+ * from a browser or another app) and shake (shake the device).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,7 +126,7 @@ public class Start {
 
     /**
      * One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS, touch:ID,
-     * enter:ID, scroll:TEXT_OR_ID, wait:MS or start.
+     * enter:ID, scroll:TEXT_OR_ID, wait:MS, js:MODULE.METHOD=JSON, link:URL, shake or start.
      */
     public Activity step(String step) throws Exception {
         // a person takes a second or more between two steps (the program ignores quicker repeated taps)
@@ -131,6 +139,30 @@ public class Start {
         View root = screen();
         if (kv[0].equals("start")) {
             return launch();
+        } else if (kv[0].equals("link")) {
+            // a link opened from a browser or another app: the system starts the activity that takes it, in a new task
+            Application app = RuntimeEnvironment.getApplication();
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(kv[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+            link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+            current = open(link);
+            stack.clear();
+            stack.push(current);
+            requestCodes.put(current, -1);
+        } else if (kv[0].equals("shake")) {
+            // two readings of the accelerometer 100 ms apart, far from each other
+            SensorManager sensors = (SensorManager) current.getSystemService(Context.SENSOR_SERVICE);
+            Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            for (float value : new float[]{0f, 40f}) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
+                        new float[]{value, value, value}).setTimestamp(System.nanoTime()).build());
+                Thread.sleep(100);
+            }
+        } else if (kv[0].equals("js")) {
+            // the page's script calls the bridge the screen's web view registered: js:MODULE.METHOD=PARAMS_JSON
+            String[] call = kv[1].split("=", 2);
+            Object bridge = shadowOf(webView(root)).getJavascriptInterface("AxdNative");
+            bridge.getClass().getMethod("invoke", String.class, String.class, String.class, String.class)
+                    .invoke(bridge, call[0].split("\\.")[0], call[0].split("\\.")[1], call.length > 1 ? call[1] : "{}", "");
         } else if (kv[0].equals("back")) {
             if (dialog() != null) {
                 dialog().onBackPressed();
@@ -204,8 +236,6 @@ public class Start {
 
     /** Starts the program from its launcher entry, as the home screen does. */
     public Activity launch() throws Exception {
-        // the device's shared storage is mounted
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = open(intent);
@@ -302,6 +332,12 @@ public class Start {
 
     /** Creates, starts and resumes the activity an intent names. */
     private Activity open(Intent intent) throws Exception {
+        // the device has its storage mounted and an accelerometer
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         controllers.put(controller.get(), controller);
@@ -368,6 +404,19 @@ public class Start {
             }
         }
         return current.getWindow().getDecorView();
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View view, List<String> out) {

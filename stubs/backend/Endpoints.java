@@ -120,6 +120,7 @@ final class Endpoints {
         new AccountEndpoints(this);
         new PublishEndpoints(this);
         new CampusEndpoints(this);
+        new CheckInEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

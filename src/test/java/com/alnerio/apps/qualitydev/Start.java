@@ -5,10 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -17,6 +22,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.alnerio.apps.qualitydev.component.zxing.camera.CameraManager;
 
 import backend.BackendStandIn;
 import backend.SmsGateway;
@@ -30,8 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,12 +51,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +76,9 @@ import static org.robolectric.Shadows.shadowOf;
  * have no text or id, such as a banner's picture), enter:ID (the keyboard's action key in a text field),
  * scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes on the device) and start (launch the
  * program again).
+ * TEXT_OR_ID#N names the N-th such view; touch:X,Y touches the screen at a point of its screenshot (a control the program draws itself);
+ * location:LAT,LNG puts the device there; save:ID=FILE saves the picture of a view on the screen (as another camera
+ * would take it); camera:FILE holds the picture in the file before the camera, inside the scanner's frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,6 +150,15 @@ public class Start {
             } else {
                 view.performClick();
             }
+        } else if (kv[0].equals("location")) {
+            String[] latLng = kv[1].split(",");
+            System.setProperty("baidu.location.latitude", latLng[0].trim());
+            System.setProperty("baidu.location.longitude", latLng[1].trim());
+        } else if (kv[0].equals("save")) {
+            String[] idFile = kv[1].split("=", 2);
+            save(need(root, idFile[0]), new File(idFile[1]));
+        } else if (kv[0].equals("camera")) {
+            camera(root, new File(kv[1]));
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             ((TextView) need(root, idText[0])).setText(idText[1]);
@@ -141,12 +169,20 @@ public class Start {
             ViewPager pager = (ViewPager) need(root, kv[1]);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
         } else if (kv[0].equals("touch")) {
-            View view = need(root, kv[1]);
-            frame(root);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
+            float x, y;
+            if (kv[1].matches("\\d+,\\d+")) {
+                // a point of the screenshot: a control the program draws itself
+                render(root);
+                x = Float.parseFloat(kv[1].split(",")[0]);
+                y = Float.parseFloat(kv[1].split(",")[1]);
+            } else {
+                View view = need(root, kv[1]);
+                frame(root);
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                x = at[0] + view.getWidth() / 2f;
+                y = at[1] + view.getHeight() / 2f;
+            }
             long time = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -177,6 +213,13 @@ public class Start {
 
     /** Starts the program from its launcher entry, as the home screen does. */
     public Activity launch() throws Exception {
+        // the device plays every sound the program gives it (Robolectric's player knows none by itself)
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo();
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = open(intent);
@@ -248,7 +291,9 @@ public class Start {
     /** OkHttp names the thread that runs a call after the call's URL. */
     private static boolean callsInFlight() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+            // and RxJava's scheduler threads while they work (a QR code being drawn, a picture being read)
+            if (thread.getName().startsWith("OkHttp http")
+                    || (thread.getName().startsWith("Rx") && thread.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }
@@ -296,6 +341,90 @@ public class Start {
         return current.getWindow().getDecorView();
     }
 
+    /** Lays the screen out at 720x1280 and draws it, as the device's display does. */
+    private static Bitmap render(View root) {
+        int width = 720, height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * The camera sees the picture in the file, held inside the frame the scanner draws: the device turns it into the
+     * camera's preview frame (NV21, in the sensor's landscape orientation) and hands it to the preview callback the
+     * program set. Starts the preview surface first, as the device does once the screen shows it.
+     */
+    private void camera(View root, File file) throws Exception {
+        SurfaceView surfaceView = (SurfaceView) first(root, SurfaceView.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        settle();
+        Camera camera = null;
+        for (Field field : CameraManager.class.getDeclaredFields()) {
+            if (field.getType() == Camera.class) {
+                field.setAccessible(true);
+                camera = (Camera) field.get(CameraManager.get());
+            }
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        // the sensor is landscape (size.width x size.height); the screen shows it turned by 90 degrees
+        int width = size.height;
+        Rect frame = CameraManager.get().getFramingRectInPreview();
+        BufferedImage picture = ImageIO.read(file);
+        float scale = Math.min((float) frame.width() / picture.getWidth(), (float) frame.height() / picture.getHeight());
+        int left = frame.left + (int) (frame.width() - picture.getWidth() * scale) / 2;
+        int top = frame.top + (int) (frame.height() - picture.getHeight() * scale) / 2;
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int px = width - 1 - y, py = x;
+                int sx = (int) ((px - left) / scale), sy = (int) ((py - top) / scale);
+                int luminance = 255;
+                if (sx >= 0 && sy >= 0 && sx < picture.getWidth() && sy < picture.getHeight()) {
+                    int rgb = picture.getRGB(sx, sy);
+                    luminance = (((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000;
+                }
+                nv21[y * size.width + x] = (byte) luminance;
+            }
+        }
+        ((ShadowCamera) Shadow.extract(camera)).invokePreviewCallback(nv21);
+        // the program decodes the frame on its own thread
+        Thread.sleep(500);
+    }
+
+    private static View first(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Saves the picture of a view as shown on the screen. */
+    private static void save(View view, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
@@ -319,10 +448,31 @@ public class Start {
 
     private static View need(View root, String key) {
         View view = find(root, key);
+        if (key.matches(".+#\\d+")) {
+            List<View> all = findAll(root, key.substring(0, key.lastIndexOf('#')), new ArrayList<View>());
+            int n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            view = n <= all.size() ? all.get(n - 1) : null;
+        }
         if (view == null) {
             throw new IllegalStateException("no visible view with the text or id " + key);
         }
         return view;
+    }
+
+    /** The visible views whose text or id name is the given one, in the screen's order. */
+    static List<View> findAll(View view, String key, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (find(view, key) == view) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), key, out);
+            }
+        }
+        return out;
     }
 
     /** The visible view whose text (an empty field's hint) or id name is the given one. */

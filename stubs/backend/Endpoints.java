@@ -125,6 +125,7 @@ final class Endpoints {
         new TribeEndpoints(this);
         new GrowthEndpoints(this);
         new MineEndpoints(this);
+        new CheckInEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

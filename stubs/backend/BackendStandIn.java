@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -61,6 +62,8 @@ public final class BackendStandIn {
     private final ExecutorService executor;
     private Endpoints endpoints;
     private volatile boolean stopped;
+    /** The object store that the OSS SDK puts to (path-style: /bucket/key, the endpoint being an address): path -> bytes */
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     /** Starts the stand-in on 127.0.0.1:port, or returns the one already running there. */
     public static synchronized BackendStandIn start(int port) {
@@ -137,6 +140,10 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if ("PUT".equals(exchange.getRequestMethod()) || objects.containsKey(path)) {
+            object(exchange, path);
+            return;
+        }
         String answer;
         try {
             String body = new String(readAll(exchange.getRequestBody()), UTF_8);
@@ -156,6 +163,31 @@ public final class BackendStandIn {
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         // a path that is no host_* value (an image, a page) is a plain 404; the body still carries the envelope
         exchange.sendResponseHeaders(path.equals(transcodePath) || keysByPath.containsKey(path) ? 200 : 404, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /**
+     * OSS: PUT stores the object and answers, as OSS does for a put with an upload callback (x-oss-callback), what the
+     * app's callback URL answers: the stored image {id, url}; GET serves the object back.
+     */
+    private void object(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            objects.put(path, readAll(exchange.getRequestBody()));
+            JSONObject image = new JSONObject(true);
+            image.put("id", String.valueOf(objects.size()));
+            image.put("url", baseUrl + path.substring(1));
+            bytes = image.toJSONString().getBytes(UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");
+        } else {
+            bytes = objects.get(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", String.valueOf(System.nanoTime()));
+        exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();

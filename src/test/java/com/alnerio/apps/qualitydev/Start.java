@@ -2,15 +2,21 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,11 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -51,7 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID, type:ID=TEXT,
  * swipe:ID (a ViewPager's next page), back (the device's back key), sms:ID (type the code of the phone's last text
  * message, which the SMS gateway's stand-in sent), push:ALERT=EXTRAS (a push notification with its extras JSON
- * reaches the device and the user taps it) and start (launch the program again).
+ * reaches the device and the user taps it) and start (launch the program again). A dialog or popup that
+ * the program shows is what taps, typing and back reach while it shows. The device's own screens do their part:
+ * the gallery or camera that the program opens gets the user's photo with pick:FILE, and the system cropper keeps
+ * the whole picture; the system's permission prompt is allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +78,8 @@ public class Start {
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int shots;
     private Toast shownToast;
+    /** An intent of the device's gallery or camera, waiting for the user's photo (pick:FILE). */
+    private ShadowActivity.IntentForResult devicePick;
 
     @Test
     public void start() throws Exception {
@@ -89,14 +103,33 @@ public class Start {
         }
     }
 
-    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS or start. */
+    /** One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS, pick:FILE or start. */
     public Activity step(String step) throws Exception {
         String[] kv = step.split(":", 2);
-        View root = screen();
+        View root = top();
         if (kv[0].equals("start")) {
             return launch();
         } else if (kv[0].equals("back")) {
-            current.onBackPressed();
+            if (root != current.getWindow().getDecorView()) {
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.cancel();
+                } else {
+                    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+                }
+            } else {
+                current.onBackPressed();
+            }
+        } else if (kv[0].equals("pick")) {
+            // The user's photo, chosen in the gallery or taken with the camera
+            File photo = new File(kv[1]).getAbsoluteFile();
+            Uri output = devicePick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                copy(Uri.fromFile(photo), output);
+            }
+            shadowOf(current).receiveResult(devicePick.intent, Activity.RESULT_OK,
+                    output != null ? new Intent() : new Intent().setData(Uri.fromFile(photo)));
+            devicePick = null;
         } else if (kv[0].equals("push")) {
             // a push reaches the device; the user then taps its notification
             String[] alertExtras = kv[1].split("=", 2);
@@ -104,7 +137,7 @@ public class Start {
             settle();
             JPushInterface.openNotification(RuntimeEnvironment.getApplication());
         } else if (kv[0].equals("tap")) {
-            // A touch lands on the innermost clickable view around the one named.
+            // A touch lands on the innermost clickable view around the one named, or on the row of a list.
             View view = need(root, kv[1]);
             while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
@@ -161,7 +194,26 @@ public class Start {
             if (outside != null) {
                 next = new ShadowActivity.IntentForResult(outside, -1, null);
             }
-            if (next != null) {
+            if (next != null && next.intent.getComponent() == null) {
+                if (outside == null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                    // the system's permission prompt: the user allows
+                    String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                } else if ("com.android.camera.action.CROP".equals(next.intent.getAction())) {
+                    // the system cropper: the whole picture, written where the program asks
+                    copy(next.intent.getData(), (Uri) next.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+                    shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+                } else {
+                    devicePick = next;
+                    return;
+                }
+            } else if (next != null) {
                 if (outside == null) {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
@@ -198,10 +250,54 @@ public class Start {
         return controller.get();
     }
 
-    /** OkHttp names the thread that runs a call after the call's URL. */
+    private static void copy(Uri from, Uri to) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(from);
+             OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** The last dialog shown that still shows over the current activity, or null. */
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == current) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static Context owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /** The window on top: a dialog or popup that the program shows over the current activity, else the top window. */
+    private View top() throws Exception {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == current) {
+            return popup.getContentView();
+        }
+        return screen();
+    }
+
+    /** OkHttp names the thread that runs a call after the call's URL; an AsyncTask's or Rx's worker runs in the background. */
     private static boolean callsInFlight() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String name = thread.getKey().getName();
+            if (name.startsWith("OkHttp http") || (name.startsWith("AsyncTask #") || name.startsWith("RxIoScheduler"))
+                    && !java.util.Arrays.toString(thread.getValue()).contains("getTask")) {
+                // a pool's worker waiting in getTask for work is idle
                 return true;
             }
         }
@@ -210,7 +306,7 @@ public class Start {
 
     /** Prints the texts on the screen and saves a screenshot of it. */
     private void show() throws Exception {
-        View root = screen();
+        View root = top();
         System.out.println("== " + current.getClass().getSimpleName() + (root == current.getWindow().getDecorView() ? "" : " (dialog or pop-up)"));
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
@@ -281,7 +377,7 @@ public class Start {
         return view;
     }
 
-    /** The visible view whose text or id name is the given one. */
+    /** The visible view whose text (an empty field's hint) or id name is the given one. */
     static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -295,7 +391,9 @@ public class Start {
                 // an id without a name
             }
         }
-        if (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText()))) {
+        if (view instanceof TextView && (key.equals(String.valueOf(((TextView) view).getText()))
+                || ((TextView) view).length() == 0 && key.equals(String.valueOf(((TextView) view).getHint())))) {
+            // an empty field is known by its hint
             return view;
         }
         if (view instanceof ViewGroup) {

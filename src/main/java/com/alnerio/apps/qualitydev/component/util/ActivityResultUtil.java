@@ -19,6 +19,9 @@ public class ActivityResultUtil {
             public void onActivityResult(int _requestCode, int resultCode, Intent data) {
                 // Fires for any resultCode, including cancelled results, where data may be null.
                 if(_requestCode == requestCode){
+                    // One result per start: a callback left behind would also take a later picker's result
+                    // whose code collides (only 16 codes are possible).
+                    activity.removeActivityResultCallback(this);
                     if(listener != null) {
                         listener.onResult(data);
                     }

@@ -48,14 +48,14 @@ final class PublishEndpoints {
         return page("publish", null);
     }
 
-    /** host_publish_activity: data (the form's values, ComponentManager.collectValues) -> the new activity's id */
+    /** host_publish_activity: data (the form's values, ComponentManager.collectValues) -> {id} of the new activity */
     private Object publish(Request request) {
         mayPublish(request);
         JSONObject activity = activityOf(request, JSON.parseArray(request.param("data")));
         activity.put("id", nextId("a"));
         endpoints.data.getJSONArray("activities").add(activity);
         joinTopic(activity);
-        return activity.getString("id");
+        return new JSONObject(true).fluentPut("id", activity.getString("id"));
     }
 
     /** host_reject_publish_activity_page: id -> the publish form holding the values the rejected activity was sent with */
@@ -66,7 +66,7 @@ final class PublishEndpoints {
         return page;
     }
 
-    /** host_reject_publish_activity: id, data -> the activity is published under its own id */
+    /** host_reject_publish_activity: id, data -> {id}: the activity is published under its own id */
     private Object rejectPublish(Request request) {
         JSONObject draft = draft(request);
         JSONObject activity = activityOf(request, JSON.parseArray(request.param("data")));
@@ -74,17 +74,17 @@ final class PublishEndpoints {
         endpoints.data.getJSONArray("rejectedActivities").remove(draft);
         endpoints.data.getJSONArray("activities").add(activity);
         joinTopic(activity);
-        return activity.getString("id");
+        return new JSONObject(true).fluentPut("id", activity.getString("id"));
     }
 
-    /** host_activity_close: activityId -> the rejected activity is dropped */
+    /** host_activity_close: activityId -> {id}: the rejected activity is dropped */
     private Object close(Request request) {
         JSONObject draft = endpoints.byId("rejectedActivities", request.param("activityId"));
         if (draft == null || !request.userId().equals(draft.getString("organizerId"))) {
             throw new Failure(Endpoints.NOT_FOUND, "活动不存在");
         }
         endpoints.data.getJSONArray("rejectedActivities").remove(draft);
-        return draft.getString("id");
+        return new JSONObject(true).fluentPut("id", draft.getString("id"));
     }
 
     private void mayPublish(Request request) {

@@ -288,7 +288,9 @@ public class Start {
         if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == current) {
             return popup.getContentView();
         }
-        return screen();
+        // a window left over a screen below (its pop-up) is not on top of this one
+        View window = screen();
+        return owner(window.getContext()) == current ? window : current.getWindow().getDecorView();
     }
 
     /** OkHttp names the thread that runs a call after the call's URL; an AsyncTask's or Rx's worker runs in the background. */

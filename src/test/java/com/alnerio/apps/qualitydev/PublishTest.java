@@ -1,0 +1,116 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.alnerio.apps.qualitydev.component.parser.activity.ActivityPublishActivity;
+import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job J11: a teacher publishes an activity through the server-described form and its pickers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublishTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Activity steps(String... steps) throws Exception {
+        Activity screen = null;
+        for (String step : steps) {
+            screen = device.step(step);
+        }
+        return screen;
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast().getView() == null ? ShadowToast.getTextOfLatestToast()
+                : String.join(" ", Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()));
+    }
+
+    private static List<String> texts(Activity screen) {
+        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    private Activity openForm() throws Exception {
+        assertTrue(LoginTest.logInByPhone(device, "13900000001", "teach001") instanceof MainActivity);
+        Activity form = device.step("tap:发布活动");
+        assertTrue(form instanceof ActivityPublishActivity);
+        return form;
+    }
+
+    @Test
+    public void aTeacherFillsEveryPickerAndPublishesTheActivityTheScheduleThenShows() throws Exception {
+        File photo = new File("target/test-photo.png").getAbsoluteFile();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(255, 160, 40));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openForm();
+        steps("type:请输入活动名称=迎新晚会", "type:介绍一下活动内容=新生见面会，欢迎新同学",
+                "tap:点击上传活动封面", "tap:从相册选择", "pick:" + photo);
+        assertEquals("图片上传成功", toast());
+        steps("tap:请选择活动类别", "tap:文体活动", "tap:请选择活动级别", "tap:校级",
+                "tap:请选择活动地点", "tap:东校区", "tap:大学生活动中心",
+                "tap:请选择报名截止时间", "tap:btn_ok", "tap:请选择开始时间", "tap:btn_ok", "tap:请选择结束时间", "tap:btn_ok",
+                "tap:联系电话", "type:et_phone=13900000088", "tap:bt_sms", "sms:et_code", "tap:btn_ok",
+                "tap:请选择主办部落", "tap:青年志愿者协会", "tap:确定", "tap:请选择管理员", "tap:陈明", "tap:确定",
+                "tap:请设置学分", "tap:添加学分", "tap:请选择", "tap:素质拓展学分", "type:单项学分=0.5", "type:次数=2",
+                "tap:添加", "tap:保存", "tap:+点击添加", "tap:志愿服务", "tap:保存",
+                "tap:请选择专题", "tap:寒假社会实践专题", "tap:保存");
+        // the form's own business rule: at least one way of contact
+        Activity form = device.step("tap:发布");
+        assertTrue(form instanceof ActivityPublishActivity);
+        assertEquals("请至少填写一种联系方式", toast());
+        steps("tap:QQ", "type:请输入QQ号=123456");
+        assertTrue(device.step("tap:发布") instanceof MainActivity);
+
+        List<String> schedule = texts(device.step("tap:日程"));
+        assertTrue(schedule.toString(), schedule.contains("迎新晚会"));
+        assertTrue(schedule.toString(), schedule.contains("东校区 大学生活动中心"));
+        assertTrue(schedule.toString(), schedule.contains("校级"));
+        assertTrue(schedule.toString(), schedule.contains("文体活动"));
+        assertTrue(schedule.toString(), schedule.contains("个人报名"));
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsRefusedAndNothingIsPublished() throws Exception {
+        openForm();
+        Activity form = device.step("tap:发布");
+        assertTrue(form instanceof ActivityPublishActivity);
+        assertEquals("请输入活动名称", toast());
+        // a value that breaks the field's pattern is refused as well
+        steps("type:请输入活动名称=晚");
+        assertTrue(device.step("tap:发布") instanceof ActivityPublishActivity);
+        assertEquals("活动名称输入不符合规则", toast());
+    }
+}

@@ -17,6 +17,8 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.content.ContextWrapper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -29,6 +31,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,6 +70,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +101,8 @@ import static org.robolectric.Shadows.shadowOf;
  * complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
  * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes),
  * js:MODULE.METHOD=JSON (a web page's script calls the bridge of the screen's web view), link:URL (a link opened
- * from a browser or another app) and shake (shake the device).
+ * from a browser or another app), shake (shake the device) and pick:FILE (the gallery or camera the program
+ * opens gets the user's photo; the system cropper keeps the whole picture).
  * TEXT_OR_ID#N names the N-th such view; touch:X,Y touches the screen at a point of its screenshot (a control the program draws itself);
  * location:LAT,LNG puts the device there; save:ID=FILE saves the picture of a view on the screen (as another camera
  * would take it); camera:FILE holds the picture in the file before the camera, inside the scanner's frame.
@@ -120,6 +125,8 @@ public class Start {
     private Toast shownToast;
     private long lastStep;
     private int downloaded;
+    /** An intent of the device's gallery or camera, waiting for the user's photo (pick:FILE). */
+    private ShadowActivity.IntentForResult devicePick;
 
     @Test
     public void start() throws Exception {
@@ -145,7 +152,7 @@ public class Start {
 
     /**
      * One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS, touch:ID,
-     * enter:ID, scroll:TEXT_OR_ID, wait:MS, js:MODULE.METHOD=JSON, link:URL, shake or start.
+     * enter:ID, scroll:TEXT_OR_ID, wait:MS, js:MODULE.METHOD=JSON, link:URL, shake, pick:FILE or start.
      */
     public Activity step(String step) throws Exception {
         // a person takes a second or more between two steps (the program ignores quicker repeated taps)
@@ -155,7 +162,7 @@ public class Start {
         // what the program started meanwhile (a delayed search) answers before the person acts
         settle();
         String[] kv = step.split(":", 2);
-        View root = screen();
+        View root = top();
         if (kv[0].equals("start")) {
             return launch();
         } else if (kv[0].equals("link")) {
@@ -183,11 +190,26 @@ public class Start {
             bridge.getClass().getMethod("invoke", String.class, String.class, String.class, String.class)
                     .invoke(bridge, call[0].split("\\.")[0], call[0].split("\\.")[1], call.length > 1 ? call[1] : "{}", "");
         } else if (kv[0].equals("back")) {
-            if (dialog() != null) {
-                dialog().onBackPressed();
+            if (root != current.getWindow().getDecorView()) {
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.cancel();
+                } else {
+                    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+                }
             } else {
                 current.onBackPressed();
             }
+        } else if (kv[0].equals("pick")) {
+            // The user's photo, chosen in the gallery or taken with the camera
+            File photo = new File(kv[1]).getAbsoluteFile();
+            Uri output = devicePick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                copy(Uri.fromFile(photo), output);
+            }
+            shadowOf(current).receiveResult(devicePick.intent, Activity.RESULT_OK,
+                    output != null ? new Intent() : new Intent().setData(Uri.fromFile(photo)));
+            devicePick = null;
         } else if (kv[0].equals("push")) {
             // a push reaches the device; the user then taps its notification
             String[] alertExtras = kv[1].split("=", 2);
@@ -325,7 +347,26 @@ public class Start {
             if (outside != null) {
                 next = new ShadowActivity.IntentForResult(outside, -1, null);
             }
-            if (next != null) {
+            if (next != null && next.intent.getComponent() == null) {
+                if (outside == null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                    // the system's permission prompt: the user allows
+                    String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                } else if ("com.android.camera.action.CROP".equals(next.intent.getAction())) {
+                    // the system cropper: the whole picture, written where the program asks
+                    copy(next.intent.getData(), (Uri) next.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+                    shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+                } else {
+                    devicePick = next;
+                    return;
+                }
+            } else if (next != null) {
                 if (outside == null) {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
@@ -387,23 +428,57 @@ public class Start {
         return controller.get();
     }
 
-    /** The dialog on top of the screen, if one shows. */
-    private static Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+    private static void copy(Uri from, Uri to) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(from);
+             OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** The last dialog shown that still shows over the current activity, or null. */
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == current) {
+                return dialogs.get(i);
             }
         }
         return null;
     }
 
-    /** OkHttp names the thread that runs a call after the call's URL. */
+    private static Context owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /** The window on top: a dialog or popup that the program shows over the current activity, else the top window. */
+    private View top() throws Exception {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == current) {
+            return popup.getContentView();
+        }
+        // a window left over a screen below (its pop-up) is not on top of this one
+        View window = screen();
+        return owner(window.getContext()) == current ? window : current.getWindow().getDecorView();
+    }
+
+    /** OkHttp names the thread that runs a call after the call's URL; an AsyncTask's or Rx's worker runs in the background. */
     private static boolean callsInFlight() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            // and RxJava's scheduler threads while they work (a QR code being drawn, a picture being read)
-            if (thread.getName().startsWith("OkHttp http")
-                    || (thread.getName().startsWith("Rx") && thread.getState() == Thread.State.RUNNABLE)) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String name = thread.getKey().getName();
+            if (name.startsWith("OkHttp http") || (name.startsWith("AsyncTask #") || name.startsWith("RxIoScheduler"))
+                    && !java.util.Arrays.toString(thread.getValue()).contains("getTask")
+                    || name.startsWith("Rx") && thread.getKey().getState() == Thread.State.RUNNABLE) {
+                // a pool's worker waiting in getTask for work is idle; Rx's other workers run while they draw a QR code
                 return true;
             }
         }
@@ -412,7 +487,7 @@ public class Start {
 
     /** Prints the texts on the screen and saves a screenshot of it. */
     private void show() throws Exception {
-        View root = screen();
+        View root = top();
         System.out.println("== " + current.getClass().getSimpleName() + (root == current.getWindow().getDecorView() ? "" : " (dialog or pop-up)"));
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
@@ -459,6 +534,11 @@ public class Start {
             WebView found = webView(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
     /** Lays the screen out at 720x1280 and draws it, as the device's display does. */
     private static Bitmap render(View root) {
         int width = 720, height = 1280;
@@ -607,7 +687,9 @@ public class Start {
                 // an id without a name
             }
         }
-        if (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText()))) {
+        if (view instanceof TextView && (key.equals(String.valueOf(((TextView) view).getText()))
+                || ((TextView) view).length() == 0 && key.equals(String.valueOf(((TextView) view).getHint())))) {
+            // an empty field is known by its hint
             return view;
         }
         // an icon without text or id is named by its picture, e.g. ic_add

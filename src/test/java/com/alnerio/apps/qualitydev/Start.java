@@ -37,6 +37,8 @@ import android.widget.Toast;
 
 import com.alnerio.apps.qualitydev.component.zxing.camera.CameraManager;
 
+import com.alnerio.apps.qualitydev.component.action.UrlRouter;
+
 import backend.BackendStandIn;
 import backend.SmsGateway;
 
@@ -124,6 +126,18 @@ public class Start {
     private int shots;
     private Toast shownToast;
     private long lastStep;
+
+    {
+        // each test runs the program anew on a device whose clock starts over: the router's static one-second
+        // window of taps (UrlRouter.lastClickTime) starts empty, as in a new process
+        try {
+            Field lastClickTime = UrlRouter.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     private int downloaded;
     /** An intent of the device's gallery or camera, waiting for the user's photo (pick:FILE). */
     private ShadowActivity.IntentForResult devicePick;
@@ -261,7 +275,8 @@ public class Start {
                 y = Float.parseFloat(kv[1].split(",")[1]);
             } else {
                 View view = need(root, kv[1]);
-                frame(root);
+                // the device draws a frame first: a scroll under way (a banner turning) comes to its end
+                render(root);
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
                 x = at[0] + view.getWidth() / 2f;
@@ -329,19 +344,6 @@ public class Start {
                 }
             }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() == null) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
-                    String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-                    shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
-                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
-                } else {
-                    System.out.println("   (the device opens " + next.intent + ")");
-                }
-                continue;
-            }
             // an activity started from outside one (a receiver) starts without a request code
             Intent outside = next == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (outside != null) {
@@ -363,6 +365,8 @@ public class Start {
                     copy(next.intent.getData(), (Uri) next.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
                     shadowOf(current).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
                 } else {
+                    // another app's screen (the gallery, the camera, a PDF viewer) is only named
+                    System.out.println("   (the device opens " + next.intent + ")");
                     devicePick = next;
                     return;
                 }

@@ -108,7 +108,7 @@ public class TribeTest {
         device.step("tap:部落管理");
         device.step("tap:入部申请");
         device.step("tap:入部申请：周子航 —— 青年志愿者协会");
-        assertTrue(texts(device.step("tap:同意")).contains("暂无待办事项"));
+        assertTrue(texts(device.step("tap:同意")).contains("没有待办事项"));
         for (int i = 0; i < 4; i++) {
             device.step("back");
         }

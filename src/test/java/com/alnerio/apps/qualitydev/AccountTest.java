@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alnerio.apps.qualitydev.component.parser.activity.ActivityPublishActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.ActivateActivity;
+import com.alnerio.apps.qualitydev.quality.login.activity.AutoLoginActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.FindPasswordActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.ModifyBindPhoneActivity;
@@ -28,7 +29,10 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J03 (activate a new account) and J04 (recover and change the password, bind and change the phone). */
+/**
+ * Jobs J03 (activate a new account) and J04 (recover and change the password, bind and change the phone), and the
+ * scan-to-login (a login code another device shows, authorised from the app).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -107,6 +111,17 @@ public class AccountTest {
 
         steps("back", "tap:取消", "tap:我的", "tap:设置", "tap:退出登录", "tap:确定", "type:et_phone=13900000088", "type:et_password=teach001");
         assertTrue(device.step("tap:btn_submit") instanceof MainActivity);
+    }
+
+    @Test
+    public void aScannedLoginCodeAuthorisesThatLoginOnce() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        String scan = "camera:stubs/backend/login-qr-web-7f3a9c.png";
+        assertTrue(steps("tap:home_scan", scan) instanceof AutoLoginActivity);
+        assertTrue(device.step("tap:确认登录") instanceof MainActivity);
+        assertEquals("[授权登录成功]", toast());
+        assertTrue(steps("tap:home_scan", scan, "tap:确认登录") instanceof AutoLoginActivity);
+        assertEquals("[二维码已失效，请刷新后重新扫描]", toast());
     }
 
     @Test

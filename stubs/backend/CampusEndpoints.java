@@ -346,7 +346,7 @@ final class CampusEndpoints {
         return result;
     }
 
-    /** host_activity_detail_summary: identity -> SummaryResult{descList, brief, explain, award, credit, attachment, members} */
+    /** host_activity_detail_summary: identity -> SummaryResult{descList, brief, explain, award, credit, attachment, members, evaluation} */
     private Object detailSummary(Request request) {
         JSONObject activity = activity(request, "identity");
         String id = activity.getString("id");
@@ -388,6 +388,7 @@ final class CampusEndpoints {
                 .fluentPut("actionTitle", isTeam(activity) ? teamsOf(id).size() + "支团队" : memberIds.size() + "人已报名")
                 .fluentPut("action", (isTeam(activity) ? "dmkj://activity/signupList/team?id=" : "dmkj://activity/signupList?id=") + id)
                 .fluentPut("list", avatars).fluentPut("emptyHintTitle", "暂无成员报名"));
+        summary.put("evaluation", EvaluationEndpoints.summary(e, activity, request));
         return summary;
     }
 

@@ -126,6 +126,7 @@ final class Endpoints {
         new GrowthEndpoints(this);
         new MineEndpoints(this);
         new CheckInEndpoints(this);
+        new EvaluationEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

@@ -61,4 +61,5 @@ public interface LoggerChannels {
     ConfigChannel CHECK = checkChannel;
     ConfigChannel PARSER = parserChannel;
     ConfigChannel ENV = envChannel;
+    ConfigChannel HTTP = primaryChannel;
 }

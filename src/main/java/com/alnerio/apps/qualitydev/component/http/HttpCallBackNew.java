@@ -56,10 +56,10 @@ public class HttpCallBackNew<T> {
     public Callback mCallback = new Callback() {
         @Override
         public void onFailure(Call call, IOException paramIOException) {
-            // Nothing is logged or delivered when call.e() is true.
-            if (call == null || !call.e()) {
-                LoggerChannels.HTTP.logError("Response %s \nfail %s", call.a().a(), paramIOException.toString());
-                AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(null, call.a(), null).getLog());
+            // Nothing is logged or delivered when call.isCanceled() is true.
+            if (call == null || !call.isCanceled()) {
+                LoggerChannels.HTTP.error("Response %s \nfail %s", call.request().url(), paramIOException.toString());
+                AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(null, call.request(), null).getLog());
                 postResult(new HttpResponse<T>(-2, "请求数据失败，请检查网络或重试"));
             }
         }
@@ -68,21 +68,21 @@ public class HttpCallBackNew<T> {
         public void onResponse(Call call, Response paramParam) throws IOException {
             String result;
             // A null response or body is reported as -1 without logging.
-            if (paramParam == null || paramParam.h() == null) {
+            if (paramParam == null || paramParam.body() == null) {
                 HttpResponse org = new HttpResponse(-1, "服务器数据返回异常");
                 postResult(org);
                 return;
             }
-            result = paramParam.h().g();
-            // The body is logged before the call.e() check, so it is logged even when no result is
+            result = paramParam.body().string();
+            // The body is logged before the call.isCanceled() check, so it is logged even when no result is
             // delivered.
-            AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(paramParam, call.a(), result).getLog());
-            if (call == null || !call.e()) {
+            AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(paramParam, call.request(), result).getLog());
+            if (call == null || !call.isCanceled()) {
                 showLog(result, call);
                 HttpResponse<T> res;
                 try {
                     if (TextUtils.isEmpty(result)) {
-                        LoggerChannels.HTTP.logError("Response   %s", call.a().a() + " fail");
+                        LoggerChannels.HTTP.error("Response   %s", call.request().url() + " fail");
                         HttpResponse org1 = new HttpResponse(-1, "服务器数据返回异常");
                         postResult(org1);
                         return;
@@ -95,7 +95,7 @@ public class HttpCallBackNew<T> {
                         res.setData(o);
                     }
                 } catch (Exception e) {
-                    LoggerChannels.HTTP.logException(e, "Response %s", call.a().a() + " fail");
+                    LoggerChannels.HTTP.error(e, "Response %s", call.request().url() + " fail");
                     res = new HttpResponse<T>(-1, "服务器数据返回异常");
                 }
                 postResult(res);
@@ -160,7 +160,7 @@ public class HttpCallBackNew<T> {
                     res = true;
                     break;
                 case 1:
-                    Activity currentActivity = ActivityStack.getTopActivity();
+                    Activity currentActivity = ActivityStack.currentActivity();
                     if (currentActivity != null) {
                         DialogHelper.showActionSheet(currentActivity, actionSheet);
                     }
@@ -200,21 +200,21 @@ public class HttpCallBackNew<T> {
                 if (i + 3000 < result.length()) {
                     String output = result.substring(i, i + 3000);
                     if (i == 0) {
-                        LoggerChannels.HTTP.log("Response    %s \nResult      %s", call.a().a(), output);
+                        LoggerChannels.HTTP.log("Response    %s \nResult      %s", call.request().url(), output);
                     } else {
                         System.out.println(output);
                     }
                 } else {
                     String output = result.substring(i, result.length());
                     if (i == 0) {
-                        LoggerChannels.HTTP.log("Response    %s \nResult      %s", call.a().a(), output);
+                        LoggerChannels.HTTP.log("Response    %s \nResult      %s", call.request().url(), output);
                     } else {
                         System.out.println(output);
                     }
                 }
             }
         } else {
-            LoggerChannels.HTTP.log("Response    %s \nResult      %s", call.a().a(), result);
+            LoggerChannels.HTTP.log("Response    %s \nResult      %s", call.request().url(), result);
         }
     }
 

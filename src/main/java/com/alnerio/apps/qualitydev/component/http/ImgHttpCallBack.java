@@ -46,21 +46,21 @@ public class ImgHttpCallBack {
     Callback mCallback = new Callback() {
         @Override
         public void onFailure(Call call, IOException paramIOException) {
-            LoggerChannels.HTTP.logError("response " + call.a().a() + " fail", paramIOException);
+            LoggerChannels.HTTP.error(paramIOException, "response " + call.request().url() + " fail");
             postResult(new ImageResult(-1, "网络异常"));
         }
 
         @Override
         public void onResponse(Call call, Response paramParam) throws IOException {
-            String result = paramParam.h().g();
-            LoggerChannels.HTTP.log("response " + call.a().a() + " " + result);
+            String result = paramParam.body().string();
+            LoggerChannels.HTTP.log("response " + call.request().url() + " " + result);
             ImageResult res;
             try {
                 // The reference must describe ImageResult or a subclass. Otherwise the cast throws
                 // and is reported as -2.
                 res = (ImageResult) JSON.parseObject(result, typeReference);
             } catch (Exception e) {
-                LoggerChannels.HTTP.logError("response " + call.a().a() + " fail", e);
+                LoggerChannels.HTTP.error(e, "response " + call.request().url() + " fail");
                 res = new ImageResult(-2, "服务器返回异常");
             }
             postResult(res);

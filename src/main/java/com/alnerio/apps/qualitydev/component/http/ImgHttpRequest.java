@@ -5,11 +5,11 @@ import android.webkit.MimeTypeMap;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a_2;
-import com.alibaba.sdk.android.oss.a.b;
-import com.alibaba.sdk.android.oss.model.ad;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alnerio.apps.qualitydev.component.toast.AppConfig;
 import com.alnerio.apps.qualitydev.http.BaseHttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
@@ -30,19 +30,19 @@ public class ImgHttpRequest extends BaseRequest {
         // Key is user id, separator, upload time in milliseconds and "_". Example: id "42" at
         // 1700000000000 gives "42/1700000000000_".
         String objectKey = UserInfo.getId() + File.separator + System.currentTimeMillis() + "_";
-        ag request = new ag("example-bucket", objectKey, path.getAbsolutePath());
-        ad metadata = new ad();
+        PutObjectRequest request = new PutObjectRequest("example-bucket", objectKey, path.getAbsolutePath());
+        ObjectMetadata metadata = new ObjectMetadata();
         try {
             // If encoding throws, the MIME type call below is skipped too.
-            metadata.e("inline;filename=" + URLEncoder.encode(path.getName(), "UTF-8"));
+            metadata.setContentDisposition("inline;filename=" + URLEncoder.encode(path.getName(), "UTF-8"));
             // The type is always looked up for "jpg", whatever the file's extension.
-            metadata.a(MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
+            metadata.setContentType(MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        request.a(metadata);
+        request.setMetadata(metadata);
         // callback the storage server sends to the app server after upload
-        request.a(new HashMap<String, String>() {
+        request.setCallbackParam(new HashMap<String, String>() {
             {
                 put("callbackUrl", AppConfig.getVariant().getCallBackUrl());
                 // Each ${x:...} placeholder must match a key in the map passed to request.b below.
@@ -51,7 +51,7 @@ public class ImgHttpRequest extends BaseRequest {
                 put("callbackBodyType", "application/json");
             }
         });
-        request.b(new HashMap<String, String>() {
+        request.setCallbackVars(new HashMap<String, String>() {
             {
                 put("x:usertype", "1");
                 put("x:userid", UserInfo.getId());
@@ -59,23 +59,23 @@ public class ImgHttpRequest extends BaseRequest {
                 put("x:filename", path.getName());
             }
         });
-        request.a(new b<ag>() {
+        request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(ag progressRequest, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest progressRequest, long currentSize, long totalSize) {
                 // Computed in float. Example: 512 of 2048 bytes gives 25.
                 int percent = (int) (currentSize * 1.0F / totalSize * 100.0F);
             }
         });
-        BaseHttpRequest.getOss().a(request, new a_2<ag, ah>() {
+        BaseHttpRequest.getOss().asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag finishedRequest, ah result) {
-                UploadedImage image = JSON.parseObject(result.b(), UploadedImage.class);
+            public void onSuccess(PutObjectRequest finishedRequest, PutObjectResult result) {
+                UploadedImage image = JSON.parseObject(result.getServerCallbackReturnBody(), UploadedImage.class);
                 new UploadPack().setPercent(100);
                 callBack.onFinish();
             }
 
             @Override
-            public void onFailure(ag failedRequest, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest failedRequest, ClientException clientException, ServiceException serviceException) {
             }
         });
     }

@@ -6,7 +6,9 @@ import android.util.TypedValue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 列表的空值处理与复制，以及几个尺寸/点击小工具
@@ -118,5 +120,25 @@ public class ListUtils {
             }
         }
         return builder.toString();
+    }
+
+    /**
+     * 取出 url 中 ? 之后的参数（a=1&b=2），按出现顺序；url 为 null 或没有参数时返回空表
+     */
+    public static Map<String, String> parseUrlParams(String url) {
+        Map<String, String> params = new LinkedHashMap<>();
+        int start = url == null ? -1 : url.indexOf('?');
+        if (start < 0) {
+            return params;
+        }
+        for (String pair : url.substring(start + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            } else if (!pair.isEmpty()) {
+                params.put(pair, "");
+            }
+        }
+        return params;
     }
 }

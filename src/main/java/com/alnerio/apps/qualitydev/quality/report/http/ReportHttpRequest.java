@@ -5,12 +5,12 @@ import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.report.model.advice03.Advice03Request;
 
-import rx.a_2;
+import rx.Observable;
 
 public class ReportHttpRequest extends BaseHttpRequest {
 
 	/** 举报 */
-	public static a_2<BaseResponse> report(String type, String targeUserType, String targetUserId,
+	public static Observable<BaseResponse> report(String type, String targeUserType, String targetUserId,
 										   String refId, String contentType, String content) {
 		Advice03Request request = new Advice03Request();
 		request.setUserid(UserInfo.getUser().getId());

@@ -127,6 +127,7 @@ final class Endpoints {
         new MineEndpoints(this);
         new CheckInEndpoints(this);
         new EvaluationEndpoints(this);
+        new SettingEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

@@ -9,17 +9,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.crypto.EncryptUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtil;
-import com.alnerio.apps.qualitydev.component.base.App;
+import com.alnerio.apps.qualitydev.component.crypto.TripleDesCipher;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.quality.login.model.manager.LoginManager;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.setting.http.SettingHttpRequest;
-import com.alnerio.apps.qualitydev.utils.other.ValidateUtil;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
-import rx.c.b;
-import rx.c.c;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Password change screen. It validates locally, then sends the old and new passwords encrypted.
@@ -68,38 +68,38 @@ public class PasswordModifyActivity extends BaseActivity {
         String newPass = newPassword.getText().toString().trim();
         String againPass = againPassword.getText().toString().trim();
         if (TextUtils.isEmpty(oldPass)) {
-            ToastUtil.show("旧密码不能为空");
+            ToastUtils.show("旧密码不能为空");
         } else if (TextUtils.isEmpty(newPass)) {
-            ToastUtil.show("新密码不能为空");
-        } else if (!ValidateUtil.isValidPassword(newPass)) {
-            ToastUtil.show("6-16位,字母与数字的组合");
+            ToastUtils.show("新密码不能为空");
+        } else if (!StringUtils.isPassword(newPass)) {
+            ToastUtils.show("6-16位,字母与数字的组合");
         } else if (TextUtils.isEmpty(againPass)) {
-            ToastUtil.show("请重新输入一次新密码");
+            ToastUtils.show("请重新输入一次新密码");
         } else if (!TextUtils.equals(newPass, againPass)) {
-            ToastUtil.show("两次输入不一致");
+            ToastUtils.show("两次输入不一致");
         } else if (TextUtils.equals(newPass, oldPass)) {
-            ToastUtil.show("新密码不能和旧密码一致");
+            ToastUtils.show("新密码不能和旧密码一致");
         } else {
             // The fields are read and trimmed again, giving the same values that were just
             // validated.
-            String oldPwd = EncryptUtil.encrypt(oldPassword.getText().toString().trim());
-            String newPwd = EncryptUtil.encrypt(newPassword.getText().toString().trim());
+            String oldPwd = TripleDesCipher.encryptDefault(oldPassword.getText().toString().trim());
+            String newPwd = TripleDesCipher.encryptDefault(newPassword.getText().toString().trim());
             showLoading();
-            SettingHttpRequest.modifyPwd(UserInfo.getUser().getUser().getId(), oldPwd, newPwd)
-                    .c(new b() {
+            SettingHttpRequest.modifyPwd(UserInfo.getUser().getId(), oldPwd, newPwd)
+                    .doOnTerminate(new Action0() {
                         @Override
                         public void call() {
                             dismissLoading();
                         }
-                    }).g(new c<BaseResponse>() {
+                    }).subscribe(new Action1<BaseResponse>() {
                 @Override
                 public void call(BaseResponse baseResponse) {
                     // Result code "0" signs the user out, so they must sign in with the new
                     // password. Any other code shows the server message and keeps the screen open.
                     if (baseResponse.getResultCode().equals("0")) {
-                        App.logout();
+                        LoginManager.restartLogin();
                     } else {
-                        ToastUtil.show(baseResponse.getResultMessage());
+                        ToastUtils.show(baseResponse.getResultMessage());
                     }
 
                 }

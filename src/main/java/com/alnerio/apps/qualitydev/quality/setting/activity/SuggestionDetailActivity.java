@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ListUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtil;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.component.constants.AppLogger;
+import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.quality.setting.http.SettingHttpRequest;
 import com.alnerio.apps.qualitydev.quality.setting.model.advice.advice23.Advice23Response;
@@ -26,8 +26,8 @@ import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.b;
-import rx.c.c;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Shows one feedback entry, its reply text and its attachments as tappable thumbnails.
@@ -61,7 +61,7 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
     private void initArgument() {
         suggestionid = getIntent().getStringExtra("id");
         if (suggestionid ==null) {
-            AppLogger.logger.error("SuggestionDetailActivity requires id");
+            LoggerChannels.logger.error("SuggestionDetailActivity requires id");
         }
     }
 
@@ -74,12 +74,12 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(suggestionid)) {
             showLoading();
             SettingHttpRequest.getSuggestionDetail(suggestionid)
-                    .c(new b() {
+                    .doOnTerminate(new Action0() {
                         @Override
                         public void call() {
                             dismissLoading();
                         }
-                    }).g(new c<Advice23Response>() {
+                    }).subscribe(new Action1<Advice23Response>() {
                 @Override
                 public void call(Advice23Response advice23Response) {
                     // Comparing from the literal side tolerates a null result code. A success with
@@ -89,7 +89,7 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
                         if (body != null)
                             initView();
                     } else {
-                        ToastUtil.show(advice23Response.getResultMessage());
+                        ToastUtils.show(advice23Response.getResultMessage());
                     }
                 }
             });
@@ -105,12 +105,12 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
         }
         // Each thumbnail cell is a third of the screen width minus margin_big. Its margin on every
         // side is twice the divider dimension.
-        List<Advice23Response.Attachment> attachmentList = ListUtil.copyList(body.getAttachment_list());
+        List<Advice23Response.Attachment> attachmentList = ListUtils.copyList(body.getAttachment_list());
         float width = ScreenUtil.getScreenWidth((Context) this) - getDimen(R.dimen.margin_big);
         float margin = getDimen(R.dimen.divider) * 2;
         int size = attachmentList.size();
         if (size > 0) {
-            urls = ListUtil.copyList(urls);
+            urls = ListUtils.copyList(urls);
             for (Advice23Response.Attachment attachment : attachmentList) {
                 urls.add(attachment.getUrl());
             }
@@ -139,10 +139,10 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
             params.setMargins((int) margin, (int) margin, (int) margin, (int) margin);
             imageView.setLayoutParams(params);
             imageView.setOnClickListener(this);
-            l.a(this).a(logoUrl)
-                    .d(R.drawable.ic_default)
-                    .j(R.drawable.ic_default)
-                    .a(imageView);
+            Glide.with(this).load(logoUrl)
+                    .placeholder(R.drawable.ic_default)
+                    .error(R.drawable.ic_default)
+                    .into(imageView);
             row.addView(imageView);
             if (i % 3 == 0) {
                 tlSuggestionLogos.addView(row);
@@ -154,7 +154,7 @@ public class SuggestionDetailActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         // Any thumbnail opens the viewer with the full url list starting at index 0, not at the
         // tapped image.
-        urls = ListUtil.copyList(urls);
+        urls = ListUtils.copyList(urls);
         StartUtils.toViewImage(SuggestionDetailActivity.this, (ArrayList) urls, 0, false, 0);
    }
 }

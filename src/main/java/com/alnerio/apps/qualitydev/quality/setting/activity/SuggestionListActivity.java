@@ -9,22 +9,22 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.tool.ListUtil;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.quality.setting.http.SettingHttpRequest;
 import com.alnerio.apps.qualitydev.quality.setting.model.advice.advice22.Advice22Response;
-import com.alnerio.apps.qualitydev.utils.other.RxUtil;
-import com.alnerio.apps.qualitydev.utils.ui.LoadListHelper;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
+import rx.Subscription;
 import rx.functions.Func1;
 import rx.functions.Func3;
-import rx.h_2;
 
 /**
  * 意见反馈
@@ -42,8 +42,8 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
 	@Bind(R.id.progress)
 	ProgressImage progress;
 
-	private LoadListHelper<Advice22Response> loadListHelper;
-	private h_2 loadSubcription;
+	private RefreshPageLoader<Advice22Response> loadListHelper;
+	private Subscription loadSubcription;
 
 	public static final int REQUEST_CODE_FEED_BACK = 0x01;
 
@@ -75,13 +75,13 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initView() {
-		loadListHelper = new LoadListHelper<>(mThis, scroll, swipe, progress);
-		loadListHelper.setItemClickListener(this);
+		loadListHelper = new RefreshPageLoader<>(mThis, scroll, swipe, progress);
+		loadListHelper.setClickListener(this);
 
 		// The subscription is kept so onDestroy can release it through RxUtil.unsubscribe.
-		loadSubcription = loadListHelper.setRequest(new Func1<Integer, a_2<Advice22Response>>() {
+		loadSubcription = loadListHelper.setPageSource(new Func1<Integer, Observable<Advice22Response>>() {
 			@Override
-			public a_2<Advice22Response> call(Integer integer) {
+			public Observable<Advice22Response> call(Integer integer) {
 				// The Integer is the start point for the page, sent as a string; the user type is
 				// always "1" here.
 				return SettingHttpRequest.getSuggestionList("1", String.valueOf(integer));
@@ -89,7 +89,7 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
 		}).setResponseHandler(new Func3<Integer, Advice22Response, List<Template.UITemplate>, Integer>() {
 			@Override
 			public Integer call(Integer startPoint, Advice22Response response, List<Template.UITemplate> uiTemplates) {
-				List<Advice22Response.Suggestion> list = ListUtil.safe(response.getBody().getSuggestion_list());
+				List<Advice22Response.Suggestion> list = ListUtils.safeList(response.getBody().getSuggestion_list());
 				// A start point of 0 is the first page. Only that page gets the leading spacer and
 				// the empty-state row.
 				if (startPoint == 0) {
@@ -109,7 +109,7 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
 				}
 				return list.size();
 			}
-		}).subscribe();
+		}).load();
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class SuggestionListActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		RxUtil.unsubscribe(loadSubcription);
+		SubscriptionUtils.unsubscribe(loadSubcription);
 	}
 
 	@Override

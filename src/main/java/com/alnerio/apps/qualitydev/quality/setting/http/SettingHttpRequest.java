@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.quality.setting.http;
 
-import com.alnerio.apps.qualitydev.component.constants.Config;
+import com.alnerio.apps.qualitydev.component.constants.AppConstants;
 import com.alnerio.apps.qualitydev.http.BaseHttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
@@ -12,11 +12,11 @@ import com.alnerio.apps.qualitydev.quality.setting.model.advice.advice23.Advice2
 import com.alnerio.apps.qualitydev.quality.setting.model.basic02.Basic02Request;
 import com.alnerio.apps.qualitydev.quality.setting.model.basic02.Basic02Response;
 import com.alnerio.apps.qualitydev.quality.setting.model.sys06.Sys06Request;
-import com.alnerio.apps.qualitydev.utils.other.DeviceUtil;
+import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * 设置模块网络请求
@@ -27,7 +27,7 @@ public class SettingHttpRequest extends BaseHttpRequest {
 	/**
 	 * 升级检查
 	 */
-	public static a_2<Basic02Response> checkUpdate() {
+	public static Observable<Basic02Response> checkUpdate() {
 		// The platform is always sent as the string "1".
 		Basic02Request request = new Basic02Request();
 		request.setPlatform("1");
@@ -37,7 +37,7 @@ public class SettingHttpRequest extends BaseHttpRequest {
 	/**
 	 * 修改密码
 	 */
-	public static a_2<BaseResponse> modifyPwd(String userId, String oldPwd, String newPwd) {
+	public static Observable<BaseResponse> modifyPwd(String userId, String oldPwd, String newPwd) {
 		Sys06Request request = new Sys06Request();
 		request.setUserid(userId);
 		request.setOldpassword(oldPwd);
@@ -48,12 +48,12 @@ public class SettingHttpRequest extends BaseHttpRequest {
 	/**
 	 * 查看反馈列表
 	 */
-	public static a_2<Advice22Response> getSuggestionList(String userType, String start) {
+	public static Observable<Advice22Response> getSuggestionList(String userType, String start) {
 		Advice22Request request = new Advice22Request();
 		request.setUserid(UserInfo.getUser().getId());
 		request.setType(userType);
 		request.setStart(start);
-		request.setPagesize(Config.PAGE_SIZE);
+		request.setPagesize(AppConstants.PAGE_SIZE);
 		return postJson(request, Advice22Response.class);
 	}
 
@@ -62,7 +62,7 @@ public class SettingHttpRequest extends BaseHttpRequest {
 	 * 
 	 * @param suggestionId
 	 */
-	public static a_2<Advice23Response> getSuggestionDetail(String suggestionId) {
+	public static Observable<Advice23Response> getSuggestionDetail(String suggestionId) {
 		Advice23Request request = new Advice23Request();
 		request.setSuggestionid(suggestionId);
 		return postJson(request, Advice23Response.class);
@@ -74,12 +74,12 @@ public class SettingHttpRequest extends BaseHttpRequest {
 	 * @param appversion APP版本
 	 * @param content 内容
 	 */
-	public static a_2<BaseResponse> getSuggestionBack(String appversion, String content, List<Advice08Request.Attachment> attachments) {
+	public static Observable<BaseResponse> getSuggestionBack(String appversion, String content, List<Advice08Request.Attachment> attachments) {
 		Advice08Request request = new Advice08Request();
-		request.setUserid(UserInfo.getUser().getUser().getId());
+		request.setUserid(UserInfo.getUser().getId());
 		request.setContent(content);
 		request.setAppversion(appversion);
-		request.setPhoneagent(DeviceUtil.getPhoneAgent());
+		request.setPhoneagent(DeviceUtils.getDeviceInfo());
 		request.setAttachment_list(attachments);
 		return postJson(request, BaseResponse.class);
 	}

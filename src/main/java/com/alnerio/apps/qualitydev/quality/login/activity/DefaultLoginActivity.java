@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -28,7 +28,7 @@ import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.dialog.Btn;
 import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
-import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 
 /**
@@ -54,19 +54,19 @@ public class DefaultLoginActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		UserDetail user = UserInfo.getUser().getUser();
+		User user = UserInfo.getUser();
 		// With no saved user, the screen shows the default head and a greeting, and no user id is
 		// set on App.
 		if (user != null) {
-			l.c(App.getContext()).a(user.getLogopath()).c(R.anim.popup_fade_enter)
-					.d(R.drawable.ic_default_head).j(R.drawable.ic_default_head)
-					.a(civHeadImg);
+			Glide.with(App.getContext()).load(user.getAvatar()).animate(R.anim.popup_fade_enter)
+					.placeholder(R.drawable.ic_default_head).error(R.drawable.ic_default_head)
+					.into(civHeadImg);
 
-			if (!TextUtils.isEmpty(user.getSchoolname())) {
-				tvSchoolName.setText(user.getSchoolname());
+			if (!TextUtils.isEmpty(user.getSchoolName())) {
+				tvSchoolName.setText(user.getSchoolName());
 			}
 
-			App.getInstance().setUserId(user.getId());
+			App.getJPushUtil().setAlias(user.getUserId());
 		} else {
 			civHeadImg.setImageResource(R.drawable.ic_default_head);
 			tvSchoolName.setText("欢迎回来");
@@ -136,7 +136,7 @@ public class DefaultLoginActivity extends BaseActivity {
 	}
 
 	private void gotoLogin() {
-		startActivity(new Intent(this, LoginNewActivity.class));
+		startActivity(new Intent(this, LoginActivity.class));
 		finish();
 	}
 
@@ -153,7 +153,7 @@ public class DefaultLoginActivity extends BaseActivity {
 				finish();
 			}
 		});
-		DialogHelper.createConfirmDialog(this, null, msg, Gravity.CENTER, confirm).show();
+		DialogHelper.showButtonDialog(this, null, msg, Gravity.CENTER, confirm);
 	}
 
 	/**

@@ -13,7 +13,9 @@ import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.quality.common.SearchHistory;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
+import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality01.Quality01Response;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Response;
+import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 
 import java.util.ArrayList;
 
@@ -199,6 +201,28 @@ public class Template
             super(UI_TYPE_EXPERIENCE);
 
             this.qualitydev = qualitydev;
+        }
+    }
+
+    public static class CertificateUserTemplate extends UITemplate
+    {
+        User user;
+
+        public CertificateUserTemplate(User user)
+        {
+            super(UI_TYPE_CERTIFICATE_USER);
+            this.user = user;
+        }
+    }
+
+    public static class CertificateTemplate extends UITemplate
+    {
+        Quality01Response.Quality quality;
+
+        public CertificateTemplate(Quality01Response.Quality quality)
+        {
+            super(UI_TYPE_CERTIFICATE);
+            this.quality = quality;
         }
     }
 

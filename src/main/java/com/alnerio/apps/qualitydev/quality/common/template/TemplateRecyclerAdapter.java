@@ -178,6 +178,14 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.template_11_1, parent, false);
                 holder = new TemplateViewHolder.ExperienceSectionViewHolder(view);
                 break;
+            case Template.UI_TYPE_CERTIFICATE_USER:
+                view = LayoutInflater.from(context).inflate(R.layout.template_certificate_user, parent, false);
+                holder = new TemplateViewHolder.CertificateUserViewHolder(view);
+                break;
+            case Template.UI_TYPE_CERTIFICATE:
+                view = LayoutInflater.from(context).inflate(R.layout.template_certificate, parent, false);
+                holder = new TemplateViewHolder.CertificateViewHolder(view);
+                break;
             case Template.UI_TYPE_EXPERIENCE:
                 view = LayoutInflater.from(context).inflate(R.layout.template_11, parent, false);
                 holder = new TemplateViewHolder.ExperienceViewHolder(view);

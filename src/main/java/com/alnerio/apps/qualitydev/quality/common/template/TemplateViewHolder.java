@@ -282,6 +282,49 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         }
     }
 
+    public static class CertificateUserViewHolder extends TemplateViewHolder<Template.CertificateUserTemplate> {
+        private CircleImageView civ_logo;
+        private TextView tv_name;
+        private TextView tv_school;
+
+        public CertificateUserViewHolder(View itemView) {
+            super(itemView);
+            civ_logo = (CircleImageView) itemView.findViewById(R.id.civ_logo);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_school = (TextView) itemView.findViewById(R.id.tv_school);
+        }
+
+        @Override
+        public void bind(Template.CertificateUserTemplate uiTemplate) {
+            Glide.with(itemView.getContext()).load(uiTemplate.user.getAvatar())
+                    .placeholder(R.drawable.ic_default_head).into(civ_logo);
+            tv_name.setText(uiTemplate.user.getDisplayName());
+            tv_school.setText(uiTemplate.user.getSchoolName());
+        }
+    }
+
+    public static class CertificateViewHolder extends TemplateViewHolder<Template.CertificateTemplate> {
+        private View ll_list_item;
+        private TextView tv_title;
+        private TextView tv_date;
+
+        public CertificateViewHolder(View itemView) {
+            super(itemView);
+            ll_list_item = itemView.findViewById(R.id.ll_list_item);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+        }
+
+        @Override
+        public void bind(Template.CertificateTemplate uiTemplate) {
+            tv_title.setText(uiTemplate.quality.getName());
+            tv_date.setText(uiTemplate.quality.getCreatedate());
+            // the list screen reads the certificate's id back from the tag
+            ll_list_item.setTag(uiTemplate.quality.getId());
+            ll_list_item.setOnClickListener(mOnClick);
+        }
+    }
+
     public static class InviteFriendsViewHolder extends TemplateViewHolder<Template.InviteFriendsTemplate> {
         private Context context;
         private ImageView civ_logo;

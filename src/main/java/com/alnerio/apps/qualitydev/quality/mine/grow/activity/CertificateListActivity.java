@@ -10,9 +10,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
@@ -21,7 +21,7 @@ import com.alnerio.apps.qualitydev.quality.mine.grow.http.GrowHttpRequest;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality01.Quality01Response;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RecyclerListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPagingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
     private CertificateListActivity mThis;
 
     private List<Template.UITemplate> mTemplates = new ArrayList<>();
-    private RecyclerListLoader loadListHelper;
+    private RefreshPagingHelper loadListHelper;
     private TemplateRecyclerAdapter mAdapter;
     private Subscription subscribe;
     /**
@@ -74,7 +74,7 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
         initHeader();
         initViews();
 
-        loadListHelper.refresh();
+        loadListHelper.triggerRefresh();
 
     }
 
@@ -90,9 +90,9 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        loadListHelper = new RecyclerListLoader(this, scroll, swipe);
-        subscribe = loadListHelper.pageRequests()
-            .j(new Func1<Integer, Boolean>() {
+        loadListHelper = new RefreshPagingHelper(this, scroll, swipe);
+        subscribe = loadListHelper.observePages()
+            .filter(new Func1<Integer, Boolean>() {
                 @Override
                 public Boolean call(Integer startPage) {
                     // Every request is accepted except startPage -1 once hasNext is false.
@@ -103,8 +103,8 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
                     return accept;
                 }
             })
-            .n(800l, TimeUnit.MILLISECONDS)
-            .l(new Func1<Integer, rx.Observable<Quality01Response>>() {
+            .throttleFirst(800l, TimeUnit.MILLISECONDS)
+            .flatMap(new Func1<Integer, rx.Observable<Quality01Response>>() {
                 @Override
                 public rx.Observable<Quality01Response> call(Integer startPage) {
                     // A refresh (startPage 0) resets the count so the server is asked from offset
@@ -144,7 +144,7 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
                             } else {
                                 //只记录一次用户信息
                                 if (selectedIndex == 0) {
-                                    mTemplates.add(new Template.CertificateUserTemplate(UserInfo.getUser().getUser()));
+                                    mTemplates.add(new Template.CertificateUserTemplate(UserInfo.getUser()));
                                 }
                                 //记录证书
                                 for (Quality01Response.Quality q : data) {
@@ -204,7 +204,7 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
             case REQUEST_CODE_GENERATE:
                 if (resultCode == RESULT_OK) {
                     // After a certificate is generated, the list reloads from the first page.
-                    loadListHelper.refresh();
+                    loadListHelper.triggerRefresh();
                 }
                 break;
             default:

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.constants.AppConstants;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
-import com.alnerio.apps.qualitydev.component.widget.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.quality.mine.grow.http.GrowHttpRequest;
@@ -24,7 +24,7 @@ import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Re
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality05.Quality05Request;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality05.Quality05Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    private ListLoadHelper2 loadListHelper;
+    private RefreshPageLoader loadListHelper;
     private Subscription loadSubscription;
     /**
      * One section header per experience type code, kept across pages so each type gets a single
@@ -71,7 +71,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
         ButterKnife.bind(this);
         initHeader();
         initViews();
-        loadListHelper.load();
+        loadListHelper.refresh();
     }
 
     private void initHeader() {
@@ -101,11 +101,11 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
             }
             showLoading("证书生成中");
             GrowHttpRequest.generateCertificate(qualitiesDevs)
-                .c(new rx.functions.Action0() {
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // Dismisses the dialog opened by showLoading above.
-                        LoadingDialog.dismissLoading();
+                        LoadingDialogs.dismiss();
                     }
                 })
                 .subscribe(new rx.functions.Action1<Quality05Response>() {
@@ -131,9 +131,9 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
 
     private void initViews() {
         codeHeaderMap.clear();
-        loadListHelper = new ListLoadHelper2(this, scroll, swipe, progress);
-        loadListHelper.setOnClickListener(this);
-        loadSubscription = loadListHelper.setRequest(new Func1<Integer, rx.Observable<Quality03Response>>() {
+        loadListHelper = new RefreshPageLoader(this, scroll, swipe, progress);
+        loadListHelper.setClickListener(this);
+        loadSubscription = loadListHelper.setPageSource(new Func1<Integer, rx.Observable<Quality03Response>>() {
                     @Override
                     public rx.Observable<Quality03Response> call(Integer startPage) {
                         // A reload drops old headers and the selection, so headers are rebuilt
@@ -142,10 +142,10 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
                             codeHeaderMap.clear();
                             selectedExp.clear();
                         }
-                        return GrowHttpRequest.getExperiences(String.valueOf(startPage), AppConstants.EXPERIENCE_QUERY_TYPE);
+                        return GrowHttpRequest.getExperiences(String.valueOf(startPage), AppConstants.PAGE_SIZE);
                     }
                 })
-                .setParser(new Func3<Integer, Quality03Response, List<Template.UITemplate>, Integer>() {
+                .setResponseHandler(new Func3<Integer, Quality03Response, List<Template.UITemplate>, Integer>() {
                     @Override
                     public Integer call(Integer startPage, Quality03Response response, List<Template.UITemplate> templates) {
                         boolean isOk = "0".equals(response.getResultCode());
@@ -184,7 +184,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 })
-                .start();
+                .load();
     }
 
     @Override
@@ -209,11 +209,11 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
                         // The header counter moves in step with the selection so it equals the
                         // number checked in that type.
                         st.decrease();
-                        loadListHelper.notifyDataChanged();
+                        loadListHelper.notifyAdapter();
                         selectedExp.remove(data);
                     } else {
                         st.increase();
-                        loadListHelper.notifyDataChanged();
+                        loadListHelper.notifyAdapter();
                         selectedExp.add(data);
                     }
                 }

@@ -25,5 +25,32 @@ public class Quality01Response extends BaseResponse<Quality01Response.Body> {
      * 一张成长证
      */
     public static class Quality {
+        private String id;
+        private String name;
+        private String createdate;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getCreatedate() {
+            return createdate;
+        }
+
+        public void setCreatedate(String createdate) {
+            this.createdate = createdate;
+        }
     }
 }

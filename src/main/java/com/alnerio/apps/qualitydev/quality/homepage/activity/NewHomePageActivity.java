@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -19,22 +19,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.action.listener.ActionClickListener;
+import com.alnerio.apps.qualitydev.component.action.listener.ActionViewClickListener;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
-import com.alnerio.apps.qualitydev.component.listener.ActionForResultListener;
-import com.alnerio.apps.qualitydev.component.util.ColorUtil;
-import com.alnerio.apps.qualitydev.component.util.HeaderButtonUtil;
-import com.alnerio.apps.qualitydev.component.util.ImageLoader;
-import com.alnerio.apps.qualitydev.component.util.StringUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
+import com.alnerio.apps.qualitydev.component.callback.ActionClickListener;
+import com.alnerio.apps.qualitydev.component.toast.ImageLoader;
+import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.FixGridLayout;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
-import com.alnerio.apps.qualitydev.quality.homepage.Behavior.AppBarStateChangeListener;
+import com.alnerio.apps.qualitydev.quality.homepage.behavior.AppBarStateChangeListener;
 import com.alnerio.apps.qualitydev.quality.homepage.fragment.HomePageAchieveFragment;
 import com.alnerio.apps.qualitydev.quality.homepage.fragment.HomePageActivityFragment;
 import com.alnerio.apps.qualitydev.quality.homepage.fragment.HomePageDreamFragment;
@@ -47,12 +45,13 @@ import com.alnerio.apps.qualitydev.quality.homepage.model.UserFocus;
 import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineScanActivity;
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
-import com.alnerio.apps.qualitydev.utils.other.CameraHelper;
+import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
-import com.alnerio.apps.qualitydev.utils.other.NumberParser;
-import com.alnerio.apps.qualitydev.utils.other.StorageUtils;
+import com.alnerio.apps.qualitydev.utils.other.NumberUtils;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.other.TabLayoutUtil;
-import com.alnerio.apps.qualitydev.utils.pop.ListPopup;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,9 +95,9 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
 
     private HomePageInfo info;
 
-    private ListPopup mPopWin;
+    private ListPopWindow mPopWin;
 
-    private CameraHelper cropUtil ;
+    private ImageCropper cropUtil ;
 
     private static final int EDIT_CODE = 0x11;
 
@@ -109,14 +108,14 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_home_page);
 
-        cropUtil= new CameraHelper(NewHomePageActivity.this);
+        cropUtil= new ImageCropper(NewHomePageActivity.this);
 
         findView();
 
         loadMineInfo();
     }
 
-    private String getUserId() {
+    private String getHomePageUserId() {
         // This id selects whose home page is shown. It is passed to the info request, every tab
         // fragment and the follow request.
         return getIntent().getStringExtra("id");
@@ -157,7 +156,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
 
         // Expanded and idle states show a transparent toolbar with no title. Only the collapsed
         // state fills the toolbar and shows the user's name, read from the loaded info.
-        abl_header_container.a(new AppBarStateChangeListener() {
+        abl_header_container.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -170,7 +169,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
 
-                    toolbar_title.setText(StringUtil.orEmpty(info.getName()));
+                    toolbar_title.setText(StringUtils.nullToEmpty(info.getName()));
                     toolbar_title.setTextColor(ColorUtils.getColor(NewHomePageActivity.this, R.color.white));
                     toolbar_back.setImageResource(R.drawable.ic_white_back);
                     toolbar_code.setImageResource(R.drawable.ic_mine_code_whrite);
@@ -206,13 +205,13 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         }
 
         //姓名
-        tv_name.setText(StringUtil.orEmpty(info.getName()));
+        tv_name.setText(StringUtils.nullToEmpty(info.getName()));
 
         //学校
-        tv_school_name.setText(StringUtil.orEmpty(info.getSchool()));
+        tv_school_name.setText(StringUtils.nullToEmpty(info.getSchool()));
 
         //个人签名
-        tv_remarks.setText(StringUtil.orEmpty(info.getIntroduce()));
+        tv_remarks.setText(StringUtils.nullToEmpty(info.getIntroduce()));
 
         //编辑个人信息样式
         if (info.getEditBgColor() == null || info.getEditBgAlpha() == null){
@@ -222,18 +221,18 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
             // Assumes bg_stroke_radius_solid inflates to a GradientDrawable, since only that type
             // allows setting a fill color here.
             GradientDrawable background = (GradientDrawable) tv_edit_profile.getBackground();
-            background.setColor(ColorUtil.parseColor(info.getEditBgColor()));
+            background.setColor(ColorUtils.parseColor(info.getEditBgColor()));
             try{
                 // The alpha string is a fraction scaled to 0–255, e.g. "0.5" gives 127 after
                 // truncation. If parsing fails, the solid color stays at the drawable's own alpha.
-                background.setAlpha((int)(NumberParser.parseFloat(info.getEditBgAlpha()) * 255));
+                background.setAlpha((int)(NumberUtils.toFloat(info.getEditBgAlpha()) * 255));
             } catch (Exception e){
                 e.printStackTrace();
             }
         }
 
-        tv_edit_backgroud.setText(StringUtil.orEmpty(info.getEditTitle()));
-        tv_edit_profile.setText(StringUtil.orEmpty(info.getEditTitle()));
+        tv_edit_backgroud.setText(StringUtils.nullToEmpty(info.getEditTitle()));
+        tv_edit_profile.setText(StringUtils.nullToEmpty(info.getEditTitle()));
 
         //编辑个人信息事件
         if (info.getEditAction() == null){
@@ -241,7 +240,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         }else {
             // A RESULT_OK under EDIT_CODE reloads the page in onActivityResult, so edits show in
             // the header.
-            tv_edit_profile.setOnClickListener(new ActionForResultListener(NewHomePageActivity.this, info.getEditAction()).withRequestCode(EDIT_CODE));
+            tv_edit_profile.setOnClickListener(new ActionClickListener(NewHomePageActivity.this, info.getEditAction()).setRepeat(EDIT_CODE));
         }
 
         //分数列表
@@ -277,19 +276,19 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         for (Tab tab : tabs){
             if (tab.getType() == 0){
                 HomePageActivityFragment activityFragment = new HomePageActivityFragment();
-                activityFragment.setArguments(getBundle(tab.getType(), getUserId()));
+                activityFragment.setArguments(getBundle(tab.getType(), getHomePageUserId()));
                 fragments.add(activityFragment);
             } else if (tab.getType() == 1){
                 HomePageTribeFragment homePageTribeFragment = new HomePageTribeFragment();
-                homePageTribeFragment.setArguments(getBundle(tab.getType(), getUserId()));
+                homePageTribeFragment.setArguments(getBundle(tab.getType(), getHomePageUserId()));
                 fragments.add(homePageTribeFragment);
             } else if (tab.getType() == 2){
                 HomePageAchieveFragment homePageAchieveFragment = new HomePageAchieveFragment();
-                homePageAchieveFragment.setArguments(getBundle(tab.getType(), getUserId()));
+                homePageAchieveFragment.setArguments(getBundle(tab.getType(), getHomePageUserId()));
                 fragments.add(homePageAchieveFragment);
             } else if (tab.getType() == 3){
                 HomePageDreamFragment homePageDreamFragment = new HomePageDreamFragment();
-                Bundle bundle = getBundle(tab.getType(), getUserId());
+                Bundle bundle = getBundle(tab.getType(), getHomePageUserId());
                 // Only the dream tab receives canEdit. initTopView sets canEdit before calling
                 // this method, so that step must stay ahead of building the tabs.
                 bundle.putBoolean("canEdit", canEdit);
@@ -305,7 +304,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         // The adapter is created once and reads the shared fragments list, so later loads only
         // refill that list and notify it.
         if (vpHomepageDetail.getAdapter() == null) {
-            vpHomepageDetail.setAdapter(new ai(getSupportFragmentManager()) {
+            vpHomepageDetail.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return fragments.get(position);
@@ -339,7 +338,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
 
     //网络交互
     private void loadMineInfo(){
-        HomePageManager.getHomePageInfo(getUserId(), new HttpCallBack<HomePageInfo>(new TypeReference<HomePageInfo>(){}){
+        HomePageManager.getHomePageInfo(getHomePageUserId(), new HttpCallBack<HomePageInfo>(new TypeReference<HomePageInfo>(){}){
             @Override
             public void onResponse(HttpResponse response) {
                 // Null data leaves the header untouched, with no error shown.
@@ -364,17 +363,17 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         for (Score score : scoreList){
             View view = LayoutInflater.from(this).inflate(R.layout.homepage_grid_text_title,gridLayout,false);
             TextView title = (TextView) view.findViewById(R.id.title);
-            title.setText(StringUtil.orEmpty(score.getDesc()));
+            title.setText(StringUtils.nullToEmpty(score.getDesc()));
             TextView content = (TextView) view.findViewById(R.id.content);
-            content.setText(StringUtil.orEmpty(score.getValue()));
+            content.setText(StringUtils.nullToEmpty(score.getValue()));
             // Each score cell opens its own server-supplied action.
-            view.setOnClickListener(new ActionClickListener(NewHomePageActivity.this,score.getAction()));
+            view.setOnClickListener(new ActionViewClickListener(NewHomePageActivity.this,score.getAction()));
             gridLayout.addView(view);
         }
     }
 
     private void initGridLayoutSize(int listSize, FixGridLayout mGridLayout){
-        int screenWidth = HeaderButtonUtil.getScreenWidth((Context) NewHomePageActivity.this);
+        int screenWidth = ScreenUtils.getScreenWidth((Context) NewHomePageActivity.this);
         // unknown screen width: fall back to a fixed cell width
         int cellWidth = screenWidth == 0 ? 1080 : screenWidth / listSize;
         int cellHeight = getDimen(R.dimen.homepage_scere_height);
@@ -387,17 +386,17 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
      * initTopView, so the button text and style toggle with the follow state.
      */
     private void initFocusView(UserFocus focus){
-        tv_edit_profile.setText(StringUtil.orEmpty(focus.getEditTitle()));
-        tv_edit_backgroud.setText(StringUtil.orEmpty(focus.getEditTitle()));
+        tv_edit_profile.setText(StringUtils.nullToEmpty(focus.getEditTitle()));
+        tv_edit_backgroud.setText(StringUtils.nullToEmpty(focus.getEditTitle()));
 
         if (focus.getEditBgColor() == null || focus.getEditBgAlpha() == null){
             tv_edit_profile.setBackground(ColorUtils.getDrawable(getActivity(),R.drawable.bg_stroke_radius));
         } else{
             tv_edit_profile.setBackground(ColorUtils.getDrawable(getActivity(),R.drawable.bg_stroke_radius_solid));
             GradientDrawable background = (GradientDrawable) tv_edit_profile.getBackground();
-            background.setColor(ColorUtil.parseColor(focus.getEditBgColor()));
+            background.setColor(ColorUtils.parseColor(focus.getEditBgColor()));
             try{
-                background.setAlpha((int)(NumberParser.parseFloat(focus.getEditBgAlpha()) * 255));
+                background.setAlpha((int)(NumberUtils.toFloat(focus.getEditBgAlpha()) * 255));
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -417,19 +416,19 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 // first entry and opens the camera, and any other tag opens the album.
                 if (mPopWin == null){
                     List mAllWayList = Arrays.asList("拍照","从相册选择");
-                    mPopWin = new ListPopup(NewHomePageActivity.this, mAllWayList, new ListPopup.OnItemSelectListener() {
+                    mPopWin = new ListPopWindow(NewHomePageActivity.this, mAllWayList, new ListPopWindow.OnItemSelectListener() {
                         @Override
                         public void sendTag(int tag) {
                             if (tag == 0){
                                 // The camera path requires an SD card. The album path does not
                                 // check for one.
-                                if (StorageUtils.isSdCardAvailable()){
-                                    cropUtil.openCamera();
+                                if (DeviceUtils.hasSdCard()){
+                                    cropUtil.takePhoto();
                                 } else {
                                     ToastUtils.show("未找到SD卡");
                                 }
                             } else {
-                                cropUtil.openAlbum();
+                                cropUtil.pickFromGallery();
                             }
                         }
                     });
@@ -452,7 +451,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
     private void doAttention() {
         // Every tap sends a request for the profile's user id, and the reply decides how the
         // button looks.
-        HomePageManager.focus(getUserId(), new HttpCallBack<UserFocus>(new TypeReference<UserFocus>(){}) {
+        HomePageManager.focus(getHomePageUserId(), new HttpCallBack<UserFocus>(new TypeReference<UserFocus>(){}) {
             @Override
             public void onResponse(HttpResponse response) {
                 UserFocus user = (UserFocus) response.getData();
@@ -479,7 +478,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 if (resultCode == RESULT_OK) {
                     // The camera result carries no data, so the image URI is taken from cropUtil.
                     Uri uri = cropUtil.getCameraUri();
-                    cropUtil.cropImage(uri, 1, 1, 200, 200);
+                    cropUtil.crop(uri, 1, 1, 200, 200);
                 }
                 break;
 
@@ -489,7 +488,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 // present.
                 if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
-                    cropUtil.cropImage(uri, 1, 1, 200, 200);
+                    cropUtil.crop(uri, 1, 1, 200, 200);
                 }
                 break;
 
@@ -512,7 +511,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         // Both the success and error callbacks dismiss the loading indicator, so it never stays on
         // screen.
         showLoading();
-        HttpRequest.newUploadPick(file).o().b(new Action1<UploadPack>() {
+        HttpRequest.newUploadPick(file).last().subscribe(new Action1<UploadPack>() {
 
             @Override
             public void call(UploadPack uploadPack) {
@@ -536,7 +535,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(HttpResponse response) {
                 ImageLoader.display(civ_avar, url);
                 User user = UserInfo.getUser();
-                user.getUser().setLogopath(url);
+                user.setAvatar(url);
                 UserInfo.updateUser(user);
             }
         });

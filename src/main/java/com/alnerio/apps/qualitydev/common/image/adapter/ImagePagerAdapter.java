@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.TouchImageView;
@@ -66,15 +66,15 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // 使用Glide加载图片
         if (imageSize == 0) {
-            l.c(context)
-                    .a(urls.get(position))
-                    .d(R.drawable.photo_album_default)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(urls.get(position))
+                    .placeholder(R.drawable.photo_album_default)
+                    .into(imageView);
         } else {
-            l.c(context)
-                    .a(urls.get(position))
-                    .a(ResourceUtils.getScaledSize(context, imageSize))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(urls.get(position))
+                    .thumbnail(ResourceUtils.getScaledSize(context, imageSize))
+                    .into(imageView);
         }
 
         // The indicator is hidden as soon as loading starts, not when it finishes.

@@ -16,7 +16,7 @@ import java.util.List;
  * 城市数据的Adapter
  */  
 public class CityListAdapter extends BaseAdapter implements SectionIndexer {  
-    private List<SortModel> list = null;
+    private List<CitySortModel> list = null;
     private Context context;
 	private boolean showLetter = false;
     private LayoutInflater inflater;
@@ -31,7 +31,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	 * 当ListView数据发生变化时,调用此方法来更新ListView
 	 * @param list
 	 */
-	public void updateList(List<SortModel> list,boolean showLetter){
+	public void updateList(List<CitySortModel> list,boolean showLetter){
 		this.list = list;
 		this.showLetter = showLetter;
 		notifyDataSetChanged();
@@ -58,7 +58,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 			inflater = LayoutInflater.from(context);
 		}
 		ViewHolder viewHolder;
-		SortModel mContent = list.get(position);  
+		CitySortModel mContent = list.get(position);  
 		if (view == null) {  
 			viewHolder = new ViewHolder(); 
 			view = inflater.inflate(R.layout.item_city_list, null);

@@ -10,16 +10,16 @@ public class SortModelComparator implements Comparator {
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		SortModel a = (SortModel) o1;
-		SortModel b = (SortModel) o2;
+		CitySortModel a = (CitySortModel) o1;
+		CitySortModel b = (CitySortModel) o2;
 		return compareModels(a,b);
 	}
 
 	/**
 	 * "@" entries sort first and "#" last, and other entries compare by sort letters.
-	 * Non-SortModel arguments or null sort letters throw.
+	 * Non-CitySortModel arguments or null sort letters throw.
 	 */
-	public int compareModels(SortModel a, SortModel b) {
+	public int compareModels(CitySortModel a, CitySortModel b) {
 		//这里主要是用来对ListView里面的数据根据ABCDEFG...来排
 		if("@".equals(a.getSortLetters()) || "#".equals(b.getSortLetters()))
 		{

@@ -16,6 +16,7 @@ import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Resp
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality01.Quality01Response;
 import com.alnerio.apps.qualitydev.quality.mine.grow.model.quality03.Quality03Response;
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
+import com.alnerio.apps.qualitydev.quality.setting.model.advice.advice22.Advice22Response;
 
 import java.util.ArrayList;
 
@@ -276,6 +277,17 @@ public class Template
         }
     }
 
+    public static class SuggestionListTemplate extends UITemplate
+    {
+        public Advice22Response.Suggestion suggestion;
+
+        public SuggestionListTemplate(Advice22Response.Suggestion suggestion)
+        {
+            super(UI_TYPE_SUGGESION_LIST);
+            this.suggestion = suggestion;
+        }
+    }
+
     public static class MineFansTemplate extends UITemplate
     {
         public User13Response.Fans fans;
@@ -353,7 +365,7 @@ public class Template
     static final int UI_TYPE_QUALITY_RECORD = 29;
 
     static final int UI_TYPE_SECOND_SCOPE = 16;
-    private static final int UI_TYPE_SUGGESION_LIST = 27;
+    static final int UI_TYPE_SUGGESION_LIST = 27;
 
     static final int UI_TYPE_BOTTOM_TEXT = 8;
     static final int UI_TYPE_CERTIFICATE = 10;

@@ -222,6 +222,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.template_16, parent, false);
                 holder = new TemplateViewHolder.MineFansViewHolder(view);
                 break;
+            case Template.UI_TYPE_SUGGESION_LIST:
+                view = LayoutInflater.from(context).inflate(R.layout.template_suggestion, parent, false);
+                holder = new TemplateViewHolder.SuggestionListViewHolder(view);
+                break;
             case Template.UI_TYPE_MINE_ATTENTION_LIST:
                 view = LayoutInflater.from(context).inflate(R.layout.template_17, parent, false);
                 holder = new TemplateViewHolder.MineAttentionViewHolder(view);

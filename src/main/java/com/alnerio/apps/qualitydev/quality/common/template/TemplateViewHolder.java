@@ -627,6 +627,32 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         }
     }
 
+    public static class SuggestionListViewHolder extends TemplateViewHolder<Template.SuggestionListTemplate> {
+        View ll_suggetion_item;
+        TextView tv_content;
+        TextView tv_time;
+        TextView tv_has_replay;
+
+        public SuggestionListViewHolder(View itemView) {
+            super(itemView);
+            ll_suggetion_item = itemView.findViewById(R.id.ll_suggetion_item);
+            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_has_replay = (TextView) itemView.findViewById(R.id.tv_has_replay);
+        }
+
+        @Override
+        public void bind(Template.SuggestionListTemplate uiTemplate) {
+            tv_content.setText(uiTemplate.suggestion.getContent());
+            tv_time.setText(uiTemplate.suggestion.getCreatetime());
+            tv_has_replay.setText("1".equals(uiTemplate.suggestion.getIsreply()) ? "已回复" : "未回复");
+            ll_suggetion_item.setTag(R.id.item_tag_key, uiTemplate.suggestion);
+            ll_suggetion_item.setOnClickListener(mOnClick);
+            tv_has_replay.setTag(R.id.item_tag_key, uiTemplate.suggestion);
+            tv_has_replay.setOnClickListener(mOnClick);
+        }
+    }
+
     public static class MineAttentionViewHolder extends TemplateViewHolder<Template.MineAttentionTemplate> {
         Context context;
         CircleImageView civ_logo;

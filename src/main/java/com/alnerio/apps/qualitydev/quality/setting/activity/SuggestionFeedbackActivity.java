@@ -13,13 +13,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.common.upload.entity.UploadFile;
+import com.alnerio.apps.qualitydev.common.download.FileUtils;
+import com.alnerio.apps.qualitydev.common.model.FileEntry;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.component.constants.AppLogger;
+import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
 import com.alnerio.apps.qualitydev.component.image.multiImageSelector.activity.MultiImageSelectorActivity;
 import com.alnerio.apps.qualitydev.component.permission.PermissionUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.widget.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
@@ -28,13 +30,11 @@ import com.alnerio.apps.qualitydev.quality.activity.adapter.EvidencePhotoAdapter
 import com.alnerio.apps.qualitydev.quality.setting.http.SettingHttpRequest;
 import com.alnerio.apps.qualitydev.quality.setting.model.advice.advice08.Advice08Request;
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
-import com.alnerio.apps.qualitydev.utils.other.CameraHelper;
-import com.alnerio.apps.qualitydev.utils.other.ImageCompressor;
-import com.alnerio.apps.qualitydev.utils.other.StorageUtils;
+import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
-import com.alnerio.apps.qualitydev.utils.pop.ConfirmPopup;
-import com.alnerio.apps.qualitydev.utils.pop.ListPopup;
-import com.alnerio.apps.qualitydev.utils.ui.ScreenUtils;
+import com.alnerio.apps.qualitydev.utils.pop.DialogUtils;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscriber;
 import rx.functions.Func1;
-import rx.g_2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -59,8 +59,8 @@ public class SuggestionFeedbackActivity extends BaseActivity {
 
     private EditText et_content;
     private String content;
-    private CameraHelper mCropUtil;
-    private ListPopup textListPop;
+    private ImageCropper mCropUtil;
+    private ListPopWindow textListPop;
     private static final int REQUEST_CODE_PICK_IMAGE = 1;
     /**
      * Photo limit. While fewer photos are shown, the list also ends with one ADD_BUTTON entry.
@@ -77,8 +77,8 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      * Keyed by File.hashCode(). onUploadProgress must be called with the same key to find the
      * item.
      */
-    private SparseArray<UploadFile> mCompressFilesMap = new SparseArray<>();
-    private List<UploadFile> mCompressFiles = new ArrayList<>(); //压缩后的文件
+    private SparseArray<FileEntry> mCompressFilesMap = new SparseArray<>();
+    private List<FileEntry> mCompressFiles = new ArrayList<>(); //压缩后的文件
     /**
      * Keyed by the source path. It only holds files that were actually compressed, so small files
      * are never added.
@@ -87,7 +87,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
     /**
      * An entry found here is not uploaded again. Its stored id is reused instead.
      */
-    private Map<UploadFile, String> mUploadedCache = new HashMap<>();//已上传过的文件缓存
+    private Map<FileEntry, String> mUploadedCache = new HashMap<>();//已上传过的文件缓存
     private ActionLock lock = new ActionLock();
 
     @Override
@@ -98,7 +98,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initHeader();
-        mCropUtil = new CameraHelper(this);
+        mCropUtil = new ImageCropper(this);
         initView();
     }
 
@@ -123,39 +123,39 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         rv_photos.setLayoutManager(new GridLayoutManager(this, 3));
         mPhotoAdapter = new EvidencePhotoAdapter(this, true, mItemSize);
         // The list always starts with the add button, so an empty selection still shows one cell.
-        mCompressFiles.add(UploadFile.ADD_BUTTON);
+        mCompressFiles.add(FileEntry.UNSET);
         mPhotoAdapter.setData(mCompressFiles);
         rv_photos.setAdapter(mPhotoAdapter);
         mPhotoAdapter.setOnPhotoChangeListener(new EvidencePhotoAdapter.OnPhotoChangeListener() {
             @Override
-            public void onDelete(UploadFile file) {
+            public void onDelete(FileEntry file) {
                 removeListData(file);
             }
 
             @Override
             public void onAdd() {
                 if (textListPop == null) {
-                    textListPop = new ListPopup(getActivity(), Arrays.asList("拍照", "从相册选择"),
-                            new ListPopup.OnItemSelectListener() {
+                    textListPop = new ListPopWindow(getActivity(), Arrays.asList("拍照", "从相册选择"),
+                            new ListPopWindow.OnItemSelectListener() {
                                 @Override
                                 public void sendTag(int index) {
                                     if (index == 0) {
                                         if (mCompressFilesMap.size() > MAX_PICK_SIZE) {
                                             ToastUtils.show("数量达到上限");
                                         } else {
-                                            if (StorageUtils.isSdCardAvailable()) {
+                                            if (DeviceUtils.hasSdCard()) {
                                                 mCropUtil.takePhoto();
                                             } else {
                                                 ToastUtils.show("未找到SD卡");
                                             }
                                         }
                                     } else {
-                                        if (PermissionUtil.checkPermission(SuggestionFeedbackActivity.this)) {
+                                        if (PermissionUtil.hasStoragePermission(SuggestionFeedbackActivity.this)) {
                                             Intent intent = new Intent(getActivity(), MultiImageSelectorActivity.class);
                                             intent.putStringArrayListExtra("default_list", mPath);
                                             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                                         } else {
-                                            PermissionUtil.requestPermission(SuggestionFeedbackActivity.this,
+                                            PermissionUtil.requestStoragePermission(SuggestionFeedbackActivity.this,
                                                     new PermissionUtil.PermissionCallback() {
                                                         @Override
                                                         public void hasPermission() {
@@ -178,8 +178,8 @@ public class SuggestionFeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onRetry(UploadFile file) {
-                if (file.isUploadFailed()) {
+            public void onRetry(FileEntry file) {
+                if (file.isDone()) {
                     processUpload(file);
                 }
             }
@@ -189,7 +189,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
     /**
      * 移除文件
      */
-    private void removeListData(UploadFile uploadFile) {
+    private void removeListData(FileEntry uploadFile) {
         try {
             // The same index is used for mPath. Both lists must keep the same order with no gaps.
             int index = mCompressFiles.indexOf(uploadFile);
@@ -199,8 +199,8 @@ public class SuggestionFeedbackActivity extends BaseActivity {
             mPhotoAdapter.notifyItemRemoved(index);
             // If the list was full at 9 photos, there was no add button. Removing a photo frees a
             // slot, so the button is appended again.
-            if (UploadFile.ADD_BUTTON != mCompressFiles.get(last)) {
-                mCompressFiles.add(UploadFile.ADD_BUTTON);
+            if (FileEntry.UNSET != mCompressFiles.get(last)) {
+                mCompressFiles.add(FileEntry.UNSET);
                 mPhotoAdapter.notifyItemInserted(mCompressFiles.size() - 1);
             }
         } catch (Exception e) {
@@ -212,33 +212,33 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      * 压缩相册选中的照片
      */
     private void compressPics() {
-        LoadingDialog.show(getActivity(), getString(R.string.zip_pic_ing));
+        LoadingDialogs.show(getActivity(), getString(R.string.zip_pic_ing));
         // The list is rebuilt from scratch from mPath. The add button is appended only after all
         // files arrive, in setListData.
         mCompressFiles = new ArrayList<>(mPath.size());
         mCompressFilesMap = new SparseArray<>(mPath.size());
-        Observable.b(mPath).a(Schedulers.d())
-                .p(new Func1<String, UploadFile>() {
+        Observable.from(mPath).observeOn(Schedulers.computation())
+                .map(new Func1<String, FileEntry>() {
                     @Override
-                    public UploadFile call(String path) {
+                    public FileEntry call(String path) {
                         File file = mCompressedCache.get(path);
                         if (file == null) {
                             file = new File(path);
                             // 100 * 2048 = 204800 bytes. Files at or below this size are uploaded
                             // as they are and are not cached.
                             if (file.length() > 100 * 2048) {
-                                file = ImageCompressor.compress(path, ImageCompressor.getCacheDir(getActivity()).getAbsolutePath());
+                                file = FileUtils.compressImage(path, FileUtils.getCacheDir(getActivity()).getAbsolutePath());
                                 mCompressedCache.put(path, file);
                             }
                         }
-                        return new UploadFile(file);
+                        return new FileEntry(file);
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(new g_2<UploadFile>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FileEntry>() {
                     @Override
                     public void onCompleted() {
-                        LoadingDialog.dismiss();
+                        LoadingDialogs.dismiss();
                         // The order matters. The list must be complete, including the button,
                         // before doUpload walks it.
                         setListData();
@@ -252,7 +252,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(UploadFile file) {
+                    public void onNext(FileEntry file) {
                         mCompressFiles.add(file);
                         mCompressFilesMap.put(file.getFile().hashCode(), file);
                     }
@@ -266,7 +266,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         // The button is added only below the limit. For example, 9 photos give no button, and 8
         // photos give 9 entries.
         if (mCompressFiles.size() < MAX_PICK_SIZE) {
-            mCompressFiles.add(UploadFile.ADD_BUTTON);
+            mCompressFiles.add(FileEntry.UNSET);
         }
         mPhotoAdapter.setData(mCompressFiles);
     }
@@ -275,17 +275,17 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      * A progress of -1 comes from the error path of processUpload. An unknown hashCode is ignored.
      */
     public void onUploadProgress(int hashCode, int progress) {
-        UploadFile file = mCompressFilesMap.get(hashCode);
+        FileEntry file = mCompressFilesMap.get(hashCode);
         if (file != null) {
             if (progress == -1) {
-                AppLogger.logger.error("uploaded failed:" + hashCode);
+                LoggerChannels.logger.error("uploaded failed:" + hashCode);
             }
-            file.setProgress(progress);
+            file.setStatus(progress);
             mPhotoAdapter.notifyDataSetChanged();
         }
     }
 
-    private void addListData(UploadFile file) {
+    private void addListData(FileEntry file) {
         mCompressFilesMap.put(file.getFile().hashCode(), file);
         // A size of 9 here means 8 photos plus the button at index 8. The new photo replaces the
         // button, so that slot is reported as changed.
@@ -312,15 +312,15 @@ public class SuggestionFeedbackActivity extends BaseActivity {
     private void doUpload() {
         int len = mCompressFiles.size();
         for (int i = 0; i < len; i++) {
-            UploadFile uploadFile = mCompressFiles.get(i);
-            if (uploadFile == UploadFile.ADD_BUTTON) {
+            FileEntry uploadFile = mCompressFiles.get(i);
+            if (uploadFile == FileEntry.UNSET) {
                 continue;
             }
             // Re-selecting an already uploaded image skips the network. Progress 100 lets
             // checkFileUploading pass.
             if (mUploadedCache.containsKey(uploadFile)) {
-                uploadFile.setId(mUploadedCache.get(uploadFile));
-                uploadFile.setProgress(100);
+                uploadFile.setMessage(mUploadedCache.get(uploadFile));
+                uploadFile.setStatus(100);
             } else {
                 processUpload(uploadFile);
             }
@@ -331,9 +331,9 @@ public class SuggestionFeedbackActivity extends BaseActivity {
     /**
      * 上传处理
      */
-    private void processUpload(final UploadFile uploadFile) {
+    private void processUpload(final FileEntry uploadFile) {
         final File file = uploadFile.getFile();
-        HttpRequest.uploadPic(file).b(new Action1<UploadPack>() {
+        HttpRequest.uploadPic(file).subscribe(new Action1<UploadPack>() {
             @Override
             public void call(UploadPack pack) {
                 UploadedImage image = pack.getImage();
@@ -342,8 +342,8 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                 if (image == null) {
                     onUploadProgress(file.hashCode(), pack.getPercent());
                 } else {
-                    uploadFile.setUrl(image.getUrl());
-                    uploadFile.setId(image.getId());
+                    uploadFile.setLabel(image.getUrl());
+                    uploadFile.setMessage(image.getId());
                     mUploadedCache.put(uploadFile, image.getId());
                 }
             }
@@ -371,9 +371,9 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                 break;
             case 2560: // 拍照返回
                 if (resultCode == RESULT_OK) {
-                    LoadingDialog.show(getActivity(), getString(R.string.zip_pic_ing));
-                    Observable.a(mCropUtil.getCapturedFile())
-                            .j(new Func1<File, Boolean>() {//过滤空文件
+                    LoadingDialogs.show(getActivity(), getString(R.string.zip_pic_ing));
+                    Observable.just(mCropUtil.getCropResult())
+                            .filter(new Func1<File, Boolean>() {//过滤空文件
                                 @Override
                                 public Boolean call(File file) {
                                     // Without this, a missing capture file would reach
@@ -381,10 +381,10 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                                     return file != null;
                                 }
                             })
-                            .a(Schedulers.d())
-                            .p(new Func1<File, UploadFile>() {
+                            .observeOn(Schedulers.computation())
+                            .map(new Func1<File, FileEntry>() {
                                 @Override
-                                public UploadFile call(File file) {
+                                public FileEntry call(File file) {
                                     String path = file.getAbsolutePath();
                                     // The path is recorded so that mPath indexes stay aligned with
                                     // the photo entries used by removeListData.
@@ -393,18 +393,18 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                                     if (compressFile == null) {
                                         compressFile = file;
                                         if (file.length() > 100 * 2048) {
-                                            compressFile = ImageCompressor.compress(path, ImageCompressor.getCacheDir(getActivity()).getAbsolutePath());
+                                            compressFile = FileUtils.compressImage(path, FileUtils.getCacheDir(getActivity()).getAbsolutePath());
                                             mCompressedCache.put(path, compressFile);
                                         }
                                     }
-                                    return new UploadFile(compressFile);
+                                    return new FileEntry(compressFile);
                                 }
                             })
-                            .a(AndroidSchedulers.a())
-                            .b(new g_2<UploadFile>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<FileEntry>() {
                                 @Override
                                 public void onCompleted() {
-                                    LoadingDialog.dismiss();
+                                    LoadingDialogs.dismiss();
                                 }
 
                                 @Override
@@ -413,7 +413,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onNext(UploadFile file) {
+                                public void onNext(FileEntry file) {
                                     // The photo is placed in the grid first, then doUpload sends
                                     // only the entries that are not yet cached.
                                     addListData(file);
@@ -438,7 +438,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         content = et_content.getText().toString();
         // With unsent text, a confirmation is shown instead of leaving the screen.
         if (StringUtils.isNotEmpty(content)) {
-            ConfirmPopup.show(getActivity(), "是否放弃本次反馈");
+            DialogUtils.showFinishDialog(getActivity(), "是否放弃本次反馈");
         } else {
             super.onBackPressed();
         }
@@ -455,11 +455,11 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         List<Advice08Request.Attachment> uploadIds = getUploadIds();
         // The lock blocks repeat taps while a request is pending. It is released on a non-"0"
         // result so the user can retry. On success the activity finishes instead.
-        if (lock.tryAcquire()) {
-            String storagePath = StorageUtils.getStoragePath(getActivity());
+        if (lock.tryLock()) {
+            String storagePath = FileUtils.getDirPath(getActivity());
             if (StringUtils.isNotEmpty(content)) {
                 SettingHttpRequest.getSuggestionBack(storagePath, content, uploadIds)
-                        .g(new Action1<BaseResponse>() {
+                        .subscribe(new Action1<BaseResponse>() {
                             @Override
                             public void call(BaseResponse response) {
                                 try {
@@ -469,7 +469,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                                         setResult(RESULT_OK);
                                         finish();
                                     } else {
-                                        lock.release();
+                                        lock.unlock();
                                         ToastUtils.show(response.getResultMessage());
                                     }
                                 } catch (Exception e) {
@@ -480,7 +480,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
             } else {
                 // check() already rejects empty content. This branch only keeps the lock from
                 // being held.
-                lock.release();
+                lock.unlock();
             }
         }
     }
@@ -506,11 +506,11 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      */
     private boolean checkUploadFiles() {
         boolean ok = true;
-        for (UploadFile uploadFile : mCompressFiles) {
-            if (uploadFile == UploadFile.ADD_BUTTON) {
+        for (FileEntry uploadFile : mCompressFiles) {
+            if (uploadFile == FileEntry.UNSET) {
                 continue;
             }
-            if (uploadFile.isUploadFailed()) {
+            if (uploadFile.isDone()) {
                 ok = false;
                 break;
             }
@@ -521,12 +521,12 @@ public class SuggestionFeedbackActivity extends BaseActivity {
     private List<Advice08Request.Attachment> getUploadIds() {
         // One attachment per photo, in grid order. The result is empty when no photos were added.
         List<Advice08Request.Attachment> ids = new ArrayList<>();
-        for (UploadFile uploadFile : mCompressFiles) {
-            if (uploadFile == UploadFile.ADD_BUTTON) {
+        for (FileEntry uploadFile : mCompressFiles) {
+            if (uploadFile == FileEntry.UNSET) {
                 continue;
             }
             Advice08Request.Attachment attachment = new Advice08Request.Attachment();
-            attachment.setId(uploadFile.getId());
+            attachment.setId(uploadFile.getMessage());
             ids.add(attachment);
         }
         return ids;
@@ -537,13 +537,13 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      */
     private boolean checkFileUploading() {
         boolean ok = true;
-        for (UploadFile uploadFile : mCompressFiles) {
-            if (uploadFile == UploadFile.ADD_BUTTON) {
+        for (FileEntry uploadFile : mCompressFiles) {
+            if (uploadFile == FileEntry.UNSET) {
                 continue;
             }
             // Only exactly 100 counts as done. A failed file (-1) is caught earlier by
             // checkUploadFiles.
-            if (uploadFile.getProgress() != 100) {
+            if (uploadFile.getStatus() != 100) {
                 ok = false;
                 break;
             }

@@ -10,6 +10,7 @@ import com.alnerio.apps.qualitydev.quality.homepage.activity.AddDreamCardActivit
 import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
 import com.alnerio.apps.qualitydev.quality.homepage.activity.ModifyUserInfoActivity;
 import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineScanActivity;
+import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -24,9 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okio.Okio;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +85,15 @@ public class MineTest {
         device.step("tap:删除");
         assertFalse(texts(home).contains("跑完一场马拉松"));
         assertTrue(texts(home).contains("毕业前去一次敦煌"));
+
+        // a new avatar picked on the device goes up to the OSS stand-in and becomes the user's
+        String photo = "stubs/backend/login-qr-web-7f3a9c.png";
+        device.step("tap:civ_avar");
+        device.step("tap:从相册选择");
+        device.step("pick:" + photo);
+        try (InputStream in = new URL(UserInfo.getUser().getAvatar()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(photo)), Okio.buffer(Okio.source(in)).readByteArray());
+        }
     }
 
     @Test

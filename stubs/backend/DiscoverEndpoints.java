@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, discover area (jobs J23 and J24): the message center, the announcements,
- * and the comments with their replies and likes. Each answer is computed from Endpoints' state (data.json's
- * "messages", "infoFilters", "notices", "comments").
+ * the comments with their replies and likes, and the activity and tribe helpers that a push opens. Each answer is
+ * computed from Endpoints' state (data.json's "messages", "infoFilters", "notices", "comments", "todos").
  */
 package backend;
 
@@ -35,6 +35,9 @@ final class DiscoverEndpoints {
         endpoints.transcodes.put("advice17", this::replies);
         endpoints.transcodes.put("advice13", this::reply);
         endpoints.transcodes.put("advice15", this::like);
+        // the helpers a push opens: activity messages and tribe join requests
+        endpoints.transcodes.put("advice06", this::helperMessages);
+        endpoints.transcodes.put("tribe20", this::handleApplication);
     }
 
     // ---------------------------------------------------------------- J23 message center
@@ -158,6 +161,65 @@ final class DiscoverEndpoints {
         bean.put("time", notice.getString("time"));
         bean.put("content", notice.getString("content"));
         return bean;
+    }
+
+    // ---------------------------------------------------------------- the helpers a push opens
+
+    /**
+     * advice06: userid, type ("020" activity, "030" tribe), start, pagesize -> {message_list}: the user's activity
+     * messages, or the join requests waiting for the user as a tribe's leader (type 030031), newest first
+     */
+    private Object helperMessages(Endpoints.Request request) {
+        boolean tribe = "030".equals(request.param("type"));
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject item : endpoints.list(tribe ? "todos" : "messages")) {
+            if (request.userId().equals(item.getString("userId")) && (tribe
+                    ? "tribe".equals(item.getString("kind")) && !item.getBooleanValue("done")
+                    : "activity".equals(item.getString("type")))) {
+                mine.add(item);
+            }
+        }
+        Collections.sort(mine, Collections.reverseOrder(Endpoints.byString("time")));
+        List<Object> messages = new ArrayList<>();
+        for (JSONObject item : page(mine, request)) {
+            JSONObject message = new JSONObject(true);
+            message.put("id", item.getString("id"));
+            message.put("createdate", item.getString("time"));
+            if (tribe) {
+                message.put("type", "030031");
+                message.put("senduserid", item.getString("applicantId"));
+                message.put("sendusername", endpoints.byId("users", item.getString("applicantId")).getString("name"));
+                message.put("refid", item.getString("tribeId"));
+                message.put("content", item.getString("title"));
+            } else {
+                message.put("type", "020");
+                message.put("sendusername", item.getString("title"));
+                message.put("content", item.getString("content"));
+            }
+            messages.add(message);
+        }
+        JSONObject body = new JSONObject(true);
+        body.put("message_list", messages);
+        return body;
+    }
+
+    /** tribe20: userid, applicantid, tribeid, optype ("1" agrees, "2" refuses) -> no body; the leader's join request is handled */
+    private Object handleApplication(Endpoints.Request request) {
+        String type = request.param("optype");
+        if (!type.equals("1") && !type.equals("2")) {
+            throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "请选择处理方式");
+        }
+        for (JSONObject todo : endpoints.list("todos")) {
+            if (request.userId().equals(todo.getString("userId")) && "tribe".equals(todo.getString("kind"))
+                    && request.param("tribeid").equals(todo.getString("tribeId"))
+                    && request.param("applicantid").equals(todo.getString("applicantId")) && !todo.getBooleanValue("done")) {
+                todo.put("done", true);
+                todo.put("decision", type.equals("1") ? "approved" : "refused");
+                TribeEndpoints.handled(endpoints, todo, type.equals("1"), "");
+                return null;
+            }
+        }
+        throw new Endpoints.Failure(Endpoints.NOT_FOUND, "该申请已处理");
     }
 
     // ---------------------------------------------------------------- J24 comments
@@ -317,8 +379,9 @@ final class DiscoverEndpoints {
 
     /** The page of a JSON call: start (offset), pagesize. */
     private static List<JSONObject> page(List<JSONObject> items, Endpoints.Request request) {
-        int start = Math.max(0, Endpoints.parseInt(request.param("start"), 0));
+        // start is the page, counted from 0
         int size = Math.max(1, Endpoints.parseInt(request.param("pagesize"), PAGE_SIZE));
+        int start = Math.max(0, Endpoints.parseInt(request.param("start"), 0)) * size;
         return items.subList(Math.min(start, items.size()), Math.min(start + size, items.size()));
     }
 }

@@ -78,6 +78,7 @@ public class JPushInterface {
 
     private static void broadcast(Context context, String action, Bundle bundle) {
         Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());
         intent.putExtras(bundle);
         context.sendBroadcast(intent);

@@ -44,6 +44,8 @@ import backend.SmsGateway;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.hwangjr.rxbus.RxBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,6 +136,12 @@ public class Start {
             Field lastClickTime = UrlRouter.class.getDeclaredField("lastClickTime");
             lastClickTime.setAccessible(true);
             lastClickTime.setLong(null, 0);
+            // and its event bus holds only this run's subscribers: the application's (screens of earlier runs would
+            // take the events, such as a push's rec_message)
+            Field bus = RxBus.class.getDeclaredField("sBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            RxBus.get().register(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,8 @@
 package com.alnerio.apps.qualitydev.http;
 
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice15.Advice15Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
@@ -8,6 +10,7 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe20.Tribe20Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Request;
@@ -128,6 +131,35 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setType(type);
 		request.setRefid(refid);
 		request.setLikeflag(like ? "1" : "0");
+		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 助手消息列表
+	 * @param type 消息类型前缀 020 活动，030 部落
+	 * @param start 分页开始
+	 */
+	public static Observable<Advice06Response> getHelperMessages(String type, String start) {
+		Advice06Request request = new Advice06Request();
+		request.setUserid(UserInfo.getId());
+		request.setType(type);
+		request.setStart(start);
+		request.setPagesize(VersionValues.pageLimitText);
+		return postJson(request, Advice06Response.class);
+	}
+
+	/**
+	 * 审批入部申请
+	 * @param applicantid 申请人
+	 * @param tribeid 部落
+	 * @param optype 1 同意, 2 拒绝
+	 */
+	public static Observable<BaseResponse> handleTribeApplication(String applicantid, String tribeid, String optype) {
+		Tribe20Request request = new Tribe20Request();
+		request.setUserid(UserInfo.getId());
+		request.setApplicantid(applicantid);
+		request.setTribeid(tribeid);
+		request.setOptype(optype);
 		return postJson(request, BaseResponse.class);
 	}
 }

@@ -17,7 +17,7 @@ import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * List screen for the activity helper. Loading runs through RefreshLoadController, and item clicks are
+ * List screen for the activity helper. Loading runs through ListLoadHelper, and item clicks are
  * routed to this activity's onClick.
  */
 public class ActivityHelperActivity extends BaseActivity implements View.OnClickListener {
@@ -71,18 +71,18 @@ public class ActivityHelperActivity extends BaseActivity implements View.OnClick
         finish();
     }
 
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     private Subscription loadSubscription;
 
     private void initViews() {
-        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
+        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can release it. Each stage is built with a
         // reference to this activity.
         loadSubscription = loadListHelper.loadObservable()
-                .j(new ActivityHelperLoadMapper(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new ActivityHelperOnNext(this))
-                .g(new ActivityHelperOnError(this));
+                .filter(new ActivityHelperLoadMapper(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new ActivityHelperOnNext(this))
+                .subscribe(new ActivityHelperOnError(this));
         mAdapter = new CommentAdapter(mThis);
         mAdapter.setData(mTemplates);
         scroll.setAdapter(mAdapter);

@@ -13,13 +13,13 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.adapters.common.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapters.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
@@ -45,7 +45,7 @@ public class TribeHelperActivity extends BaseActivity implements View.OnClickLis
     TribeHelperActivity mThis;
     List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
     CommentAdapter mAdapter;
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     private Subscription subscribe;
     boolean hasNext = true;
     int subjectCount = 0;
@@ -74,13 +74,13 @@ public class TribeHelperActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        loadListHelper = new RefreshLoadController(this, scroll, swipe);
+        loadListHelper = new ListLoadHelper(this, scroll, swipe);
         // The subscription is kept in a field so that onDestroy can release it.
         subscribe = loadListHelper.getLoadMoreObservable()
-                .j(new TribeHelperScrollFilter(this))
-                .n(800L, TimeUnit.MILLISECONDS)
-                .l(new TribeHelperLoadMoreFunc(this))
-                .g(new TribeHelperLoadMoreSubscriber(this));
+                .filter(new TribeHelperScrollFilter(this))
+                .throttleFirst(800L, TimeUnit.MILLISECONDS)
+                .flatMap(new TribeHelperLoadMoreFunc(this))
+                .subscribe(new TribeHelperLoadMoreSubscriber(this));
 
         mAdapter = new CommentAdapter(this);
         scroll.setAdapter(mAdapter);
@@ -108,8 +108,8 @@ public class TribeHelperActivity extends BaseActivity implements View.OnClickLis
                 boolean agree = v.getId() == R.id.tv_accept;
                 LoadingDialogs.show(mThis, "操作中");
                 HttpRequest.handleTribeApplication(message.getSenduserid(), message.getRefid(), agree ? "1" : "2")
-                        .c(new TribeApplicationResponseFunc(this))
-                        .g(new TribeApplicationResultSubscriber(this, message, agree));
+                        .doOnNext(new TribeApplicationResponseFunc(this))
+                        .subscribe(new TribeApplicationResultSubscriber(this, message, agree));
                 break;
             default:
         }

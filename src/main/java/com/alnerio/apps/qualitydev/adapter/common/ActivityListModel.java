@@ -1,0 +1,38 @@
+package com.alnerio.apps.qualitydev.adapter.common;
+
+import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
+
+/**
+ * CommentAdapter 列表的条目
+ */
+public class ActivityListModel {
+
+    public static abstract class ListItem {
+    }
+
+    /**
+     * 列表为空时的提示
+     */
+    public static class EmptyItem extends ListItem {
+        public final String text;
+        public final int marginTop;
+        public final int height;
+
+        public EmptyItem(String text, int marginTop, int height) {
+            this.text = text;
+            this.marginTop = marginTop;
+            this.height = height;
+        }
+    }
+
+    /**
+     * 一条助手消息
+     */
+    public static class MessageItem extends ListItem {
+        public final Advice06Response.Message message;
+
+        public MessageItem(Advice06Response.Message message) {
+            this.message = message;
+        }
+    }
+}

@@ -17,18 +17,18 @@ import butterknife.OnPageChange;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.common.download.FileUtils;
 import com.alnerio.apps.qualitydev.common.image.adapter.ImagePagerAdapter;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity35.Activity35Response;
-import com.alnerio.apps.qualitydev.utils.other.ImageCompressor;
+import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
-import com.alnerio.apps.qualitydev.utils.other.StorageUtils;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 
 import java.io.File;
@@ -42,8 +42,9 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscriber;
 import rx.functions.Func1;
-import rx.g_2;
+import rx.schedulers.Schedulers;
 
 /**
  * 展示随手拍
@@ -85,20 +86,20 @@ public class TitbitPhotoActivity extends BaseActivity {
 	 */
 	private void initViews() {
 		// 点赞
-		focusSubscription = com.jakewharton.rxbinding.view.a_2.e(cb_footer_focus)
-				.d(500, TimeUnit.MILLISECONDS)
-				.a(AndroidSchedulers.mainThread())
-				.j(new Func1<com.jakewharton.rxbinding.view.d, Boolean>() {
+		focusSubscription = com.jakewharton.rxbinding.view.RxView.clickEvents(cb_footer_focus)
+				.debounce(500, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.filter(new Func1<com.jakewharton.rxbinding.view.ViewClickEvent, Boolean>() {
 					@Override
-					public Boolean call(com.jakewharton.rxbinding.view.d aVoid) {
+					public Boolean call(com.jakewharton.rxbinding.view.ViewClickEvent aVoid) {
 						// A request is sent only when the checkbox no longer matches the stored
 						// like flag, so tapping back to the stored state sends nothing.
 						return cb_footer_focus.isChecked() != NumberParser.toBoolean(titbitData.getLikeflag());
 					}
 				})
-				.l(new Func1<com.jakewharton.rxbinding.view.d, Observable<BaseResponse>>() {
+				.flatMap(new Func1<com.jakewharton.rxbinding.view.ViewClickEvent, Observable<BaseResponse>>() {
 					@Override
-					public Observable<BaseResponse> call(com.jakewharton.rxbinding.view.d aVoid) {
+					public Observable<BaseResponse> call(com.jakewharton.rxbinding.view.ViewClickEvent aVoid) {
 						// Re-enabled in both onNext and onError, so only one request runs at a
 						// time.
 						cb_footer_focus.setEnabled(false);
@@ -107,7 +108,7 @@ public class TitbitPhotoActivity extends BaseActivity {
 						return HttpRequest.setLike("snapshot", titbitId, !NumberParser.toBoolean(titbitData.getLikeflag()));
 					}
 				})
-				.b(new g_2<BaseResponse>() {
+				.subscribe(new Subscriber<BaseResponse>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -163,7 +164,7 @@ public class TitbitPhotoActivity extends BaseActivity {
 
 	private void initData() {
 		ActivityHttpRequest.getTitbitDetail(titbitId)
-				.g(new Action1<Activity35Response>() {
+				.subscribe(new Action1<Activity35Response>() {
 					@Override
 					public void call(Activity35Response response) {
 						if ("0".equals(response.getResultCode())) {
@@ -226,9 +227,9 @@ public class TitbitPhotoActivity extends BaseActivity {
 			Activity35Response.Attachment attachmentObj = titbitData.getAttachment_list().get(currentPosition);
 			String attachmentUrl = attachmentObj.getUrl();
 			//图片地址用 glide 下载文件，复制到图片目录保存，将保存的文件返回
-			Observable.a(attachmentUrl)
-					.a(rx.f.e.e())
-					.p(new Func1<String, File>() {
+			Observable.just(attachmentUrl)
+					.observeOn(Schedulers.io())
+					.map(new Func1<String, File>() {
 						@Override
 						public File call(String attachmentUrl) {
 							File resultImage;
@@ -241,14 +242,14 @@ public class TitbitPhotoActivity extends BaseActivity {
 								/** 复制到图片目录 */
 								String quality_path = Environment.getExternalStoragePublicDirectory(
 										Environment.DIRECTORY_PICTURES).getAbsolutePath()
-										+ File.separator + StorageUtils.getAppDirName();
-								ImageCompressor.makeDirs(quality_path);
+										+ File.separator + DeviceUtils.getAppDirName();
+								FileUtils.createDir(quality_path);
 								// The name comes from the current time. If the file already
 								// exists, createNewFile returns false and the result is null.
 								resultImage = new File(quality_path,
 										System.currentTimeMillis() + ".jpg");
 								if (resultImage.createNewFile()) {
-									ImageCompressor.copyFile(source, resultImage);
+									FileUtils.copyFile(source, resultImage);
 								} else {
 									resultImage = null;
 								}
@@ -260,8 +261,8 @@ public class TitbitPhotoActivity extends BaseActivity {
 							return resultImage;
 						}
 					})
-					.a(AndroidSchedulers.mainThread())
-					.b(new Action1<File>() {
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<File>() {
 						@Override
 						public void call(File bitmap) {
 							if (bitmap != null) {

@@ -28,6 +28,7 @@ public class Activity35Response extends BaseResponse<Activity35Response.Body> {
         private String commentcount;
         private String likecount;
         private String likeflag;
+        private String attachmentsize;
         private List<Attachment> attachment_list;
 
         public String getSnapshotid() {
@@ -116,6 +117,14 @@ public class Activity35Response extends BaseResponse<Activity35Response.Body> {
 
         public void setLikeflag(String likeflag) {
             this.likeflag = likeflag;
+        }
+
+        public String getAttachmentsize() {
+            return attachmentsize;
+        }
+
+        public void setAttachmentsize(String attachmentsize) {
+            this.attachmentsize = attachmentsize;
         }
 
         public List<Attachment> getAttachment_list() {

@@ -15,6 +15,7 @@ import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
+import com.alnerio.apps.qualitydev.http.entity.user.user08.User08Request;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user11.User11Request;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 
@@ -160,6 +161,30 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setApplicantid(applicantid);
 		request.setTribeid(tribeid);
 		request.setOptype(optype);
+		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 修改用户资料，null 的字段不改
+	 */
+	public static Observable<BaseResponse> modifyProfile(String userid, String logopath, String nickname,
+			String personalsign, String birthday, String provinceareaid, String cityareaid, String email, String qq,
+			String wechat, String displayname, String dreamvisiablelevel, String pushbits, String idimage) {
+		User08Request request = new User08Request();
+		request.setUserid(userid);
+		request.setLogopath(logopath);
+		request.setNickname(nickname);
+		request.setPersonalsign(personalsign);
+		request.setBirthday(birthday);
+		request.setProvinceareaid(provinceareaid);
+		request.setCityareaid(cityareaid);
+		request.setEmail(email);
+		request.setQq(qq);
+		request.setWechat(wechat);
+		request.setDisplayname(displayname);
+		request.setDreamvisiablelevel(dreamvisiablelevel);
+		request.setPushbits(pushbits);
+		request.setIdimage(idimage);
 		return postJson(request, BaseResponse.class);
 	}
 }

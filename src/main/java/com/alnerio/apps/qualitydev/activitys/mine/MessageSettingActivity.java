@@ -11,10 +11,12 @@ import butterknife.ButterKnife;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.model.User;
+import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.component.widget.SlideButton;
+
+import timber.log.Timber;
 
 /**
  * Edits push settings stored as one number, pushbits, in the range 0–15.
@@ -45,7 +47,7 @@ public class MessageSettingActivity extends BaseActivity {
      * must already be non-null.
      */
     User user = UserInfo.getUser();
-    private User07Response.User us = UserInfo.getUser().getUser();
+    private UserDetail us = UserInfo.getUser().getUser();
 
 
     @Override
@@ -71,7 +73,7 @@ public class MessageSettingActivity extends BaseActivity {
         // value except 0. Example: "13" = 8+4+1, so comments, tribe assistant and notification are
         // on, activity assistant is off, and accept-message is on.
         String pushbits = us.getPushbits();
-        d.a.a_2.b("pushbits is:" + pushbits);
+        Timber.d("pushbits is:" + pushbits);
         // A null or empty value leaves every toggle in its layout default. So does any string
         // other than "0" through "15", such as "16" or " 3".
         if (TextUtils.isEmpty(pushbits)) return;
@@ -197,7 +199,7 @@ public class MessageSettingActivity extends BaseActivity {
         // null.
         HttpRequest.modifyProfile(user.getId(), null, null, null, null, null, null, null, null, null, null, null,
                 String.valueOf(pushBits), null)
-                .g(new ModifyProfileCallback(this, pushBits));
+                .subscribe(new ModifyProfileCallback(this, pushBits));
 
     }
 

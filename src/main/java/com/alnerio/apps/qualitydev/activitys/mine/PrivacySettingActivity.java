@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.model.User;
+import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
-import com.alnerio.apps.qualitydev.utils.popup.TextListPopup;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PrivacySettingActivity extends BaseActivity{
     @Bind(R.id.tv_dream_card_visible)
     TextView tvDreamCardVisible;
 
-    public TextListPopup mTextListPop;
+    public ListPopWindow mTextListPop;
 
     public List<String> cardlist = new ArrayList<>();
     public List<String> namelist = new ArrayList<>();
@@ -76,7 +76,7 @@ public class PrivacySettingActivity extends BaseActivity{
     }
 
     final void initView() {
-        User07Response.User user = UserInfo.getUser().getUser();
+        UserDetail user = UserInfo.getUser().getUser();
         //UI
         if (user != null && !TextUtils.isEmpty(user.getDisplayname())) {
             tvNameVisible.setText(user.getDisplayname());
@@ -106,18 +106,18 @@ public class PrivacySettingActivity extends BaseActivity{
     @OnClick({R.id.fl_name_visible, R.id.fl_dream_card_visible})
     public void Click(View v){
         // Both are read on every click, so each listener gets the user cached at that moment.
-        User07Response.User user = UserInfo.getUser().getUser();
+        UserDetail user = UserInfo.getUser().getUser();
         User loginUser = UserInfo.getUser();
         switch (v.getId()) {
             case R.id.fl_name_visible:
                 // Each click replaces mTextListPop, so only the latest popup is held.
-                mTextListPop = new TextListPopup(mThis,
+                mTextListPop = new ListPopWindow(mThis,
                         namelist,
                         new NameVisibleSelectListener(mThis, user, loginUser));
                 mTextListPop.show();
                 break;
             case R.id.fl_dream_card_visible:
-                mTextListPop = new TextListPopup(mThis,
+                mTextListPop = new ListPopWindow(mThis,
                         cardlist,
                         new DreamCardSelectListener(mThis, user, loginUser));
                 mTextListPop.show();

@@ -132,6 +132,10 @@ public class SlideButton extends View {
         setCheckedState(on, true);
     }
 
+    public void setToggleState(boolean on, boolean callback) {
+        setCheckedState(on, callback);
+    }
+
     /**
      * Pass callback false to set the state without notifying. The listener is called even when the
      * state doesn't change.

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.dialog.SharePopup;
+import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
+import com.alnerio.apps.qualitydev.utils.pop.SharePop;
 
 /**
  * 创建成功
@@ -32,7 +32,7 @@ public class CreateTribeSuccessActivity extends BaseActivity {
     private String tribeid;
     private String flag;
     private String activityid;
-    private SharePopup sharePop;
+    private SharePop sharePop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class CreateTribeSuccessActivity extends BaseActivity {
                 if ("2".equals(flag)) {
                     // Opens the new item's page, then finish() drops this success screen so Back
                     // does not return to it.
-                    ActivityNavigator.openActivity(this, activityid);
+                    StartUtils.toActivityDetail(this, activityid);
                 } else {
-                    ActivityNavigator.openTribe(this, tribeid);
+                    StartUtils.toTribeDetail(this, tribeid);
                 }
                 finish();
                 break;
@@ -77,9 +77,9 @@ public class CreateTribeSuccessActivity extends BaseActivity {
                 // share type stays fixed.
                 if (sharePop == null) {
                     if ("2".equals(flag)) {
-                        sharePop = new SharePopup(this, SharePopup.ShareType.activity, activityid);
+                        sharePop = new SharePop(this, SharePop.Type.activity, activityid);
                     } else {
-                        sharePop = new SharePopup(this, SharePopup.ShareType.tribe, tribeid);
+                        sharePop = new SharePop(this, SharePop.Type.tribe, tribeid);
                     }
                 }
                 sharePop.show();

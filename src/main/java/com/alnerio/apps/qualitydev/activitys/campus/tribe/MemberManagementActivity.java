@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.fragments.index.tribe.TribeMemberFragment;
+import com.alnerio.apps.qualitydev.quality.tribe.fragment.TribeMemberFragment;
 
 /**
  * 部落成员管理界面

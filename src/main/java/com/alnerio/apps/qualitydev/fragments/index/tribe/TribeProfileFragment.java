@@ -35,7 +35,7 @@ public class TribeProfileFragment extends BaseFragment {
 
 	@Override
 	@android.support.annotation.Nullable
-	public View a(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
 			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_tribe_profile, container, false);
 		// Views must be bound before bindTribeInfo writes into them.
@@ -59,20 +59,20 @@ public class TribeProfileFragment extends BaseFragment {
 			//部落编号
 			tv_tribe_no.setText(tribeBody.getCode());
 			//个性标签
-			LabelHelper.showLabels(q(), flow_labels, tribeBody.getLabel_list());
+			LabelHelper.showLabels(getContext(), flow_labels, tribeBody.getLabel_list());
 		}
 	}
 
 	private void readArguments() {
-		Bundle arg = n();
+		Bundle arg = getArguments();
 		if (arg != null) {
 			tribeBody = arg.getParcelable("tribeData");
 		}
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 

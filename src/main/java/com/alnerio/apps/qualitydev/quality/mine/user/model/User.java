@@ -1,5 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.mine.user.model;
 
+import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+
 import java.io.Serializable;
 
 /**
@@ -16,6 +18,7 @@ public class User implements Serializable {
     private String schoolId;
     private String schoolName;
     private String studentId;
+    private UserDetail user;
 
     public String getUserId() {
         return userId;
@@ -94,5 +97,16 @@ public class User implements Serializable {
 
     public void setStudentId(String studentId) {
         this.studentId = studentId;
+    }
+
+    /**
+     * 用户资料
+     */
+    public UserDetail getUser() {
+        return user;
+    }
+
+    public void setUser(UserDetail user) {
+        this.user = user;
     }
 }

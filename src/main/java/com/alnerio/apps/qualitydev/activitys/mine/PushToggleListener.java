@@ -1,0 +1,54 @@
+package com.alnerio.apps.qualitydev.activitys.mine;
+
+import com.alnerio.apps.qualitydev.component.widget.SlideButton;
+
+/**
+ * MessageSettingActivity's switches: any change sends the push bits the five switches now make
+ * (1 通知, 2 活动助手, 4 部落助手, 8 评论; 0 when 接收消息 is off), as its initView reads them.
+ */
+class PushToggleListener implements SlideButton.OnToggleStateChangeListener {
+    final MessageSettingActivity activity;
+
+    PushToggleListener(MessageSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStateChanged(boolean isOn) {
+        MessageSettingActivity a = activity;
+        int bits = !a.sbAcceptMessage.isChecked() ? 0
+                : (a.sbNotifycation.isChecked() ? 1 : 0) + (a.sbActivityAssistant.isChecked() ? 2 : 0)
+                + (a.sbTribleAssistant.isChecked() ? 4 : 0) + (a.sbAcceptComment.isChecked() ? 8 : 0);
+        a.request(bits);
+    }
+}
+
+class AcceptMessageToggleListener extends PushToggleListener {
+    AcceptMessageToggleListener(MessageSettingActivity activity) {
+        super(activity);
+    }
+}
+
+class AcceptCommentToggleListener extends PushToggleListener {
+    AcceptCommentToggleListener(MessageSettingActivity activity) {
+        super(activity);
+    }
+}
+
+class NotifyToggleListener extends PushToggleListener {
+    NotifyToggleListener(MessageSettingActivity activity) {
+        super(activity);
+    }
+}
+
+class ActivityToggleListener extends PushToggleListener {
+    ActivityToggleListener(MessageSettingActivity activity) {
+        super(activity);
+    }
+}
+
+class TribleToggleListener extends PushToggleListener {
+    TribleToggleListener(MessageSettingActivity activity) {
+        super(activity);
+    }
+}

@@ -128,6 +128,7 @@ final class Endpoints {
         new CheckInEndpoints(this);
         new EvaluationEndpoints(this);
         new SettingEndpoints(this);
+        new ManageEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {
@@ -749,6 +750,9 @@ final class Endpoints {
     /** {text, colour, image name} of an activity's state at this moment. */
     static String[] status(JSONObject activity) {
         String now = now();
+        if (activity.getBooleanValue("cancelled")) {
+            return new String[]{"已取消", "#999999", "cancelled"};
+        }
         if (now.compareTo(activity.getString("signupEnd")) < 0) {
             return new String[]{"报名中", "#40c1ac", "signup"};
         } else if (now.compareTo(activity.getString("start")) < 0) {

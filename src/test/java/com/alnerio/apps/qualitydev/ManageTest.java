@@ -1,0 +1,124 @@
+package com.alnerio.apps.qualitydev;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityProgressActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.activityEdit.ModifyActivityActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.activitymanager.ActivityManagerListActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.applyManager.ActivityBatchOperateResultActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.applyManager.ActivityPersonListActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.signup.StudentDetailOldActivity;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J12 and J13: an organiser manages an activity, its applicants and participation records. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageTest {
+
+    private BackendStandIn backend;
+    private final Start device = new Start();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start(Start.BACKEND_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Activity steps(String... steps) throws Exception {
+        Activity screen = null;
+        for (String step : steps) {
+            screen = device.step(step);
+        }
+        return screen;
+    }
+
+    private static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && Start.texts(toast.getView(), new ArrayList<String>()).contains(text)) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The teacher 陈明 opens 活动管理 on the home tab and the management of one of his activities. */
+    private Activity manage(String activity) throws Exception {
+        LoginTest.logInByPhone(device, "13900000001", "teach001");
+        assertTrue(device.step("tap:活动管理") instanceof ActivityManagerListActivity);
+        return device.step("tap:" + activity);
+    }
+
+    private void logOutAndIn(String phone, String password) throws Exception {
+        steps("tap:我的", "tap:设置", "tap:退出登录", "tap:确定", "type:et_phone=" + phone, "type:et_password=" + password, "tap:btn_submit");
+    }
+
+    @Test
+    public void anOrganiserEditsTheActivityAndTheDetailShowsIt() throws Exception {
+        manage("迎新志愿者招募");
+        assertTrue(device.step("tap:编辑活动") instanceof ModifyActivityActivity);
+        device.step("type:迎新志愿者招募=迎新志愿者招募第二批");
+        assertTrue(device.step("tap:btn_save") instanceof ActivityManagerListActivity);
+        assertTrue(toasted("保存成功"));
+        steps("back", "back", "tap:日程");
+        List<String> detail = texts(device.step("tap:迎新志愿者招募第二批"));
+        assertTrue(detail.contains("迎新志愿者招募第二批"));
+        assertTrue(detail.contains("活动ID：a107"));
+    }
+
+    @Test
+    public void applicantsAreApprovedAndRejectedOneByOneAndInABatch() throws Exception {
+        manage("迎新志愿者招募");
+        assertTrue(device.step("tap:报名审核") instanceof ActivityPersonListActivity);
+        assertTrue(device.step("tap:林晓雨") instanceof StudentDetailOldActivity);
+        assertTrue(texts(device.step("tap:录取")).contains("取消录取"));
+        steps("back", "wait:1100", "tap:李思远", "tap:取消录取");
+        assertTrue(texts(device.step("tap:确定")).contains("录取"));
+        List<String> reviewed = texts(device.step("back"));
+        assertTrue(reviewed.contains("已通过1人"));
+        assertTrue(reviewed.contains("未通过"));
+
+        steps("tap:批量通过", "tap:王一诺", "tap:tv_next");
+        Activity result = device.step("tap:submit");
+        assertTrue(result instanceof ActivityBatchOperateResultActivity);
+        assertTrue(texts(result).contains("已通过1人"));
+        assertTrue(texts(device.step("tap:complete")).contains("已通过2人"));
+        steps("back", "tap:报名拒绝", "tap:批量拒绝", "tap:周子航", "tap:tv_next", "tap:submit");
+        List<String> rejected = texts(device.step("tap:complete"));
+        assertFalse(rejected.contains("待审核"));
+
+        // the approved student is a member now; the rejected one reads it in the sign-up's progress
+        steps("back", "back", "back");
+        logOutAndIn("13800000001", "123456");
+        steps("tap:日程");
+        assertTrue(texts(device.step("tap:迎新志愿者招募")).contains("已报名"));
+        steps("back");
+        logOutAndIn("13800000002", "abc123");
+        steps("tap:发现", "tap:消息中心");
+        device.step("tap:报名审核结果");
+        Activity progress = device.step("tap:查看");
+        assertTrue(progress instanceof ActivityProgressActivity);
+        assertTrue(texts(progress).contains("未通过"));
+    }
+}

@@ -1,26 +1,20 @@
 package com.alnerio.apps.qualitydev.activitys.mine;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.alnerio.apps.qualitydev.component.callback.BackClickListener;
 
 /**
  * The toolbar's back button of PrivacySettingActivity and MessageSettingActivity
- * (SettingBackClickListener): closes the screen.
+ * (SettingBackClickListener): the back key's way out of the screen.
  */
-class PrivacyBackListener implements View.OnClickListener {
-    private final Activity activity;
-
+class PrivacyBackListener extends BackClickListener {
     PrivacyBackListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }
 
-class SettingBackClickListener extends PrivacyBackListener {
+class SettingBackClickListener extends BackClickListener {
     SettingBackClickListener(Activity activity) {
         super(activity);
     }

@@ -1,20 +1,15 @@
 package com.alnerio.apps.qualitydev.activitys.campus.tribe;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.alnerio.apps.qualitydev.component.callback.BackClickListener;
 
 /**
- * MemberManagementActivity's toolbar back button: closes the screen.
+ * MemberManagementActivity's toolbar back button: the back key's way out of the screen.
  */
-class MemberBackClickListener implements View.OnClickListener {
-    private final Activity activity;
+class MemberBackClickListener extends BackClickListener {
 
     MemberBackClickListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

@@ -206,6 +206,9 @@ public final class BackendStandIn {
             JSONObject image = new JSONObject(true);
             image.put("id", String.valueOf(objects.size()));
             image.put("url", baseUrl + path.substring(1));
+            synchronized (this) {
+                endpoints.uploads.put(image.getString("id"), image.getString("url"));
+            }
             bytes = image.toJSONString().getBytes(UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");

@@ -92,6 +92,8 @@ final class Endpoints {
     final Map<String, Endpoint> transcodes = new LinkedHashMap<>();
     /** Files the stand-in made (a report's PDF), served on /files/NAME. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** Images put to the OSS stand-in: id -> URL (BackendStandIn records each put). */
+    final Map<String, String> uploads = new HashMap<>();
     /** Form keys and transcodes answered without a session. */
     private final Set<String> open = new HashSet<>();
 
@@ -129,6 +131,7 @@ final class Endpoints {
         new EvaluationEndpoints(this);
         new SettingEndpoints(this);
         new ManageEndpoints(this);
+        new SnapshotEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -105,8 +106,9 @@ import static org.robolectric.Shadows.shadowOf;
  * complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
  * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes),
  * js:MODULE.METHOD=JSON (a web page's script calls the bridge of the screen's web view), link:URL (a link opened
- * from a browser or another app), shake (shake the device) and pick:FILE (the gallery or camera the program
- * opens gets the user's photo; the system cropper keeps the whole picture).
+ * from a browser or another app), shake (shake the device), pick:FILE (the gallery or camera the program
+ * opens gets the user's photo; the system cropper keeps the whole picture) and photo:FILE (a photo the user has on the
+ * device, listed by its media store for the program's own picker).
  * TEXT_OR_ID#N names the N-th such view; touch:X,Y touches the screen at a point of its screenshot (a control the program draws itself);
  * location:LAT,LNG puts the device there; save:ID=FILE saves the picture of a view on the screen (as another camera
  * would take it); camera:FILE holds the picture in the file before the camera, inside the scanner's frame.
@@ -232,6 +234,13 @@ public class Start {
             shadowOf(current).receiveResult(devicePick.intent, Activity.RESULT_OK,
                     output != null ? new Intent() : new Intent().setData(Uri.fromFile(photo)));
             devicePick = null;
+        } else if (kv[0].equals("photo")) {
+            // a photo the user has on the device: saved to its pictures, which the media store lists
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, new File(kv[1]).getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            copy(Uri.fromFile(new File(kv[1]).getAbsoluteFile()), RuntimeEnvironment.getApplication().getContentResolver()
+                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
         } else if (kv[0].equals("push")) {
             // a push reaches the device; the user then taps its notification
             String[] alertExtras = kv[1].split("=", 2);

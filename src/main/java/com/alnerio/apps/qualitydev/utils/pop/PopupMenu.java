@@ -44,7 +44,7 @@ public class PopupMenu {
     }
 
     /**
-     * 菜单项（图标为地址），点选后按位置回调 {@link OnItemClickListener}
+     * 菜单项（图标为地址），点选后打开其 action（若有），并按位置回调 {@link OnItemClickListener}
      */
     public static class MenuItem {
         private final String key;
@@ -147,7 +147,7 @@ public class PopupMenu {
         });
     }
 
-    public static void show(Activity activity, List<MenuItem> items, View anchor, final OnItemClickListener listener) {
+    public static void show(final Activity activity, final List<MenuItem> items, View anchor, final OnItemClickListener listener) {
         List<String> titles = new ArrayList<>();
         List<Object> icons = new ArrayList<>();
         for (MenuItem item : items) {
@@ -157,6 +157,10 @@ public class PopupMenu {
         show(activity, anchor, titles, icons, new RowClick() {
             @Override
             public void onRowClick(int position) {
+                String action = items.get(position).action;
+                if (!TextUtils.isEmpty(action)) {
+                    UrlRouter.create(activity).openUrl(action);
+                }
                 if (listener != null) {
                     listener.click(position);
                 }

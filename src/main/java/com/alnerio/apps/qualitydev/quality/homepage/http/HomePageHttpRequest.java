@@ -2,6 +2,8 @@ package com.alnerio.apps.qualitydev.quality.homepage.http;
 
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.http.BaseHttpRequest;
+import com.alnerio.apps.qualitydev.quality.homepage.model.activity.activity41.Activity41Request;
+import com.alnerio.apps.qualitydev.quality.homepage.model.activity.activity41.Activity41Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Request;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
@@ -25,5 +27,14 @@ public class HomePageHttpRequest extends BaseHttpRequest {
 
     }
 
-
+    /**
+     * 用户相册：userId 的照片，从 start 起 pageSize 张
+     */
+    public static Observable<Activity41Response> getAlbumList(String userId, String start, String pageSize) {
+        Activity41Request request = new Activity41Request();
+        request.setUserid(userId);
+        request.setStart(start);
+        request.setPagesize(pageSize);
+        return postJson(request, Activity41Response.class);
+    }
 }

@@ -33,7 +33,7 @@ public class AlbumBrowerActivity$$ViewBinder<T extends com.alnerio.apps.qualityd
         target.pi_loading = finder.castView((android.view.View)finder.findRequiredView(source, R.id.pi_loading, "field 'pi_loading'"), R.id.pi_loading, "field 'pi_loading'");
         view = (android.view.View)finder.findRequiredView(source, R.id.vp_photos, "field 'vp_photos' and method 'pageChange'");
         target.vp_photos = finder.castView(view, R.id.vp_photos, "field 'vp_photos'");
-        ((android.support.v4.view.ViewPager)view).setOnPageChangeListener(new android.support.v4.view.ViewPager.f()
+        ((android.support.v4.view.ViewPager)view).setOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageSelected(int position)

@@ -16,13 +16,14 @@ import butterknife.OnPageChange;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.jakewharton.rxbinding.view.RxView;
-import com.jakewharton.rxbinding.view.d;
+import com.jakewharton.rxbinding.view.ViewClickEvent;
 import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.common.download.FileUtils;
 import com.alnerio.apps.qualitydev.common.image.adapter.ImagePagerAdapter;
-import com.alnerio.apps.qualitydev.component.util.ListUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtil;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.component.widget.LoadingHelper;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
@@ -31,10 +32,9 @@ import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity35.Activity35Response;
 import com.alnerio.apps.qualitydev.quality.homepage.http.HomePageHttpRequest;
 import com.alnerio.apps.qualitydev.quality.homepage.model.activity.activity41.Activity41Response;
-import com.alnerio.apps.qualitydev.utils.other.AppUtil;
-import com.alnerio.apps.qualitydev.utils.other.ConvertUtil;
-import com.alnerio.apps.qualitydev.utils.other.FileUtil;
-import com.alnerio.apps.qualitydev.utils.other.RxUtil;
+import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
+import com.alnerio.apps.qualitydev.utils.other.NumberParser;
+import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
+import rx.Subscriber;
 import rx.functions.Func1;
-import rx.g_2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -125,17 +125,17 @@ public class AlbumBrowerActivity extends BaseActivity
      */
     private void initData()
     {
-        LoadingHelper.showLoading(mThis, "");
+        LoadingDialogs.show(mThis, "");
         HomePageHttpRequest.getAlbumList(userid, "0", String.valueOf(count))
-                .c(new Action0()
+                .doOnTerminate(new Action0()
                 {
                     @Override
                     public void call()
                     {
-                        LoadingHelper.hideLoading();
+                        LoadingDialogs.dismiss();
                     }
                 })
-                .g(new Action1<Activity41Response>()
+                .subscribe(new Action1<Activity41Response>()
                 {
                     @Override
                     public void call(Activity41Response activity41Response)
@@ -145,7 +145,7 @@ public class AlbumBrowerActivity extends BaseActivity
                             photos = activity41Response.getBody().getPhoto_list();
                             // The body's list may be null; the pager and pageChange need a list,
                             // even an empty one.
-                            photos = ListUtil.nonNull(photos);
+                            photos = ListUtils.nonNull(photos);
                             if (photos.size() > 0)
                             {
                                 photo = photos.get(0);
@@ -182,7 +182,7 @@ public class AlbumBrowerActivity extends BaseActivity
     {
         titbitData.setLikeflag(checked ? "0" : "1");
 
-        int count = ConvertUtil.toInt(titbitData.getLikecount());
+        int count = NumberParser.toInt(titbitData.getLikecount());
         if (checked)
         {
             count--;
@@ -206,34 +206,34 @@ public class AlbumBrowerActivity extends BaseActivity
         if (titbitData != null)
         {
             tv_description.setText(titbitData.getContent());
-            cb_footer_focus.setText(String.valueOf(ConvertUtil.toInt(titbitData.getLikecount())));
-            cb_footer_focus.setChecked(ConvertUtil.toBoolean(titbitData.getLikeflag()));
-            tv_comment.setText(String.valueOf(ConvertUtil.toInt(titbitData.getCommentcount())));
+            cb_footer_focus.setText(String.valueOf(NumberParser.toInt(titbitData.getLikecount())));
+            cb_footer_focus.setChecked(NumberParser.toBoolean(titbitData.getLikeflag()));
+            tv_comment.setText(String.valueOf(NumberParser.toInt(titbitData.getCommentcount())));
 
-            focusSubscription = RxView.e(cb_footer_focus).d(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                    .j(new Func1<d, Boolean>()
+            focusSubscription = RxView.clickEvents(cb_footer_focus).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .filter(new Func1<ViewClickEvent, Boolean>()
                     {
                         @Override
-                        public Boolean call(d clickEvent)
+                        public Boolean call(ViewClickEvent clickEvent)
                         {
                             // Only a box state that differs from the stored flag is sent. Toggling
                             // back to the stored state sends nothing.
-                            return cb_footer_focus.isChecked() != ConvertUtil.toBoolean(titbitData.getLikeflag());
+                            return cb_footer_focus.isChecked() != NumberParser.toBoolean(titbitData.getLikeflag());
                         }
                     })
-                    .l(new Func1<d, Observable<BaseResponse>>()
+                    .flatMap(new Func1<ViewClickEvent, Observable<BaseResponse>>()
                     {
                         @Override
-                        public Observable<BaseResponse> call(d clickEvent)
+                        public Observable<BaseResponse> call(ViewClickEvent clickEvent)
                         {
                             // Disabled until onNext or onError re-enables it, so a second like
                             // request cannot start while one is pending.
                             cb_footer_focus.setEnabled(false);
                             return HttpRequest.setLike("snapshot", titbitData.getSnapshotid(),
-                                    !ConvertUtil.toBoolean(titbitData.getLikeflag()));
+                                    !NumberParser.toBoolean(titbitData.getLikeflag()));
                         }
                     })
-                    .b(new g_2<BaseResponse>()
+                    .subscribe(new Subscriber<BaseResponse>()
                     {
                         @Override
                         public void onCompleted()
@@ -244,7 +244,7 @@ public class AlbumBrowerActivity extends BaseActivity
                         public void onError(Throwable e)
                         {
                             // Reverts the box to the last known server state.
-                            cb_footer_focus.setChecked(ConvertUtil.toBoolean(titbitData.getLikeflag()));
+                            cb_footer_focus.setChecked(NumberParser.toBoolean(titbitData.getLikeflag()));
                             cb_footer_focus.setEnabled(true);
                         }
 
@@ -253,7 +253,7 @@ public class AlbumBrowerActivity extends BaseActivity
                         {
                             // The stored flag still holds the pre-request value here; afterLike
                             // relies on that.
-                            boolean like = ConvertUtil.toBoolean(titbitData.getLikeflag());
+                            boolean like = NumberParser.toBoolean(titbitData.getLikeflag());
                             if ("0".equals(response.getResultCode()))
                             {
                                 afterLike(like);
@@ -277,17 +277,17 @@ public class AlbumBrowerActivity extends BaseActivity
     {
         if (refid != null)
         {
-            LoadingHelper.hideLoading();
+            LoadingDialogs.dismiss();
             ActivityHttpRequest.getTitbitDetail(refid)
-                    .c(new Action0()
+                    .doOnTerminate(new Action0()
                     {
                         @Override
                         public void call()
                         {
-                            LoadingHelper.hideLoading();
+                            LoadingDialogs.dismiss();
                         }
                     })
-                    .g(new Action1<Activity35Response>()
+                    .subscribe(new Action1<Activity35Response>()
                     {
                         @Override
                         public void call(Activity35Response activity35Response)
@@ -300,7 +300,7 @@ public class AlbumBrowerActivity extends BaseActivity
                             else
                             {
                                 // The toast shows the server's message after the fixed prefix.
-                                ToastUtil.show("花絮详情获取失败:" + activity35Response.getResultMessage());
+                                ToastUtils.show("花絮详情获取失败:" + activity35Response.getResultMessage());
                             }
                         }
                     });
@@ -331,7 +331,7 @@ public class AlbumBrowerActivity extends BaseActivity
     {
         super.onDestroy();
         // Releases the like-click chain so it no longer refers to this activity's views.
-        RxUtil.unsubscribe(focusSubscription);
+        SubscriptionUtils.unsubscribe(focusSubscription);
     }
 
     /**
@@ -372,8 +372,8 @@ public class AlbumBrowerActivity extends BaseActivity
             final String url = attachments.get(vp_photos.getCurrentItem()).getUrl();
 
             // Copy the cached image into the public pictures folder off the main thread
-            Observable.a(url).a(Schedulers.e())
-                    .p(new Func1<String, File>()
+            Observable.just(url).observeOn(Schedulers.io())
+                    .map(new Func1<String, File>()
                     {
                         @Override
                         public File call(String imageUrl)
@@ -391,15 +391,15 @@ public class AlbumBrowerActivity extends BaseActivity
                                 String fileNameDir = Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES).getAbsolutePath()
                                                      + File.separator
-                                                     + AppUtil.getAppDirName();
-                                FileUtil.makeDirs(fileNameDir);
+                                                     + DeviceUtils.getAppDirName();
+                                FileUtils.createDir(fileNameDir);
                                 // The millisecond timestamp is the file name. If a file with that
                                 // name exists, createNewFile returns false and the save reports an
                                 // error.
                                 file = new File(fileNameDir, System.currentTimeMillis() + ".jpg");
                                 if (file.createNewFile())
                                 {
-                                    FileUtil.copyFile(cacheFile, file);
+                                    FileUtils.copyFile(cacheFile, file);
                                 }
                                 else
                                 {
@@ -414,19 +414,19 @@ public class AlbumBrowerActivity extends BaseActivity
                             return file;
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<File>()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<File>()
                     {
                         @Override
                         public void call(File finalFile)
                         {
                             if (finalFile != null)
                             {
-                                ToastUtil.show("图片已下载,地址:" + finalFile.getAbsolutePath());
+                                ToastUtils.show("图片已下载,地址:" + finalFile.getAbsolutePath());
                             }
                             else
                             {
-                                ToastUtil.show("图片下载出错");
+                                ToastUtils.show("图片下载出错");
                             }
                         }
                     }, new Action1<Throwable>()
@@ -436,7 +436,7 @@ public class AlbumBrowerActivity extends BaseActivity
                         {
                             // Handles failures outside the mapping step, such as an index past the
                             // end of the attachment list.
-                            ToastUtil.show("图片下载出错");
+                            ToastUtils.show("图片下载出错");
                         }
                     });
 

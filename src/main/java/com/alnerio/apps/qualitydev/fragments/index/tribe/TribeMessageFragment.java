@@ -14,12 +14,12 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.CommentDetailActivity;
-import com.alnerio.apps.qualitydev.activitys.discover.ReplyCommentActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.CommentDetailActivity;
+import com.alnerio.apps.qualitydev.quality.discover.comment.activity.ReplyCommentActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     @android.support.annotation.Nullable
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         readArguments();
         ButterKnife.bind(this, v);
@@ -58,24 +58,24 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void readArguments() {
-        Bundle arg = n();
+        Bundle arg = getArguments();
         if (arg != null) {
             tribeId = arg.getString("tribeid");
             count = arg.getInt("count");
         }
     }
 
-    private ListLoader<Advice16Response> loader;
+    private RefreshPageLoader<Advice16Response> loader;
     private void setupLoader() {
-        loader = new ListLoader<>(r(), scroll, swipe, progress);
-        loader.setOnItemClickListener(this);
-        subscription = loader.request(new TribeAdviceRequest(this)).convert(new TribeAdviceConverter(this)).subscribe();
+        loader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        loader.setClickListener(this);
+        subscription = loader.setPageSource(new TribeAdviceRequest(this)).setResponseHandler(new TribeAdviceConverter(this)).load();
     }
 
     // Reloads when more than five seconds have passed since the last resume.
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         long nowMills = System.currentTimeMillis();
         // lastRefreshTime starts at 0, so the first call always reloads. The timestamp advances on
         // every call, not only on reloads. Calls at 0s, 4s and 8s reload only at 0s.
@@ -86,8 +86,8 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(subscription);
     }
@@ -100,45 +100,45 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
                 // A comment with replies opens the detail screen. Otherwise the reply editor opens
                 // with refid and rootid both set to the comment's own id.
                 if (item2.getRef_list() != null && item2.getRef_list().size() > 0) {
-                    Intent intent = new Intent(r(), CommentDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), CommentDetailActivity.class);
                     intent.putExtra("roleflag", "1");
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("comment", item2);
                     intent.putExtras(bundle2);
-                    r().startActivity(intent);
+                    getActivity().startActivity(intent);
                 } else {
-                    Intent intent = new Intent(r(), ReplyCommentActivity.class);
+                    Intent intent = new Intent(getActivity(), ReplyCommentActivity.class);
                     intent.putExtra("name", item2.getSendusername());
                     intent.putExtra("type", "comment");
                     intent.putExtra("refid", item2.getId());
                     intent.putExtra("roottype", "comment");
                     intent.putExtra("rootid", item2.getId());
-                    r().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
             // This is the only path that passes roottype "tribe" to the detail screen.
             case R.id.tv_all_reply_comment_text:
                 Advice16Response.Comment item = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
-                Intent intent = new Intent(r(), CommentDetailActivity.class);
+                Intent intent = new Intent(getActivity(), CommentDetailActivity.class);
                 intent.putExtra("roottype", "tribe");
                 intent.putExtra("roleflag", "1");
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("comment", item);
                 intent.putExtras(bundle2);
-                r().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             // Replying to a nested reply needs both tags on the view. refid is the reply's id and
             // rootid is the top-level comment's id.
             case R.id.tv_comment_text:
                 Advice16Response.Comment item11 = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
                 Advice16Response.RefComent item21 = (Advice16Response.RefComent) v.getTag(R.id.item_tag_key2);
-                Intent intent4 = new Intent(r(), ReplyCommentActivity.class);
+                Intent intent4 = new Intent(getActivity(), ReplyCommentActivity.class);
                 intent4.putExtra("name", item21.getSendusername());
                 intent4.putExtra("type", "comment");
                 intent4.putExtra("refid", item21.getId());
                 intent4.putExtra("roottype", "comment");
                 intent4.putExtra("rootid", item11.getId());
-                r().startActivity(intent4);
+                getActivity().startActivity(intent4);
                 break;
             default:
                 break;

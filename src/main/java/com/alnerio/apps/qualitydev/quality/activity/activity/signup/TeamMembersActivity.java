@@ -94,6 +94,7 @@ public class TeamMembersActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(TeamMembersActivity.this,AddTeamMemberActivity.class);
+                intent.putExtra("id", identity);
                 // Any RESULT_OK from the add screen triggers a reload in onActivityResult.
                 startActivityForResult(intent,0);
             }

@@ -101,7 +101,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void aFullActivityRefusesTheSignUp() throws Exception {
+    public void aFullOrClosedActivityRefusesTheSignUpWithTheStandInsMessage() throws Exception {
         LoginTest.logInByPhone(device, "13800000001", "123456");
         device.step("tap:更多");
         device.step("tap:ll_search_bar");
@@ -114,6 +114,16 @@ public class SignUpTest {
         // refused: the result screen closes at once and the detail still offers 报名
         assertTrue(detail instanceof ActivityDetailActivity);
         assertFalse(texts(detail).contains("已报名"));
+        assertTrue(toasted("报名人数已满"));
+        device.step("back");
+        device.step("wait:1100");
+        device.step("type:et_search=创新");
+        device.step("enter:et_search");
+        device.step("wait:600");
+        device.step("tap:创新创业挑战赛");
+        device.step("wait:1100");
+        assertTrue(device.step("tap:报名已截止") instanceof ActivityDetailActivity);
+        assertTrue(toasted("报名已截止"));
     }
 
     /** Finds an activity through the list's search and opens it. */
@@ -151,6 +161,7 @@ public class SignUpTest {
         assertTrue(toasted("团队信息保存成功"));
         // the detail below still offers 报名: a second sign-up is refused, the result screen closes at once
         assertTrue(device.step("tap:报名") instanceof ActivityDetailActivity);
+        assertTrue(toasted("你已报名该活动"));
 
         device.step("back");
         device.step("wait:1100");

@@ -283,7 +283,7 @@ final class CampusEndpoints {
             menu.add(menuItem("编辑活动", "dmkj://editActivity/main?id=" + id));
         }
         menu.add(menuItem("分享", "dmkj://public/share?type=activity&id=" + id));
-        menu.add(menuItem("举报", "dmkj://report/main?id=" + id));
+        menu.add(menuItem("举报", "dmkj://report/main?refid=" + id + "&targettype=3"));
         head.put("moreFuncList", menu);
         absolute(head.getJSONObject("follow"), "icon", request);
         return head;

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend server, an activity's snapshots ("花絮", job J15) and reports of abuse (J17).
+ * Stand-in for the app's backend server, an activity's snapshots ("花絮", job J15) and reports of abuse (J17) of a
+ * snapshot, a comment or an activity.
  * Answers from the state in data.json's "snapshots" (each with its photos' URLs, its likes as user ids and its
  * comments) and "abuseReports". The activity's members, organiser and managers publish snapshots, with text or
  * photos; the photos are ids of images put to the OSS stand-in (Endpoints.uploads). A like counts once per user;
@@ -111,7 +112,7 @@ final class SnapshotEndpoints {
         if (request.userId().equals(snapshot.getString("userId"))) {
             function.fluentPut("title", "删除").fluentPut("action", "").fluentPut("delFlag", true);
         } else {
-            function.fluentPut("title", "举报").fluentPut("action", "dmkj://report/main?id=" + snapshot.getString("id"))
+            function.fluentPut("title", "举报").fluentPut("action", "dmkj://report/main?refid=" + snapshot.getString("id"))
                     .fluentPut("delFlag", false);
         }
         JSONArray functions = new JSONArray();
@@ -246,11 +247,16 @@ final class SnapshotEndpoints {
         return null;
     }
 
-    /** host_abuse_find: identity (a snapshot or an activity), typeId -> ReportBean{imageUrl, content}: what is reported */
+    /** host_abuse_find: identity (a snapshot, a comment or an activity), typeId -> ReportBean{imageUrl, content}: what is reported */
     private Object reported(Endpoints.Request request) {
         JSONObject snapshot = e.byId("snapshots", request.param("identity"));
+        JSONObject comment = e.byId("comments", request.param("identity"));
         JSONObject bean = new JSONObject(true);
-        if (snapshot != null) {
+        if (comment != null) {
+            JSONObject sender = e.byId("users", comment.getString("senderId"));
+            bean.put("imageUrl", sender.getString("avatar"));
+            bean.put("content", sender.getString("name") + "：" + comment.getString("content"));
+        } else if (snapshot != null) {
             JSONArray images = snapshot.getJSONArray("images");
             bean.put("imageUrl", images.isEmpty() ? activity(snapshot.getString("activityId")).getString("imageUrl") : images.getString(0));
             bean.put("content", e.byId("users", snapshot.getString("userId")).getString("name") + "：" + snapshot.getString("content"));

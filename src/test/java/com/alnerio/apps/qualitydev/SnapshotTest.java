@@ -199,4 +199,16 @@ public class SnapshotTest {
         assertTrue(device.step("tap:确定") instanceof ActivityDetailActivity);
         assertEquals("举报成功", toast());
     }
+
+    @Test
+    public void aCommentIsReportedFromItsLongPress() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        steps("push:周子航回复了你={\"msgtype\":\"0401\"}", "tap:什么时候集合出发？", "tap:查看全部2条回复", "press:什么时候集合出发？");
+        Activity report = device.step("tap:举报");
+        assertTrue(report instanceof ReportActivity);
+        assertTrue(texts(report).contains("周子航：什么时候集合出发？"));
+        device.step("tap:人身攻击");
+        assertFalse(device.step("tap:确定") instanceof ReportActivity);
+        assertEquals("举报成功", toast());
+    }
 }

@@ -107,8 +107,8 @@ import static org.robolectric.Shadows.shadowOf;
  * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes),
  * js:MODULE.METHOD=JSON (a web page's script calls the bridge of the screen's web view), link:URL (a link opened
  * from a browser or another app), shake (shake the device), pick:FILE (the gallery or camera the program
- * opens gets the user's photo; the system cropper keeps the whole picture) and photo:FILE (a photo the user has on the
- * device, listed by its media store for the program's own picker).
+ * opens gets the user's photo; the system cropper keeps the whole picture), photo:FILE (a photo the user has on the
+ * device, listed by its media store for the program's own picker) and press:TEXT_OR_ID (a long press).
  * TEXT_OR_ID#N names the N-th such view; touch:X,Y touches the screen at a point of its screenshot (a control the program draws itself);
  * location:LAT,LNG puts the device there; save:ID=FILE saves the picture of a view on the screen (as another camera
  * would take it); camera:FILE holds the picture in the file before the camera, inside the scanner's frame.
@@ -262,6 +262,13 @@ public class Start {
             } else {
                 view.performClick();
             }
+        } else if (kv[0].equals("press")) {
+            // a long press lands on the innermost view around the one named that takes one
+            View view = need(root, kv[1]);
+            while (!view.isLongClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performLongClick();
         } else if (kv[0].equals("location")) {
             String[] latLng = kv[1].split(",");
             System.setProperty("baidu.location.latitude", latLng[0].trim());

@@ -34,6 +34,7 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.http.ConsultMessage
 import com.alnerio.apps.qualitydev.quality.activity.adapter.ObjectionAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.PictureAddAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.model.Objection;
+import com.alnerio.apps.qualitydev.quality.report.constant.ReportExtraKeys;
 import com.alnerio.apps.qualitydev.quality.report.model.ReportBean;
 import com.alnerio.apps.qualitydev.quality.setting.model.AttachId;
 import com.alnerio.apps.qualitydev.utils.other.DeviceUtils;
@@ -223,8 +224,8 @@ public class ReportActivity extends BaseActivity
 
     private void intArgument() {
         Intent intent = getIntent();
-        // The "id" extra is required. Without it the screen shows a toast and finishes.
-        activityId = intent.getStringExtra("id");
+        // The "refid" extra is required. Without it the screen shows a toast and finishes.
+        activityId = intent.getStringExtra(ReportExtraKeys.EXTRA_REF_ID);
         if(activityId==null){
             ToastUtils.show("小梦走丢了,无法举报");
             finish();

@@ -108,6 +108,12 @@ final class ActivityTalkEndpoints {
             data.put("content", answer.getString("content"));
             data.put("canReply", false);
             data.put("canDel", request.userId().equals(answer.getString("userId")));
+            JSONArray likes = likes(answer);
+            JSONObject like = new JSONObject(true);
+            like.put("title", "赞 " + likes.size());
+            like.put("bgColor", "#43c2aa");
+            like.put("praise", likes.contains(request.userId()));
+            data.put("bottomBtns", like);
             list.add(Endpoints.absolute(data, "avatar", request));
         }
         JSONObject result = new JSONObject(true);
@@ -153,6 +159,30 @@ final class ActivityTalkEndpoints {
             throw new Endpoints.Failure(Endpoints.NOT_FOUND, "活动不存在");
         }
         return activity;
+    }
+
+    /** host_snapshot_advice_advice_addLike of an answer (type "0"; SnapshotEndpoints serves the path): identity, state */
+    static Object likeAnswer(Endpoints e, Endpoints.Request request) {
+        String id = request.param("identity");
+        JSONObject question = e.byId("questions", id.substring(0, Math.max(0, id.lastIndexOf("-a"))));
+        for (Object answer : question == null ? new JSONArray() : question.getJSONArray("answers")) {
+            if (id.equals(((JSONObject) answer).getString("id"))) {
+                JSONArray likes = likes((JSONObject) answer);
+                likes.remove(request.userId());
+                if (Boolean.parseBoolean(request.param("state"))) {
+                    likes.add(request.userId());
+                }
+                return null;
+            }
+        }
+        throw new Endpoints.Failure(Endpoints.NOT_FOUND, "点赞的内容不存在");
+    }
+
+    private static JSONArray likes(JSONObject answer) {
+        if (!answer.containsKey("likes")) {
+            answer.put("likes", new JSONArray());
+        }
+        return answer.getJSONArray("likes");
     }
 
     private JSONObject question(String id) {

@@ -187,8 +187,14 @@ final class SnapshotEndpoints {
         return null;
     }
 
-    /** host_snapshot_advice_advice_addLike: identity, type ("1" a snapshot), state ("true" likes, "false" takes it back) -> no data */
+    /**
+     * host_snapshot_advice_advice_addLike: identity, type ("1" a snapshot, "0" an answer to a question), state ("true"
+     * likes, "false" takes it back) -> no data
+     */
     private Object like(Endpoints.Request request) {
+        if (request.param("type").equals("0")) {
+            return ActivityTalkEndpoints.likeAnswer(e, request);
+        }
         if (!request.param("type").equals("1")) {
             throw new Endpoints.Failure(Endpoints.NOT_FOUND, "点赞的内容不存在");
         }

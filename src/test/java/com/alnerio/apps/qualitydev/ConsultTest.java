@@ -65,6 +65,9 @@ public class ConsultTest {
         List<String> answered = texts(device.step("tap:回答"));
         assertTrue(answered.contains("陈明"));
         assertTrue(answered.contains("晚上六点半在后台签到"));
+        // a like counts once per user, and a second tap takes it back
+        assertTrue(texts(device.step("tap:赞 0")).contains("赞 1"));
+        assertTrue(texts(device.step("tap:赞 1")).contains("赞 0"));
     }
 
     @Test

@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +86,9 @@ public class SignUpTest {
         List<String> detail = texts(device.step("tap:冬季环湖长跑"));
         assertTrue(detail.contains("已报名"));
         assertTrue(detail.contains("2人已报名"));
+        // the schedule tab's pages 全部, 我的报名 and 我的关注 each hold it now
+        device.step("back");
+        assertEquals(3, Collections.frequency(texts(device.step("tap:日程")), "冬季环湖长跑"));
     }
 
     @Test

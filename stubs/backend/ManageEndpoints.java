@@ -745,7 +745,7 @@ final class ManageEndpoints {
             labels.add(label("参与记录", "查看", "dmkj://record/detail?recordId=" + record.getString("id")));
         }
         return new JSONObject(true).fluentPut("headDesc", head).fluentPut("statusDesc", status)
-                .fluentPut("button", activity.getBooleanValue("cancelled") ? null : enrollButton(signUp)).fluentPut("list", labels);
+                .fluentPut("button", activity.getBooleanValue("cancelled") || "已结束".equals(status(activity)[0]) ? null : enrollButton(signUp)).fluentPut("list", labels);
     }
 
     private static JSONObject label(String title, String value, String action) {
@@ -892,9 +892,7 @@ final class ManageEndpoints {
                 list.add(new JSONObject(true).fluentPut("title", user.getString("name")).fluentPut("record", lines).fluentPut("subList", groups));
             }
         }
-        JSONObject page = tenOf(list, request);
-        page.put("emptyHintText", "还没有参与记录，完结活动后生成");
-        return page;
+        return tenOf(list, request);
     }
 
     /** The record the request names, for its member or the activity's organisers. */

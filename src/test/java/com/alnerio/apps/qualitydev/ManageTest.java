@@ -5,10 +5,16 @@ import android.widget.Toast;
 
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityProgressActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.RecordChangeActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.RecordDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.activityEdit.AchieveManagerNewActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.activityEdit.AddOrganizerNewActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.activityEdit.ModifyActivityActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.activitymanager.ActivityManagerListActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.applyManager.ActivityBatchOperateResultActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.applyManager.ActivityPersonListActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.recordManager.RecordListActivity;
+import com.alnerio.apps.qualitydev.quality.common.search.activity.ActivityBroadcastActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.StudentDetailOldActivity;
 
 import backend.BackendStandIn;
@@ -120,5 +126,89 @@ public class ManageTest {
         Activity progress = device.step("tap:查看");
         assertTrue(progress instanceof ActivityProgressActivity);
         assertTrue(texts(progress).contains("未通过"));
+    }
+
+    @Test
+    public void anOrganiserIsAddedAndRemoved() throws Exception {
+        manage("秋季读书分享会");
+        device.step("tap:组织者管理");
+        assertTrue(device.step("tap:新增组织者") instanceof AddOrganizerNewActivity);
+        device.step("tap:添加#2");
+        assertTrue(toasted("添加成功"));
+        assertTrue(texts(device.step("back")).contains("周子航"));
+        device.step("tap:删除");
+        assertFalse(texts(device.step("tap:确定")).contains("周子航"));
+        assertTrue(toasted("成功删除组织者！"));
+    }
+
+    @Test
+    public void aPrizeIsSetAndACreditGivenChangesTheParticipationRecord() throws Exception {
+        manage("秋季读书分享会");
+        assertTrue(device.step("tap:奖项设置") instanceof AchieveManagerNewActivity);
+        steps("tap:添加奖项", "type:et_award_name=最佳人气奖", "type:et_reward=纪念品", "type:et_reward_num=1");
+        assertTrue(texts(device.step("tap:tv_pop_add")).contains("最佳人气奖"));
+        steps("back", "tap:完结活动", "tap:未签到", "tap:record_create", "tap:确定");
+        assertTrue(texts(device.step("tap:确定")).contains("已完结"));
+        steps("back");
+        Activity list = device.step("tap:参与记录");
+        assertTrue(list instanceof RecordListActivity);
+        List<String> records = texts(list);
+        assertTrue(records.contains("林晓雨"));
+        assertTrue(records.contains("周子航"));
+
+        steps("back", "tap:颁奖与学分", "tap:学分：优秀分享者加分 · 0.5学分", "tap:授予学分", "tap:周子航", "tap:tv_next", "tap:submit");
+        assertTrue(texts(device.step("tap:complete")).contains("已颁发1人"));
+        device.step("tap:周子航");
+        Activity record = device.step("tap:参与记录");
+        assertTrue(record instanceof RecordDetailActivity);
+        assertTrue(texts(record).contains("1学分"));
+        Activity changes = device.step("tap:变动记录");
+        assertTrue(changes instanceof RecordChangeActivity);
+        assertTrue(texts(changes).contains("优秀分享者加分 · 0.5学分"));
+    }
+
+    @Test
+    public void aPrizeIsNotGivenBeyondItsNumber() throws Exception {
+        manage("秋季读书分享会");
+        steps("tap:颁奖与学分", "tap:奖项：最佳分享奖 · 荣誉证书", "tap:颁发奖项", "tap:周子航", "tap:tv_next");
+        List<String> result = texts(device.step("tap:submit"));
+        assertTrue(result.contains("已颁发0人"));
+        assertTrue(result.contains("1人名额已满，未能颁发"));
+    }
+
+    @Test
+    public void aNoticeGoesToTheChosenParticipants() throws Exception {
+        manage("秋季读书分享会");
+        assertTrue(device.step("tap:发送通知") instanceof ActivityBroadcastActivity);
+        device.step("type:et_content=分享会的照片已上传");
+        device.step("tap:toolbar_right_text");
+        assertTrue(toasted("没有可通知的用户"));
+        steps("tap:rl_broadcast_target", "tap:活动报名用户");
+        assertTrue(device.step("tap:toolbar_right_text") instanceof ActivityManagerListActivity);
+        assertTrue(toasted("通知发送成功"));
+        steps("back", "back");
+        logOutAndIn("13800000002", "abc123");
+        steps("tap:发现");
+        assertTrue(texts(device.step("tap:消息中心")).contains("分享会的照片已上传"));
+    }
+
+    @Test
+    public void aCancelledActivityShowsAsCancelled() throws Exception {
+        manage("迎新志愿者招募");
+        steps("tap:编辑活动", "tap:取消活动");
+        device.step("tap:确定");
+        assertTrue(toasted("活动已取消"));
+        steps("back", "back", "tap:日程");
+        List<String> detail = texts(device.step("tap:迎新志愿者招募"));
+        assertTrue(detail.contains("已取消"));
+    }
+
+    @Test
+    public void recordsAreMadeOnlyForAnEndedActivity() throws Exception {
+        manage("迎新志愿者招募");
+        steps("tap:完结活动", "tap:record_create");
+        device.step("tap:确定");
+        assertTrue(toasted("活动结束后才能完结"));
+        assertTrue(texts(steps("back", "tap:参与记录")).contains("暂无记录"));
     }
 }

@@ -63,7 +63,7 @@ public class ActionNode extends BaseRouteHandler implements RouteHandler {
             try {
                 Executable executor;
                 //对于Activity子类直接执行,其他的只要实现了Executable的接口就直接执行.
-                if (target.getSuperclass() == BaseActivity.class) {
+                if (BaseActivity.class.isAssignableFrom(target)) {
                     executor = new IntentProtocolExecutor(cursor, target);
                     success = executor.execute();
                 } else {

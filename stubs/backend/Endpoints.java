@@ -132,6 +132,7 @@ final class Endpoints {
         new SettingEndpoints(this);
         new ManageEndpoints(this);
         new SnapshotEndpoints(this);
+        new PhotoEndpoints(this);
     }
 
     void open(String key, Endpoint endpoint) {

@@ -36,7 +36,7 @@ final class SettingEndpoints {
         return null;
     }
 
-    /** transcode advice08: userid, content, appversion, phoneagent, attachment_list [{id}] -> nothing; the feedback is kept */
+    /** transcode advice08: userid, content, appversion, phoneagent, attachment_list [{id} of images put to the OSS stand-in] -> nothing; the feedback is kept with its pictures' URLs */
     private Object sendSuggestion(Endpoints.Request request) {
         if (request.param("content").isEmpty()) {
             throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "反馈内容不能为空");
@@ -46,7 +46,16 @@ final class SettingEndpoints {
         suggestion.put("userId", request.userId());
         suggestion.put("content", request.param("content"));
         suggestion.put("createtime", Endpoints.now());
-        suggestion.put("attachments", request.params.getJSONArray("attachment_list"));
+        JSONArray attachments = new JSONArray();
+        JSONArray given = request.params.getJSONArray("attachment_list");
+        for (int i = 0; given != null && i < given.size(); i++) {
+            String url = endpoints.uploads.get(given.getJSONObject(i).getString("id"));
+            if (url == null) {
+                throw new Endpoints.Failure(Endpoints.NOT_FOUND, "图片不存在，请重新上传");
+            }
+            attachments.add(new JSONObject(true).fluentPut("url", url));
+        }
+        suggestion.put("attachments", attachments);
         endpoints.data.getJSONArray("suggestions").add(suggestion);
         return null;
     }
@@ -86,9 +95,7 @@ final class SettingEndpoints {
         JSONArray given = suggestion.getJSONArray("attachments");
         for (int i = 0; given != null && i < given.size(); i++) {
             String url = given.getJSONObject(i).getString("url");
-            if (!Endpoints.isEmpty(url)) {
-                attachments.add(new JSONObject(true).fluentPut("url", request.baseUrl + url));
-            }
+            attachments.add(new JSONObject(true).fluentPut("url", url.contains("://") ? url : request.baseUrl + url));
         }
         body.put("attachment_list", attachments);
         return body;

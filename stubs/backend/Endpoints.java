@@ -631,6 +631,9 @@ final class Endpoints {
                 }
             }
         }
+        for (JSONObject award : list("awards")) {
+            credit += userId.equals(award.getString("userId")) ? award.getDoubleValue("credit") : 0;
+        }
         int tribes = 0;
         for (JSONObject tribe : list("tribes")) {
             if (tribe.getJSONArray("members").contains(userId)) {

@@ -165,6 +165,14 @@ public class ManageTest {
         Activity changes = device.step("tap:变动记录");
         assertTrue(changes instanceof RecordChangeActivity);
         assertTrue(texts(changes).contains("优秀分享者加分 · 0.5学分"));
+
+        // the student reads the award and finds the credit among his credits
+        steps("back", "back", "back", "back", "back", "back", "back");
+        logOutAndIn("13800000002", "abc123");
+        steps("tap:发现", "tap:消息中心", "tap:获奖通知");
+        assertTrue(texts(device.step("tap:查看")).contains("恭喜你获得优秀分享者加分"));
+        steps("back", "back", "back", "tap:我的");
+        assertTrue(texts(device.step("tap:我的学分")).contains("优秀分享者加分 · 秋季读书分享会"));
     }
 
     @Test

@@ -522,7 +522,8 @@ final class CampusEndpoints {
             item.put("logo", request.baseUrl + "img/file_" + file.getString("name").replaceAll(".*\\.", "") + ".png");
             item.put("canDownload", true);
             item.put("objectKey", file.getString("objectKey"));
-            item.put("downloadUrl", request.baseUrl + "oss/" + file.getString("objectKey"));
+            // the object lies in the bucket of release_OSS_BUCK_NAME (stubs/backend/www/local/)
+            item.put("downloadUrl", request.baseUrl + "local/" + file.getString("objectKey"));
             item.put("mimeType", file.getString("mimeType"));
             items.add(item);
         }

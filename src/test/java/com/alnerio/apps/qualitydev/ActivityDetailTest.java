@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev;
 import android.app.Activity;
 
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.RelativeFileActivity;
 
 import backend.BackendStandIn;
 
@@ -12,13 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J07: an activity's detail, opened from the campus tab: head, summary, follow and unfollow. */
+/** Job J07: an activity's detail, opened from the campus tab: head, summary, follow and unfollow, attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailTest {
 
@@ -54,5 +58,18 @@ public class ActivityDetailTest {
 
         assertTrue(texts(device.step("tap:fl_focus")).contains("已关注"));
         assertFalse(texts(device.step("tap:fl_focus")).contains("已关注"));
+    }
+
+    @Test
+    public void downloadsAnAttachmentFromTheObjectStoreOntoTheDevice() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        device.step("tap:校园十佳歌手大赛");
+        Activity files = device.step("tap:2个附件");
+        assertTrue(files instanceof RelativeFileActivity);
+        device.step("tap:cb_choose");
+        // DownService fetches the object (bucket local, key attach/a101/notice.txt) and the row offers to open it
+        assertTrue(texts(device.step("tap:下载")).contains("查看"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/backend/www/local/attach/a101/notice.txt").toPath()),
+                Files.readAllBytes(new File(files.getExternalFilesDir("attachment"), "f101.txt").toPath()));
     }
 }

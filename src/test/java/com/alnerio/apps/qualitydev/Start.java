@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,8 +103,8 @@ import static org.robolectric.Shadows.shadowOf;
  * device's back key), sms:ID (type the code of the phone's last text message, which the SMS gateway's stand-in
  * sent), push:ALERT=EXTRAS (a push notification with its extras JSON reaches the device and the user taps it) and
  * start (launch the program again). While a dialog or a pop-up shows, the steps act on it. The device does its
- * part: the permission prompt is allowed, the download manager fetches what the program enqueues and reports it
- * complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
+ * part: the permission prompt is allowed, the services the program starts run, the download manager fetches what
+ * the program enqueues and reports it complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
  * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes),
  * js:MODULE.METHOD=JSON (a web page's script calls the bridge of the screen's web view), link:URL (a link opened
  * from a browser or another app), shake (shake the device), pick:FILE (the gallery or camera the program
@@ -361,6 +362,7 @@ public class Start {
                 // the device's clock goes on as the calls take real time (delayed posts come due)
                 Thread.sleep(100);
                 completeDownloads();
+                startServices();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
                 if (quiet > 0) {
@@ -439,6 +441,14 @@ public class Start {
             System.out.println("   (downloaded " + file + ")");
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+    }
+
+    /** The device runs each service the program starts (an IntentService then works on its own thread). */
+    private static void startServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                    .create().startCommand(0, 1);
         }
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend server: check-in (jobs J09 and J10). An organiser's sign cards (QR code,
  * optional password, place, range and time window), the sign-ins by scan, by password, by the organiser scanning a
- * participant's own QR code, or made up by the organiser. Every answer is computed from the state of Endpoints
- * (data.json keys signCards, signIns, beSignCodes and the activities' members).
+ * participant's own QR code, or made up by the organiser; a sign-in printer's code prints the slip of the caller's
+ * last sign-in. Every answer is computed from the state of Endpoints (data.json keys signCards, signIns,
+ * beSignCodes, printers and the activities' members).
  */
 package backend;
 
@@ -45,6 +46,7 @@ final class CheckInEndpoints {
         api.session("host_sign_in_result", this::result);
         api.session("host_be_sign_qrcode", this::beSignQrCode);
         api.session("host_be_sign_check_state", this::beSignState);
+        api.session("host_sign_print", this::print);
     }
 
     // ---------------------------------------------------------------- J10 organiser
@@ -209,7 +211,8 @@ final class CheckInEndpoints {
 
     /**
      * host_sign_scan_report: data (the scanned text), signCardId -> SignScanReport: type 0 with signInfo for a sign
-     * card's code or a participant's own code, type 2 with the action for an app link.
+     * card's code or a participant's own code, type 1 with printInfo (the caller's last sign-in) for a sign-in
+     * printer's code, type 2 with the action for an app link.
      */
     private Object scanReport(Endpoints.Request request) {
         String data = request.param("data");
@@ -217,6 +220,18 @@ final class CheckInEndpoints {
         if (api.first("signCards", "code", data) != null || api.first("beSignCodes", "code", data) != null) {
             report.put("type", 0);
             report.put("signInfo", new JSONObject(true).fluentPut("data", data));
+        } else if (api.first("printers", "code", data) != null) {
+            JSONObject last = null;
+            for (JSONObject signIn : api.list("signIns")) {
+                if (request.userId().equals(signIn.getString("userId")) && signIn.getBooleanValue("success")) {
+                    last = signIn;
+                }
+            }
+            if (last == null) {
+                throw new Endpoints.Failure(Endpoints.NOT_FOUND, "你还没有签到记录，无法打印签到凭证");
+            }
+            report.put("type", 1);
+            report.put("printInfo", new JSONObject(true).fluentPut("data", last.getString("id")));
         } else if (data.startsWith("dmkj://")) {
             report.put("type", 2);
             report.put("action", data);
@@ -323,6 +338,16 @@ final class CheckInEndpoints {
             state.put("signId", beSign.getString("signInId"));
         }
         return state;
+    }
+
+    /** host_sign_print: data (the caller's sign-in) -> PrintInfo{result}; the sign-in keeps when its slip was printed */
+    private Object print(Endpoints.Request request) {
+        JSONObject signIn = api.byId("signIns", request.param("data"));
+        if (signIn == null || !request.userId().equals(signIn.getString("userId")) || !signIn.getBooleanValue("success")) {
+            throw new Endpoints.Failure(Endpoints.NOT_FOUND, "签到记录不存在");
+        }
+        signIn.put("printed", Endpoints.now());
+        return new JSONObject(true).fluentPut("result", "签到凭证已打印：" + signIn.getString("desc"));
     }
 
     // ---------------------------------------------------------------- rules

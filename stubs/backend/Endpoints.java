@@ -569,6 +569,9 @@ final class Endpoints {
                 funList.add(function("签到管理", "dmkj://signin/manager?id=" + id, !"已结束".equals(status[0])));
             } else if (activity.getJSONArray("members").contains(userId)) {
                 funList.add(function("报名详情", "dmkj://signup/detail?id=" + id, true));
+                if (!"已结束".equals(status[0])) {
+                    funList.add(function("签到", "dmkj://signin/page?id=" + id, true));
+                }
             }
             item.put("funList", funList);
             items.add(absolute(absolute(absolute(item, "imageUrl", request), "dateImageUrl", request), "locationImageUrl", request));

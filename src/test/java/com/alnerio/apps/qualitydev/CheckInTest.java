@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.component.zxing.encoding.QrCodeEncoder;
+import com.alnerio.apps.qualitydev.quality.activity.activity.sign.BeSignedInQRcodeActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.sign.BeSignedResultActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.sign.SignInPersonListActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.sign.SignInResultActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.sign.SignQRcodeActivity;
@@ -33,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs J09 and J10: an organiser runs an activity's check-in (sign card, place and window, QR code, make-up
- * sign-in); a participant checks in by scanning that code or by password.
+ * sign-in); a participant checks in by scanning that code or by password, or shows her own code to the organiser;
+ * a sign-in printer's code prints the slip of the last sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +46,8 @@ public class CheckInTest {
     private static final String OPEN_CARD = "SIGN-sc101-5f2c9e";
     private static final String CLOSED_CARD = "SIGN-sc102-a71d03";
     private static final String AT_THE_STAGE = "location:39.9991,116.3101";
+    private static final String PRINTER = "PRINT-p101-8d4b27";
+    private static final String LOG_OUT = "tap:我的;tap:btn_mine_setting;tap:btn_setting_exit_login;tap:确定";
 
     private BackendStandIn backend;
     private final Start device = new Start();
@@ -142,5 +147,38 @@ public class CheckInTest {
         Activity setting = steps("tap:日程;tap:签到管理;tap:发起签到;tap:确定");
         assertTrue(setting instanceof SignSettingActivity);
         assertEquals("未获取到您的位置，请打开定位后重试", toast());
+    }
+
+    @Test
+    public void theOrganiserScansAParticipantsOwnCodeAndHerCodeScreenThenShowsTheResult() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        Activity code = steps("tap:日程;tap:签到;tap:出示二维码");
+        assertTrue(code instanceof BeSignedInQRcodeActivity);
+        File mine = File.createTempFile("my-qr", ".png");
+        steps("save:iv_qrcode=" + mine + ";back;back;" + LOG_OUT
+                + ";type:et_phone=13900000001;type:et_password=teach001;tap:btn_submit");
+        Activity scanned = steps(AT_THE_STAGE + ";tap:home_scan;camera:" + mine);
+        assertTrue(text(scanned, "tv_fail_info"), shown(scanned, "layout_success"));
+        // her code screen asks at once whether it was scanned, and opens the result
+        steps("tap:返回首页;" + LOG_OUT + ";type:et_phone=13800000001;type:et_password=123456;tap:btn_submit");
+        Activity result = steps("tap:日程;tap:签到;tap:出示二维码");
+        assertTrue(result instanceof BeSignedResultActivity);
+        assertTrue(shown(result, "layout_success"));
+    }
+
+    @Test
+    public void aSignInPrinterPrintsTheSlipOfTheLastSignIn() throws Exception {
+        LoginTest.logInByPhone(device, "13800000001", "123456");
+        steps("tap:home_scan;camera:" + poster(PRINTER));
+        assertEquals("签到凭证已打印：林晓雨 已签到「秋季读书分享会」", toast());
+        steps(AT_THE_STAGE + ";tap:home_scan;camera:" + poster(OPEN_CARD) + ";tap:返回首页;tap:home_scan;camera:" + poster(PRINTER));
+        assertEquals("签到凭证已打印：林晓雨 已签到「校园十佳歌手大赛」", toast());
+    }
+
+    @Test
+    public void withoutASignInThePrinterPrintsNothing() throws Exception {
+        LoginTest.logInByPhone(device, "13800000002", "abc123");
+        steps("tap:home_scan;camera:" + poster(PRINTER));
+        assertEquals("你还没有签到记录，无法打印签到凭证", toast());
     }
 }

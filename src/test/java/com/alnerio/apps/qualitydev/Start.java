@@ -95,7 +95,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host. Robolectric stands in for the device: it creates the Application that the manifest
  * names; this launcher starts the manifest's launcher activity as Android does, follows the activities the program
- * starts (pausing the one below, resuming it on the way back), prints the texts on the screen (and a toast shown
+ * starts (pausing the one below, resuming it on the way back, ending the one that closes), prints the texts on the screen (and a toast shown
  * since the last step) and saves a screenshot of it under target/screens/. The backend stand-in (stubs/backend)
  * serves the program's calls meanwhile.
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID (or an icon's picture),
@@ -405,6 +405,7 @@ public class Start {
                 Activity started = open(next.intent);
                 if (current.isFinishing()) {
                     stack.remove(current);
+                    controllers.remove(current).stop().destroy();
                 } else {
                     controllers.get(current).stop();
                 }
@@ -414,12 +415,14 @@ public class Start {
             } else if (current.isFinishing() && stack.size() > 1) {
                 Activity finished = stack.pop();
                 current = stack.peek();
+                controllers.get(finished).pause();
                 if (requestCodes.get(finished) >= 0) {
                     shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                             shadowOf(finished).getResultIntent());
                 }
-                // the screen below comes back to the front
+                // the screen below comes back to the front; the finished one goes away, its window with it
                 controllers.get(current).restart().resume();
+                controllers.remove(finished).stop().destroy();
             } else {
                 return;
             }

@@ -135,11 +135,18 @@ final class PublishEndpoints {
         activity.put("members", new JSONArray());
         activity.put("followers", new JSONArray());
         activity.put("phone", text(values, "phone"));
-        activity.put("topicId", values.containsKey("topic") ? values.get("topic").getJSONObject("value").getString("identity") : "");
+        // the topic is optional: a form sent without one has no value
+        JSONObject topic = values.containsKey("topic") ? values.get("topic").getJSONObject("value") : null;
+        activity.put("topicId", topic == null ? "" : topic.getString("identity"));
         activity.put("tribeIds", ids(list(values, "tribe"), "tribeId"));
         activity.put("managers", ids(list(values, "managers"), "personId"));
         activity.put("marks", ids(list(values, "marks"), "labelname"));
-        activity.put("awards", list(values, "awards"));
+        // each award as the detail lists it: "最佳人气奖 1名"
+        JSONArray awards = new JSONArray();
+        for (Object award : list(values, "awards")) {
+            awards.add(((JSONObject) award).getString("name") + " " + ((JSONObject) award).getString("number") + "名");
+        }
+        activity.put("awards", awards);
         activity.put("images", list(values, "images"));
         activity.put("data", data.toJSONString());
         return activity;

@@ -20,12 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job J11: a teacher publishes an activity through the server-described form and its pickers. */
+/** Job J11: a teacher publishes an activity through the server-described form and its pickers, and sends a rejected one again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
@@ -85,8 +86,11 @@ public class PublishTest {
                 "tap:联系电话", "type:et_phone=13900000088", "tap:bt_sms", "sms:et_code", "tap:btn_ok",
                 "tap:请选择主办部落", "tap:青年志愿者协会", "tap:确定", "tap:请选择管理员", "tap:陈明", "tap:确定",
                 "tap:请设置学分", "tap:添加学分", "tap:请选择", "tap:素质拓展学分", "type:单项学分=0.5", "type:次数=2",
-                "tap:添加", "tap:保存", "tap:+点击添加", "tap:志愿服务", "tap:保存",
-                "tap:请选择专题", "tap:寒假社会实践专题", "tap:保存");
+                "tap:添加", "tap:保存", "tap:请设置奖项", "tap:添加奖项", "type:奖项名称=最佳人气奖", "tap:请选择", "tap:一等奖",
+                "type:奖励=证书", "type:获奖人数=1", "tap:添加", "tap:保存", "tap:+点击添加", "tap:志愿服务", "tap:保存",
+                "tap:请选择专题", "tap:寒假社会实践专题", "tap:保存",
+                "tap:活动图片", "tap:item_passport_image", "tap:从相册选择", "pick:" + photo, "back",
+                "tap:活动标志", "tap:从相册选择", "pick:" + photo);
         // the form's own business rule: at least one way of contact
         Activity form = device.step("tap:发布");
         assertTrue(form instanceof ActivityPublishActivity);
@@ -100,6 +104,29 @@ public class PublishTest {
         assertTrue(schedule.toString(), schedule.contains("校级"));
         assertTrue(schedule.toString(), schedule.contains("文体活动"));
         assertTrue(schedule.toString(), schedule.contains("个人报名"));
+        // the campus list finds it, and its detail shows what the form sent
+        steps("tap:校园", "tap:更多", "tap:ll_search_bar", "type:et_search=迎新", "enter:et_search", "wait:600");
+        List<String> detail = texts(device.step("tap:迎新晚会"));
+        assertTrue(detail.toString(), detail.contains("新生见面会，欢迎新同学"));
+        assertTrue(detail.toString(), detail.contains("最佳人气奖 1名"));
+        assertTrue(detail.toString(), detail.contains("文体活动 0.5学分"));
+    }
+
+    @Test
+    public void aRejectedActivityOpensWithItsValuesFromItsMessageAndIsSentAgain() throws Exception {
+        assertTrue(LoginTest.logInByPhone(device, "13900000001", "teach001") instanceof MainActivity);
+        Activity draft = steps("tap:发现", "tap:消息中心", "tap:活动审核未通过", "tap:重新编辑");
+        assertTrue(draft instanceof ActivityPublishActivity);
+        List<String> values = texts(draft);
+        assertTrue(values.toString(), values.containsAll(Arrays.asList("社团招新宣讲会", "学术讲座", "院级", "东校区大学生活动中心",
+                "2027-01-14 19:00", "654321", "摄影爱好者协会", "陈明", "素质拓展学分 0.50分 × 1人", "文艺")));
+        steps("type:各社团介绍招新安排=摄影爱好者协会、青年志愿者协会介绍招新安排", "tap:重新发布", "tap:确定");
+        assertEquals("发布成功！", toast());
+        List<String> list = texts(steps("back", "back", "tap:校园", "tap:更多"));
+        assertTrue(list.toString(), list.contains("社团招新宣讲会"));
+        // the draft is gone: its message's action no longer opens it
+        assertTrue(steps("back", "tap:发现", "tap:消息中心", "tap:活动审核未通过", "tap:重新编辑") instanceof ActivityPublishActivity);
+        assertEquals("活动不存在", toast());
     }
 
     @Test

@@ -200,13 +200,13 @@ public class Start {
             stack.push(current);
             requestCodes.put(current, -1);
         } else if (kv[0].equals("shake")) {
-            // two readings of the accelerometer 100 ms apart, far from each other
+            // two readings of the accelerometer 60 ms apart (the detector takes readings 50 ms or more apart), far from each other
             SensorManager sensors = (SensorManager) current.getSystemService(Context.SENSOR_SERVICE);
             Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             for (float value : new float[]{0f, 40f}) {
                 shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
                         new float[]{value, value, value}).setTimestamp(System.nanoTime()).build());
-                Thread.sleep(100);
+                Thread.sleep(60);
             }
         } else if (kv[0].equals("js")) {
             // the page's script calls the bridge the screen's web view registered: js:MODULE.METHOD=PARAMS_JSON

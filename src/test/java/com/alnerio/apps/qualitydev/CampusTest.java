@@ -82,7 +82,9 @@ public class CampusTest {
     @Test
     public void theListLoadsTheNextPageAtItsEnd() throws Exception {
         assertFalse(texts(toActivityList()).contains("秋季读书分享会"));
-        assertTrue(texts(device.step("scroll:冬季环湖长跑")).contains("秋季读书分享会"));
+        // the end of the first page loads the second, whose end shows its last items
+        device.step("scroll:冬季环湖长跑");
+        assertTrue(texts(device.step("scroll:茶艺体验课")).contains("秋季读书分享会"));
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.alnerio.apps.qualitydev.http;
 
+import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
+import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
+import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
+import com.alnerio.apps.qualitydev.component.http.bean.PageList;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice15.Advice15Request;
@@ -18,10 +23,12 @@ import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user08.User08Request;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user11.User11Request;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
 
 import java.io.File;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 请求方法
@@ -186,5 +193,44 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setPushbits(pushbits);
 		request.setIdimage(idimage);
 		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 日程列表，与日程页同一请求（ScheduleManager.getScheduleList）
+	 * @param type 0 全部，1 我的报名，2 我的关注，3 我的发起
+	 * @param start 分页开始
+	 */
+	public static Observable<Activity18Response> getScheduleList(final String type, final String start) {
+		return Observable.create(new Observable.OnSubscribe<Activity18Response>() {
+			@Override
+			public void call(final Subscriber<? super Activity18Response> subscriber) {
+				int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
+				ScheduleManager.getScheduleList(type, page, new HttpCallBack<PageList<Activity18Response.Schedule>>(
+						new TypeReference<PageList<Activity18Response.Schedule>>() {
+						}) {
+					@Override
+					public void onResponse(HttpResponse<PageList<Activity18Response.Schedule>> result) {
+						Activity18Response response = new Activity18Response();
+						response.setResultCode("0");
+						response.setBody(result.getData());
+						subscriber.onNext(response);
+					}
+
+					@Override
+					public void onFailure(HttpResponse<PageList<Activity18Response.Schedule>> result) {
+						super.onFailure(result);
+						Activity18Response response = new Activity18Response();
+						response.setResultCode(String.valueOf(result.getCode()));
+						response.setResultMessage(result.getMsg());
+						subscriber.onNext(response);
+					}
+
+					@Override
+					public void onFinish() {
+						subscriber.onCompleted();
+					}
+				});
+			}
+		});
 	}
 }

@@ -43,7 +43,7 @@ public class IndexScheduleFragment extends BaseFragment {
         // A limit of 3 keeps the three other pages alive besides the current one, so all four tab
         // fragments stay created while switching.
         vpContainer.setOffscreenPageLimit(3);
-        vpContainer.setAdapter(new SchedulePagerAdapter(this, v()));
+        vpContainer.setAdapter(new SchedulePagerAdapter(this, getChildFragmentManager()));
         // Must follow setAdapter, since the tabs are built from the adapter's pages.
         tlTab.setupWithViewPager(vpContainer);
     }
@@ -54,8 +54,8 @@ public class IndexScheduleFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -14,11 +14,11 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
@@ -36,19 +36,19 @@ public class ScheduleLaunchFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    private ListLoader<Activity18Response> listLoader;
+    private RefreshPageLoader<Activity18Response> listLoader;
 
     /**
-     * Stored from build() so that j() can unsubscribe it.
+     * Stored from load() so that onDestroyView() can unsubscribe it.
      */
     private Subscription request;
 
     // 初始化ListLoader
     private void initLoader() {
-        listLoader = new ListLoader<>(r(), scroll, swipe, progress);
-        listLoader.setCallback(this);
-        request = listLoader.setDataSource(new ScheduleLaunchDataSource(this))
-                .setListener(new ScheduleLaunchListener(this)).build();
+        listLoader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        listLoader.setClickListener(this);
+        request = listLoader.setPageSource(new ScheduleLaunchDataSource(this))
+                .setResponseHandler(new ScheduleLaunchListener(this)).load();
     }
 
     @Override
@@ -59,13 +59,13 @@ public class ScheduleLaunchFragment extends BaseFragment implements View.OnClick
         // created listLoader.
         ButterKnife.bind(this, view);
         initLoader();
-        listLoader.load();
+        listLoader.refresh();
         return view;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // 取消事件订阅
         SubscriptionUtils.unsubscribe(request);
@@ -79,8 +79,8 @@ public class ScheduleLaunchFragment extends BaseFragment implements View.OnClick
                 (Activity18Response.Schedule) v.getTag(R.id.item_tag_key);
         if (item != null) {
             // 跳转到活动详情页
-            Intent intent = new Intent(r(), ActivityDetailActivity.class);
-            intent.putExtra("activityid",item.getId());
+            Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
+            intent.putExtra("id", item.getId());
             startActivity(intent);
         }
     }

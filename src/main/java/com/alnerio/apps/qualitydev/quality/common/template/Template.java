@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.other.ParcelUnit;
 import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
@@ -448,6 +449,7 @@ public class Template
     static final int UI_TYPE_ACTIVITY_COMMENT = 40;
     static final int UI_TYPE_COMMENT_LIST = 41;
     static final int UI_TYPE_COMMENT_DETAIL = 42;
+    static final int UI_TYPE_SCHEDULE = 43;
 
     /**
      * 收到的一条评论（活动、花絮）
@@ -523,6 +525,20 @@ public class Template
         {
             super(UI_TYPE_COMMENT_DETAIL);
             this.comment = comment;
+        }
+    }
+
+    /**
+     * 日程中的一个活动
+     */
+    public static class ScheduleTemplate extends UITemplate
+    {
+        public Activity18Response.Schedule schedule;
+
+        public ScheduleTemplate(Activity18Response.Schedule schedule)
+        {
+            super(UI_TYPE_SCHEDULE);
+            this.schedule = schedule;
         }
     }
 

@@ -286,6 +286,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.template_comment_detail, parent, false);
                 holder = new TemplateViewHolder.CommentDetailViewHolder(view);
                 break;
+            case Template.UI_TYPE_SCHEDULE:
+                view = LayoutInflater.from(context).inflate(R.layout.item_activity_schedule, parent, false);
+                holder = new TemplateViewHolder.ScheduleViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

@@ -22,6 +22,7 @@ import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.CleanableEditText;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
@@ -921,6 +922,55 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
             tv_time.setText(DateUtil.formatTime(comment.getCreatedate()));
             itemView.setTag(R.id.item_tag_key, comment);
             itemView.setOnClickListener(mOnClick);
+        }
+    }
+
+    /**
+     * 日程中的一个活动；点它打开活动详情
+     */
+    public static class ScheduleViewHolder extends TemplateViewHolder<Template.ScheduleTemplate> {
+        TextView tv_month;
+        View ll_content;
+        ImageView iv_icon;
+        TextView tv_name;
+        TextView tv_status;
+        TextView tv_level;
+        TextView tv_catalog;
+        TextView tv_signup_type;
+        TextView tv_date;
+        TextView tv_location;
+
+        public ScheduleViewHolder(View itemView) {
+            super(itemView);
+            tv_month = (TextView) itemView.findViewById(R.id.item_activity_time);
+            ll_content = itemView.findViewById(R.id.item_activity_content);
+            iv_icon = (ImageView) itemView.findViewById(R.id.item_activity_icon);
+            tv_name = (TextView) itemView.findViewById(R.id.item_activity_title);
+            tv_status = (TextView) itemView.findViewById(R.id.item_activity_status);
+            tv_level = (TextView) itemView.findViewById(R.id.item_activity_level);
+            tv_catalog = (TextView) itemView.findViewById(R.id.item_activity_type);
+            tv_signup_type = (TextView) itemView.findViewById(R.id.item_activity_sign_up_type);
+            tv_date = (TextView) itemView.findViewById(R.id.item_activity_date);
+            tv_location = (TextView) itemView.findViewById(R.id.item_activity_location);
+            itemView.findViewById(R.id.item_activity_id).setVisibility(View.GONE);
+            itemView.findViewById(R.id.item_manager).setVisibility(View.GONE);
+        }
+
+        @Override
+        public void bind(Template.ScheduleTemplate uiTemplate) {
+            Activity18Response.Schedule schedule = uiTemplate.schedule;
+            tv_month.setText(schedule.getTitle());
+            tv_month.setVisibility(StringUtils.isEmpty(schedule.getTitle()) ? View.GONE : View.VISIBLE);
+            Glide.with(itemView.getContext()).load(schedule.getImageUrl()).into(iv_icon);
+            tv_name.setText(schedule.getName());
+            tv_status.setText(schedule.getStatusText());
+            tv_level.setText(schedule.getLevelText());
+            tv_catalog.setText(schedule.getCatalogText());
+            tv_signup_type.setText(schedule.getSignupTypeText());
+            tv_date.setText(schedule.getDateText());
+            tv_location.setText(schedule.getLocationText());
+            ll_content.setTag(R.id.item_tag_key, schedule);
+            ll_content.setOnClickListener(mOnClick);
         }
     }
 }

@@ -21,6 +21,7 @@ import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user08.User08Request;
+import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user11.User11Request;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
@@ -232,5 +233,12 @@ public class HttpRequest extends BaseHttpRequest {
 				});
 			}
 		});
+	}
+
+	/**
+	 * 校方给一个人补签：就是 ActivityHttpRequest 的补签（activity17），不指定签到
+	 */
+	public static Observable<BaseResponse> fixCheckIn(String activityid, String userid) {
+		return ActivityHttpRequest.fixCheckIn(activityid, userid, null);
 	}
 }

@@ -20,10 +20,10 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.http.entity.activity.activity15.Activity15Response;
-import com.alnerio.apps.qualitydev.model.ParcelUnit;
+import com.alnerio.apps.qualitydev.common.other.ParcelUnit;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
@@ -47,7 +47,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
     String activityId;
     ArrayList<ParcelUnit> params;
     private Subscription subscription;
-    ListLoader<Activity15Response> loader;
+    RefreshPageLoader<Activity14Response> loader;
 
     @Override
     public
@@ -74,7 +74,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
         if (!listenSearch) {
             // With isListenSearch set, nothing loads until the first "history_item_add" event
             // arrives.
-            loader.load();
+            loader.refresh();
         }
 
         return rootView;
@@ -85,7 +85,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
      */
     private void readArguments() {
         // With no arguments, every flag stays false and activityId stays null.
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bindEvent = bundle.getBoolean("isBindEvent", false);
             listenSearch = bundle.getBoolean("isListenSearch", false);
@@ -101,7 +101,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
                 // Only the first entry is checked; it overrides activityId only if its name is
                 // "activityid".
                 ParcelUnit param = params.get(0);
-                if ("activityid".equals(param.getName())) {
+                if ("activityid".equals(param.getKey())) {
                     activityId = param.getValue();
                 }
             }
@@ -113,14 +113,14 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
      */
     private void setupLoader() {
         //准备好ListLoader，并设置事件监听
-        loader = new ListLoader<>(r(), scroll, swipe, progress);
+        loader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
         // List item clicks reach onClick through this listener.
-        loader.setOnClickListener(this);
+        loader.setClickListener(this);
         //配置参数
         subscription = loader
-                .setRequestFactory(new SignInRequestFactory(this))
-                .setResultCallback(new SignInResultCallback(this))
-                .subscribe();
+                .setPageSource(new SignInRequestFactory(this))
+                .setResponseHandler(new SignInResultCallback(this))
+                .load();
     }
 
     @Override
@@ -129,12 +129,12 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
             //修补签到
             case R.id.tv_action:
                 // The item tag carries the sign-in record; a view without one is ignored.
-                Activity15Response.Signin signin = (Activity15Response.Signin) v.getTag(R.id.item_tag_key);
+                Activity14Response.Signin signin = (Activity14Response.Signin) v.getTag(R.id.item_tag_key);
                 if (signin != null) {
-                    LoadingDialogs.show(q(), b(R.string.operating));
+                    LoadingDialogs.show(getContext(), getString(R.string.operating));
                     HttpRequest.fixCheckIn(activityId, signin.getUserid())
-                            .c(new HideLoadingAction(this))
-                            .g(new FixCheckInCallback(this, signin));
+                            .doOnTerminate(new HideLoadingAction())
+                            .subscribe(new FixCheckInCallback(this, signin));
                 }
                 break;
             default:
@@ -143,8 +143,8 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (bindEvent) {
             RxBus.get().unregister(this);
         }
@@ -162,7 +162,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
         if (listenSearch) {
             // The keyword is stored before load() is called.
             searchKeyword = keyword;
-            loader.load();
+            loader.refresh();
         }
     }
 }

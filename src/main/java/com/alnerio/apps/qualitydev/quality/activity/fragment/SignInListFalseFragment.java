@@ -11,12 +11,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.DimenUtils;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
-import com.alnerio.apps.qualitydev.component.widget.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.activity.activity.SignInListActivity;
@@ -26,7 +26,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.activity56.Activity56R
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
     private String activityid;
     private String groupflag;
     private String flagId;
-    private ListLoadHelper2 loadListHelper;
+    private RefreshPageLoader loadListHelper;
     private Subscription loadListSubscription;
     private boolean showSearch;
     private String searchKey;
@@ -89,11 +89,11 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
     public void personOrGroup(String activityid, boolean showSearch, String groupflag, String signinid, String keyWord) {
         // Needs the views bound above. Each call builds a new helper that replaces the previous
         // one.
-        loadListHelper = new ListLoadHelper2<>(getActivity(), scroll, swipe, progress);
-        loadListHelper.setOnClickListener(this);
+        loadListHelper = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        loadListHelper.setClickListener(this);
         // groupflag decides which response type the list holds; onClick checks the same flag to
         // know how to cast an item's tag.
-        if (NumberParser.isTrue(groupflag)) {
+        if (NumberParser.toBoolean(groupflag)) {
             initGroup(activityid, showSearch, groupflag, signinid, keyWord);
         } else {
             initPerson(activityid, showSearch, groupflag, signinid, keyWord);
@@ -106,12 +106,12 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
     private void initPerson(final String activityid, boolean showSearch, final String groupflag, final String signinid, final String keyWord) {
         // Reset so a new person list never matches a first id left from an earlier load.
         flagId = "";
-        loadListSubscription = loadListHelper.setRequest(new Func1<Integer, rx.Observable<Activity14Response>>() {
+        loadListSubscription = loadListHelper.setPageSource(new Func1<Integer, rx.Observable<Activity14Response>>() {
             @Override
             public rx.Observable<Activity14Response> call(Integer integer) {
                 return ActivityHttpRequest.getCheckInList(String.valueOf(integer), activityid, signinid, "1", keyWord);
             }
-        }).setParser(new Func3<Integer, Activity14Response, List<Template.UITemplate>, Integer>() {
+        }).setResponseHandler(new Func3<Integer, Activity14Response, List<Template.UITemplate>, Integer>() {
             @Override
             public Integer call(Integer integer, Activity14Response activity14Response, List<Template.UITemplate> uiTemplates) {
                 // Only result code "0" counts as success; anything else shows the server message
@@ -121,7 +121,7 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
                     return null;
                 }
                 // A missing list in the body is treated as empty.
-                List<Activity14Response.Signin> signin_list = ListUtils.nullToEmpty(activity14Response.getBody().getSignin_list());
+                List<Activity14Response.Signin> signin_list = ListUtils.emptyIfNull(activity14Response.getBody().getSignin_list());
                 // The empty placeholder is added only for request index 0 and takes the list's
                 // current height.
                 if (integer == 0 && signin_list.size() < 1) {
@@ -143,40 +143,40 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
                 // of entries: 3 entries give 6 templates and return 3.
                 for (Activity14Response.Signin item : signin_list) {
                     uiTemplates.add(new Template.SignInTemplate(item));
-                    uiTemplates.add(new Template.EmptyTemplate(DimenUtils.getDimen(R.dimen.divider)));
+                    uiTemplates.add(new Template.EmptyTemplate(AppUtils.getDimensionOffset(R.dimen.divider)));
                 }
                 return signin_list.size();
             }
-        }).subscribe();
+        }).load();
     }
 
     /**
      * 初始化组的签到列表
      */
     private void initGroup(final String activityid, boolean showSearch, final String groupflag, final String signinid, final String keyWord) {
-        loadListSubscription = loadListHelper.setRequest(new Func1<Integer, rx.Observable<Activity56Response>>() {
+        loadListSubscription = loadListHelper.setPageSource(new Func1<Integer, rx.Observable<Activity56Response>>() {
             @Override
             public rx.Observable<Activity56Response> call(Integer integer) {
                 return ActivityHttpRequest.getGroupCheckInList(String.valueOf(integer), activityid, signinid, null, keyWord);
             }
-        }).setParser(new Func3<Integer, Activity56Response, List<Template.UITemplate>, Integer>() {
+        }).setResponseHandler(new Func3<Integer, Activity56Response, List<Template.UITemplate>, Integer>() {
             @Override
             public Integer call(Integer integer, Activity56Response activity56Response, List<Template.UITemplate> uiTemplates) {
                 if (!"0".equals(activity56Response.getResultCode())) {
                     ToastUtils.show("获取中签列表失败:" + activity56Response.getResultMessage());
                     return null;
                 }
-                List<Activity56Response.Sign> signin_list = ListUtils.nullToEmpty(activity56Response.getBody().getSignin_list());
+                List<Activity56Response.Sign> signin_list = ListUtils.emptyIfNull(activity56Response.getBody().getSignin_list());
                 if (integer == 0 && signin_list.size() < 1) {
                     uiTemplates.add(new Template.EmptyLoadTemplate(getContext().getString(R.string.empty_sign_in_list), 0, scroll.getHeight()));
                 }
                 for (Activity56Response.Sign item : signin_list) {
                     uiTemplates.add(new Template.GroupCheckInTemplate(item));
-                    uiTemplates.add(new Template.EmptyTemplate(DimenUtils.getDimen(R.dimen.divider)));
+                    uiTemplates.add(new Template.EmptyTemplate(AppUtils.getDimensionOffset(R.dimen.divider)));
                 }
                 return signin_list.size();
             }
-        }).subscribe();
+        }).load();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
                 // Stays null in person mode; it is read back only in group mode.
                 Activity56Response.Sign sign = null;
                 final String id;
-                if (NumberParser.isTrue(groupflag)) {
+                if (NumberParser.toBoolean(groupflag)) {
                     sign = (Activity56Response.Sign) v.getTag(R.id.item_tag_key);
                     id = sign.getGroupid();
                 } else {
@@ -195,17 +195,17 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
                 }
                 // Taps are ignored while the list's own progress view is showing.
                 if (progress.getVisibility() != View.VISIBLE) {
-                    LoadingDialog.show(getContext(), getString(R.string.operating));
+                    LoadingDialogs.show(getContext(), getString(R.string.operating));
                     // Final copy so the callback below can refer to it.
                     final Activity56Response.Sign finalSign = sign;
                     // The Action0 given to c dismisses the loading dialog; the Action1 given to g
                     // handles the response.
-                    ActivityHttpRequest.fixCheckIn(activityid, id, signinid).c(new Action0() {
+                    ActivityHttpRequest.fixCheckIn(activityid, id, signinid).doOnTerminate(new Action0() {
                         @Override
                         public void call() {
-                            LoadingDialog.dismiss();
+                            LoadingDialogs.dismiss();
                         }
-                    }).g(new Action1<BaseResponse>() {
+                    }).subscribe(new Action1<BaseResponse>() {
                         @Override
                         public void call(BaseResponse baseResponse) {
                             // The response can arrive after the fragment has left its activity;
@@ -213,7 +213,7 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
                             if (getActivity() != null) {
                                 if ("0".equals(baseResponse.getResultCode())) {
                                     ToastUtils.show("补签成功");
-                                    if (NumberParser.isTrue(groupflag)) {
+                                    if (NumberParser.toBoolean(groupflag)) {
                                         // In group mode the tapped group's status is set to "2" on
                                         // the local object before the list reloads.
                                         finalSign.setStatus("2");

@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.DimenUtils;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
@@ -24,7 +24,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.activity56.Activity56R
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
     private String activityid;
     private String groupflag;
     private String flagId;
-    private ListLoadHelper2 loadListHelper;
+    private RefreshPageLoader loadListHelper;
     private Subscription loadListSubscription;
     private boolean showSearch;
     private String searchKey;
@@ -84,9 +84,9 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
 
     public void personOrGroup(String activityid, boolean showSearch, String groupflag, String signinid, String keyWord) {
         // Needs the views bound above; each call replaces the helper with a new one.
-        loadListHelper = new ListLoadHelper2<>(getActivity(), scroll, swipe, progress);
-        loadListHelper.setOnClickListener(this);
-        if (NumberParser.isTrue(groupflag)) {
+        loadListHelper = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        loadListHelper.setClickListener(this);
+        if (NumberParser.toBoolean(groupflag)) {
             initGroup(activityid, showSearch, groupflag, signinid, keyWord);
         } else {
             initPerson(activityid, showSearch, groupflag, signinid, keyWord);
@@ -99,13 +99,13 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
     private void initPerson(final String activityid, boolean showSearch, final String groupflag, final String signinid, final String keyWord) {
         // Reset so a new person list never matches a first id left from an earlier load.
         flagId = "";
-        loadListSubscription = loadListHelper.setRequest(new Func1<Integer, rx.Observable<Activity14Response>>() {
+        loadListSubscription = loadListHelper.setPageSource(new Func1<Integer, rx.Observable<Activity14Response>>() {
             @Override
             public rx.Observable<Activity14Response> call(Integer integer) {
                 // The only difference from the other fragment's person request is this "2".
                 return ActivityHttpRequest.getCheckInList(String.valueOf(integer), activityid, signinid, "2", keyWord);
             }
-        }).setParser(new Func3<Integer, Activity14Response, List<Template.UITemplate>, Integer>() {
+        }).setResponseHandler(new Func3<Integer, Activity14Response, List<Template.UITemplate>, Integer>() {
             @Override
             public Integer call(Integer integer, Activity14Response activity14Response, List<Template.UITemplate> uiTemplates) {
                 // Only result code "0" counts as success; otherwise the message is shown and null
@@ -114,7 +114,7 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
                     ToastUtils.show("获取中签列表失败:" + activity14Response.getResultMessage());
                     return null;
                 }
-                List<Activity14Response.Signin> signin_list = ListUtils.nullToEmpty(activity14Response.getBody().getSignin_list());
+                List<Activity14Response.Signin> signin_list = ListUtils.emptyIfNull(activity14Response.getBody().getSignin_list());
                 // The empty placeholder is added only for request index 0, sized to the list's
                 // current height.
                 if (integer == 0 && signin_list.size() < 1) {
@@ -135,40 +135,40 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
                 // entries give 8 templates and return 4.
                 for (Activity14Response.Signin item : signin_list) {
                     uiTemplates.add(new Template.SignInTemplate(item));
-                    uiTemplates.add(new Template.EmptyTemplate(DimenUtils.getDimen(R.dimen.divider)));
+                    uiTemplates.add(new Template.EmptyTemplate(AppUtils.getDimensionOffset(R.dimen.divider)));
                 }
                 return signin_list.size();
             }
-        }).subscribe();
+        }).load();
     }
 
     /**
      * 初始化组的签到列表
      */
     private void initGroup(final String activityid, boolean showSearch, final String groupflag, final String signinid, final String keyWord) {
-        loadListSubscription = loadListHelper.setRequest(new Func1<Integer, rx.Observable<Activity56Response>>() {
+        loadListSubscription = loadListHelper.setPageSource(new Func1<Integer, rx.Observable<Activity56Response>>() {
             @Override
             public rx.Observable<Activity56Response> call(Integer integer) {
                 return ActivityHttpRequest.getGroupCheckInList(String.valueOf(integer), activityid, signinid, null, keyWord);
             }
-        }).setParser(new Func3<Integer, Activity56Response, List<Template.UITemplate>, Integer>() {
+        }).setResponseHandler(new Func3<Integer, Activity56Response, List<Template.UITemplate>, Integer>() {
             @Override
             public Integer call(Integer integer, Activity56Response activity56Response, List<Template.UITemplate> uiTemplates) {
                 if (!"0".equals(activity56Response.getResultCode())) {
                     ToastUtils.show("获取中签列表失败:" + activity56Response.getResultMessage());
                     return null;
                 }
-                List<Activity56Response.Sign> signin_list = ListUtils.nullToEmpty(activity56Response.getBody().getSignin_list());
+                List<Activity56Response.Sign> signin_list = ListUtils.emptyIfNull(activity56Response.getBody().getSignin_list());
                 if (integer == 0 && signin_list.size() < 1) {
                     uiTemplates.add(new Template.EmptyLoadTemplate(getContext().getString(R.string.empty_sign_in_list), 0,scroll.getHeight()));
                 }
                 for (Activity56Response.Sign item : signin_list) {
                     uiTemplates.add(new Template.GroupCheckInTemplate(item));
-                    uiTemplates.add(new Template.EmptyTemplate(DimenUtils.getDimen(R.dimen.divider)));
+                    uiTemplates.add(new Template.EmptyTemplate(AppUtils.getDimensionOffset(R.dimen.divider)));
                 }
                 return signin_list.size();
             }
-        }).subscribe();
+        }).load();
     }
 
     /**

@@ -11,6 +11,8 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity56.Activity56Response;
 import com.alnerio.apps.qualitydev.quality.common.SearchHistory;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
@@ -48,7 +50,35 @@ public class Template
      * This constant and those below are view types. Their values must stay distinct across the
      * whole class, because RecyclerView pools holders by view type.
      */
-    private static final int UI_TYPE_SIGN_IN = 4;
+    static final int UI_TYPE_SIGN_IN = 4;
+
+    /**
+     * 签到名单的一个人
+     */
+    public static class SignInTemplate extends UITemplate
+    {
+        public Activity14Response.Signin signin;
+
+        public SignInTemplate(Activity14Response.Signin signin)
+        {
+            super(UI_TYPE_SIGN_IN);
+            this.signin = signin;
+        }
+    }
+
+    /**
+     * 签到名单的一个小组
+     */
+    public static class GroupCheckInTemplate extends UITemplate
+    {
+        public Activity56Response.Sign sign;
+
+        public GroupCheckInTemplate(Activity56Response.Sign sign)
+        {
+            super(UI_TYPE_GROUP_CHECH_IN);
+            this.sign = sign;
+        }
+    }
 
     public static class BottomAnotherTextTemplate extends UITemplate
     {
@@ -359,7 +389,7 @@ public class Template
     static final int UI_TYPE_CERTIFICATE_USER = 9;
     static final int UI_TYPE_FIRST_SCOPE = 15;
     private static final int UI_TYPE_GROUP_EVALUATE = 31;
-    private static final int UI_TYPE_GROUP_CHECH_IN = 32;
+    static final int UI_TYPE_GROUP_CHECH_IN = 32;
     private static final int UI_TYPE_SPECIAL_ACHIEVE = 33;
     private static final int UI_TYPE_ORGANIZE_MANAGER = 34;
     private static final int UI_TYPE_ADD_ORGANIZER = 35;

@@ -282,6 +282,11 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.template_comment, parent, false);
                 holder = new TemplateViewHolder.CommentViewHolder(view);
                 break;
+            case Template.UI_TYPE_SIGN_IN:
+            case Template.UI_TYPE_GROUP_CHECH_IN:
+                view = LayoutInflater.from(context).inflate(R.layout.list_item_sign_in, parent, false);
+                holder = new TemplateViewHolder.SignInViewHolder(view);
+                break;
             case Template.UI_TYPE_COMMENT_DETAIL:
                 view = LayoutInflater.from(context).inflate(R.layout.template_comment_detail, parent, false);
                 holder = new TemplateViewHolder.CommentDetailViewHolder(view);

@@ -27,6 +27,8 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity56.Activity56Response;
 import com.alnerio.apps.qualitydev.quality.common.search.activity.SearchActivity;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
@@ -625,6 +627,50 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
             }
             civ_logo.setTag(R.id.item_tag_key, uiTemplate.fans);
             civ_logo.setOnClickListener(mOnClick);
+        }
+    }
+
+    /**
+     * 签到名单的一行：未签到（status 不为 "2"）的可点“补签”
+     */
+    public static class SignInViewHolder extends TemplateViewHolder<Template.UITemplate> {
+        ImageView civ_logo;
+        TextView tv_name;
+        TextView tv_info;
+        TextView tv_action;
+
+        public SignInViewHolder(View itemView) {
+            super(itemView);
+            civ_logo = (ImageView) itemView.findViewById(R.id.civ_logo);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_info = (TextView) itemView.findViewById(R.id.tv_info);
+            tv_action = (TextView) itemView.findViewById(R.id.tv_action);
+        }
+
+        @Override
+        public void bind(Template.UITemplate uiTemplate) {
+            Object item;
+            String status;
+            if (uiTemplate instanceof Template.SignInTemplate) {
+                Activity14Response.Signin signin = ((Template.SignInTemplate) uiTemplate).signin;
+                Glide.with(itemView.getContext()).load(signin.getLogopath())
+                        .placeholder(R.drawable.ic_default).into(civ_logo);
+                civ_logo.setVisibility(View.VISIBLE);
+                tv_name.setText(signin.getUsername());
+                item = signin;
+                status = signin.getStatus();
+            } else {
+                Activity56Response.Sign sign = ((Template.GroupCheckInTemplate) uiTemplate).sign;
+                civ_logo.setVisibility(View.GONE);
+                tv_name.setText(sign.getName());
+                item = sign;
+                status = sign.getStatus();
+            }
+            boolean signed = "2".equals(status);
+            tv_info.setText(signed ? "已签到" : "未签到");
+            tv_action.setVisibility(signed ? View.GONE : View.VISIBLE);
+            tv_action.setTag(R.id.item_tag_key, item);
+            tv_action.setOnClickListener(mOnClick);
         }
     }
 

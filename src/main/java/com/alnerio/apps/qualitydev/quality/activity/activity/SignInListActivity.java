@@ -1,4 +1,4 @@
-package com.alnerio.apps.qualitydev.activitys.campus.activity;
+package com.alnerio.apps.qualitydev.quality.activity.activity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -36,6 +36,23 @@ public class SignInListActivity extends BaseActivity {
 			}
 		});
 		((TextView)findViewById(R.id.toolbar_title)).setText("签到名单");
+	}
+
+	// The sign-in list fragments read what to list from their host.
+	public String getActivityid() {
+		return getIntent().getStringExtra("activityid");
+	}
+
+	public boolean getShowSearch() {
+		return true;
+	}
+
+	public String getGroupflag() {
+		return getIntent().getStringExtra("groupflag");
+	}
+
+	public String getSigninid() {
+		return getIntent().getStringExtra("signinid");
 	}
 	
 }

@@ -22,6 +22,7 @@ import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user08.User08Request;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user11.User11Request;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
@@ -240,5 +241,12 @@ public class HttpRequest extends BaseHttpRequest {
 	 */
 	public static Observable<BaseResponse> fixCheckIn(String activityid, String userid) {
 		return ActivityHttpRequest.fixCheckIn(activityid, userid, null);
+	}
+
+	/**
+	 * 活动签到名单的一页：就是 ActivityHttpRequest 的签到名单（activity14），不分签到、不筛选
+	 */
+	public static Observable<Activity14Response> getCheckInList(String start, String activityid) {
+		return ActivityHttpRequest.getCheckInList(start, activityid, null, null, null);
 	}
 }

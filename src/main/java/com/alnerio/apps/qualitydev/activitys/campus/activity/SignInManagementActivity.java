@@ -19,13 +19,14 @@ import butterknife.OnTouch;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.http.entity.activity.activity14.Activity14Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
-import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
+import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
-import com.alnerio.apps.qualitydev.utils.security.LocationUtils;
+import com.alnerio.apps.qualitydev.component.toast.CacheStore;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.quality.activity.activity.SignInListActivity;
 import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
@@ -91,8 +92,8 @@ public class SignInManagementActivity extends BaseActivity {
     private void initData() {
         LoadingDialogs.show(mThis, null);
         HttpRequest.getCheckInList("0",activityId)
-                .c(new CheckInListErrorAction(this))
-                .g(new CheckInListResultAction(this));
+                .doOnTerminate(new CheckInListErrorAction(this))
+                .subscribe(new CheckInListResultAction(this));
     }
 
     /**
@@ -102,8 +103,8 @@ public class SignInManagementActivity extends BaseActivity {
      */
     final void fillData(Activity14Response.Body body){
 
-        int signNum = ChoiceFlagUtil.toInt(body.getSigncount());
-        int totalNum = ChoiceFlagUtil.toInt(body.getEnternum());
+        int signNum = NumberParser.toInt(body.getSigncount());
+        int totalNum = NumberParser.toInt(body.getEnternum());
 
         SpannableString ss = new SpannableString(String.format(Locale.CHINA,"%d/%d人已签到",signNum,totalNum));
         ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor(mThis, R.color.green));
@@ -122,12 +123,12 @@ public class SignInManagementActivity extends BaseActivity {
             int size = signins.size();
             for(int i =0;i<size;i++){
                 CircleImageView iv = new CircleImageView(mThis);
-                com.bumptech.glide.Glide.a(mThis).a(signins.get(i).getLogopath()).c(R.anim.popup_fade_enter)
-                        .d(R.mipmap.ic_defult_head).j(R.mipmap.ic_defult_head).a(iv);
+                com.bumptech.glide.Glide.with(mThis).load(signins.get(i).getLogopath()).animate(R.anim.popup_fade_enter)
+                        .placeholder(R.mipmap.ic_defult_head).error(R.mipmap.ic_defult_head).into(iv);
 
                 // 22 is in dp and is converted to pixels with Density.scale. For example, a scale
                 // of 2.0 gives 44 px. The int cast truncates any fraction.
-                ll_sign_in_container.addView(iv,(int)(22*Density.scale),(int)(22*Density.scale));
+                ll_sign_in_container.addView(iv,ListUtils.dp2px(mThis, 22),ListUtils.dp2px(mThis, 22));
             }
         }
 
@@ -146,13 +147,13 @@ public class SignInManagementActivity extends BaseActivity {
     private void generateQrCode() {
         Map<String, String> params = new HashMap<>();
 
-        d.a.a_2.b(LocationUtils.LocationHolder.getX() + "---------" + LocationUtils.LocationHolder.getY());
+        timber.log.Timber.d(CacheStore.get("location_longitude") + "---------" + CacheStore.get("location_latitude"));
         params.put("qrcodeactivityid", activityId);
         params.put("qrcodeuserid", UserInfo.getUser().getId());
         params.put("qrcodecreatedate", DateUtil.format(new Date()));
         params.put("qrcodechannel", "1");
-        params.put("qrcodegisx", LocationUtils.LocationHolder.getX());
-        params.put("qrcodegisy", LocationUtils.LocationHolder.getY());
+        params.put("qrcodegisx", CacheStore.get("location_longitude"));
+        params.put("qrcodegisy", CacheStore.get("location_latitude"));
 
         StringBuilder sb = new StringBuilder();
         Set<String> keys = params.keySet();
@@ -165,11 +166,11 @@ public class SignInManagementActivity extends BaseActivity {
         String qrString = sb.substring(0, sb.length() - 2);
 
 
-        rx.Observable.b(qrString)
-                .a(c.i.h.d())
-                .p(new QrCodeEncodeFunc(this))
-                .a(c.a.b.a_2.a())
-                .b(new QrCodeDisplayAction(this), new QrCodeErrorAction(this));
+        rx.Observable.just(qrString)
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .map(new QrCodeEncodeFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new QrCodeDisplayAction(this), new QrCodeErrorAction(this));
     }
 
     private void initHeader() {

@@ -9,8 +9,16 @@ import rx.functions.Action0;
  */
 class HideLoadingAction implements Action0 {
 
+    private final SignInListFragment fragment;
+
+    HideLoadingAction(SignInListFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public void call() {
-        LoadingDialogs.dismiss();
+        if (fragment.getActivity() != null) {
+            LoadingDialogs.dismiss();
+        }
     }
 }

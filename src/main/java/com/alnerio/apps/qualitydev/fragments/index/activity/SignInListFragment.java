@@ -133,7 +133,7 @@ public class SignInListFragment extends BaseFragment implements View.OnClickList
                 if (signin != null) {
                     LoadingDialogs.show(getContext(), getString(R.string.operating));
                     HttpRequest.fixCheckIn(activityId, signin.getUserid())
-                            .doOnTerminate(new HideLoadingAction())
+                            .doOnTerminate(new HideLoadingAction(this))
                             .subscribe(new FixCheckInCallback(this, signin));
                 }
                 break;

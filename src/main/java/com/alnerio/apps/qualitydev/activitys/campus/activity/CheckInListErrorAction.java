@@ -1,0 +1,24 @@
+package com.alnerio.apps.qualitydev.activitys.campus.activity;
+
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
+
+import rx.functions.Action0;
+
+/**
+ * 签到名单请求结束（成功或出错）时关掉加载框
+ */
+class CheckInListErrorAction implements Action0 {
+
+    private final SignInManagementActivity activity;
+
+    CheckInListErrorAction(SignInManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call() {
+        if (!activity.isFinishing()) {
+            LoadingDialogs.dismiss();
+        }
+    }
+}

@@ -15,6 +15,10 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
+import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Request;
+import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
+import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Request;
+import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe20.Tribe20Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
@@ -248,5 +252,24 @@ public class HttpRequest extends BaseHttpRequest {
 	 */
 	public static Observable<Activity14Response> getCheckInList(String start, String activityid) {
 		return ActivityHttpRequest.getCheckInList(start, activityid, null, null, null);
+	}
+
+	/**
+	 * 省份列表
+	 */
+	public static Observable<Sys04Response> getProvinceList() {
+		Sys04Request request = new Sys04Request();
+		request.setUserid(UserInfo.getId());
+		return postJson(request, Sys04Response.class);
+	}
+
+	/**
+	 * 省份下的城市列表
+	 */
+	public static Observable<Sys05Response> getCityList(String provinceid) {
+		Sys05Request request = new Sys05Request();
+		request.setUserid(UserInfo.getId());
+		request.setProvinceid(provinceid);
+		return postJson(request, Sys05Response.class);
 	}
 }

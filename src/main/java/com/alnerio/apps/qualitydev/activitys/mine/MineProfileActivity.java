@@ -23,19 +23,19 @@ import com.alnerio.apps.qualitydev.activitys.mine.profile.ModifyQQActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.profile.ModifyWeichatActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
-import com.alnerio.apps.qualitydev.model.User;
+import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
-import com.alnerio.apps.qualitydev.utils.dialog.DatePopupWindow;
-import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
+import com.alnerio.apps.qualitydev.utils.pop.DatePickerPop;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
-import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.Arrays;
@@ -115,9 +115,9 @@ public class MineProfileActivity extends BaseActivity {
      * Both are read when the activity object is built, before onCreate. user may be null, and
      * initUser then skips filling the views.
      */
-    User07Response.User user = UserInfo.getUser().getUser();
+    UserDetail user = UserInfo.getUser().getUser();
     User us = UserInfo.getUser();
-    ImageCropUtil cropUtil;
+    ImageCropper cropUtil;
     String birthTime;
     private String birthday;
     /**
@@ -137,7 +137,7 @@ public class MineProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_profile);
         mThis = this;
-        cropUtil= new ImageCropUtil(this);
+        cropUtil= new ImageCropper(this);
         ButterKnife.bind(this);
 
         initHeader();
@@ -182,13 +182,13 @@ public class MineProfileActivity extends BaseActivity {
         if (user != null) {
             initView();
         } else {
-            Logger.log("user is null");
+            Timber.d("user is null");
         }
     }
 
     private void initView() {
-        Glide.with(mThis).load(user.getLogopath()).c(R.anim.popup_fade_enter).d(R.mipmap.ic_defult_head).j(R.mipmap.ic_defult_head).into(civMineHead);
-        Glide.with(mThis).load(user.getIdimage())   .c(R.anim.popup_fade_enter).d(R.drawable.ic_default).into(civMineIdImage);
+        Glide.with(mThis).load(user.getLogopath()).animate(R.anim.popup_fade_enter).placeholder(R.mipmap.ic_defult_head).error(R.mipmap.ic_defult_head).into(civMineHead);
+        Glide.with(mThis).load(user.getIdimage())   .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default).into(civMineIdImage);
         tvMineProfileSign.setText(user.getPersonalsign());
         tvMineProfileNickname.setText(user.getNickname());
         tvMineProfileName.setText(user.getName());
@@ -261,8 +261,8 @@ public class MineProfileActivity extends BaseActivity {
                 LoadingDialogs.show(mThis, "");
                 HttpRequest.modifyProfile(user.getId(),null,nickname,sign,birthTime,provinceid,cityid,email,qq,weichat,null,null,null,
                         logoUrl)
-                        .onSuccess(new ModifyProfileSuccessListener(MineProfileActivity.this))
-                        .onError(new ModifyProfileErrorListener(MineProfileActivity.this));
+                        .subscribe(new ModifyProfileSuccessListener(MineProfileActivity.this),
+                                new ModifyProfileErrorListener(MineProfileActivity.this));
                 break;
 
             case R.id.fl_mine_profile_head:
@@ -270,7 +270,7 @@ public class MineProfileActivity extends BaseActivity {
                 // reused afterwards, so it keeps the listener it was created with.
                 if(mPopWin==null) {
                     List<String> data = Arrays.asList("拍照", "从相册选择");
-                    mPopWin = new TextListPopup(mThis, data, new HeadPickListener(MineProfileActivity.this));
+                    mPopWin = new ListPopWindow(mThis, data, new HeadPickListener(MineProfileActivity.this));
                 }
                 mPopWin.show();
                 modifyHead = true;
@@ -279,7 +279,7 @@ public class MineProfileActivity extends BaseActivity {
 
             case R.id.fl_mine_profilee_birthday:
                 if (mDatePop == null) {
-                    mDatePop = new DatePopupWindow(mThis, tvMineProfileeBirthday, tvMineProfileeBirthday.getText().toString(),
+                    mDatePop = new DatePickerPop(mThis, tvMineProfileeBirthday, tvMineProfileeBirthday.getText().toString(),
                             new BirthdayPickListener(MineProfileActivity.this));
                 }
                 mDatePop.show();
@@ -323,7 +323,7 @@ public class MineProfileActivity extends BaseActivity {
             case R.id.fl_mine_idimage:
                 if(mPopWin==null) {
                     List<String> data = Arrays.asList("拍照", "从相册选择");
-                    mPopWin = new TextListPopup(mThis, data, new IdImagePickListener(MineProfileActivity.this));
+                    mPopWin = new ListPopWindow(mThis, data, new IdImagePickListener(MineProfileActivity.this));
                 }
                 mPopWin.show();
                 modifyHead = false;
@@ -331,8 +331,8 @@ public class MineProfileActivity extends BaseActivity {
                 break;
         }
     }
-    private DatePopupWindow mDatePop;
-    private TextListPopup mPopWin;
+    private DatePickerPop mDatePop;
+    private ListPopWindow mPopWin;
 
     @Override
     protected void onResume() {
@@ -386,7 +386,7 @@ public class MineProfileActivity extends BaseActivity {
                 break;
             case 2560:// 拍照返回
                 if (resultCode== Activity.RESULT_OK) {
-                    Uri sourceUri = cropUtil.getCaptureUri();
+                    Uri sourceUri = cropUtil.getCameraUri();
                     if(modifyHead) {
                         // Head crop is square, 1:1 at 200x200. The ID crop below is 7:9 at
                         // 140x180, since 140/180 = 7/9.
@@ -414,9 +414,9 @@ public class MineProfileActivity extends BaseActivity {
                     if(modifyHead) {
                         // A new signature on each load gives Glide a new cache key, so the same
                         // crop URI shows the new picture instead of a cached one.
-                        Glide.with(mThis).load(cropUtil.getCropUri()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).c(R.anim.popup_fade_enter).d(R.mipmap.ic_defult_head).j(R.mipmap.ic_defult_head).into(civMineHead);
+                        Glide.with(mThis).load(cropUtil.getCropFile()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).animate(R.anim.popup_fade_enter).placeholder(R.mipmap.ic_defult_head).error(R.mipmap.ic_defult_head).into(civMineHead);
                     }else {
-                        Glide.with(mThis).load(cropUtil.getCropUri()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).c(R.anim.popup_fade_enter).d(R.mipmap.ic_defult_head).j(R.mipmap.ic_defult_head).into(civMineIdImage);                    }
+                        Glide.with(mThis).load(cropUtil.getCropFile()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).animate(R.anim.popup_fade_enter).placeholder(R.mipmap.ic_defult_head).error(R.mipmap.ic_defult_head).into(civMineIdImage);                    }
                     // The crop file is uploaded right after it is shown, whichever view it was
                     // meant for.
                     uploadImg(mFile2);
@@ -431,7 +431,7 @@ public class MineProfileActivity extends BaseActivity {
 
     private void  uploadImg(File mFile2){
         LoadingDialogs.show(mThis,"上传中");
-        HttpRequest.uploadPic(mFile2).execute().subscribe(new UploadPicListener(mThis));
+        HttpRequest.uploadPic(mFile2).subscribe(new UploadPicListener(mThis));
     }
 
 

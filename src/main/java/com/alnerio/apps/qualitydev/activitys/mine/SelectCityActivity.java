@@ -14,9 +14,9 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Response;
 import com.alnerio.apps.qualitydev.utils.sort.CharacterParser;
-import com.alnerio.apps.qualitydev.utils.sort.PinyinComparator;
-import com.alnerio.apps.qualitydev.utils.sort.SortModel;
-import com.alnerio.apps.qualitydev.utils.sort.SortedListAdapter;
+import com.alnerio.apps.qualitydev.utils.sortlist.CityListAdapter;
+import com.alnerio.apps.qualitydev.utils.sortlist.CitySortModel;
+import com.alnerio.apps.qualitydev.utils.sortlist.SortModelComparator;
 import com.alnerio.apps.qualitydev.component.widget.SideBar;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ public class SelectCityActivity extends BaseActivity {
     @Bind(R.id.sb_sidebar)
     SideBar sbSidebar;
 
-    List<SortModel> sourceDateList = new ArrayList<>();
-    SortedListAdapter adapter;
+    List<CitySortModel> sourceDateList = new ArrayList<>();
+    CityListAdapter adapter;
 
     CharacterParser characterParser;
-    PinyinComparator pinyinComparator;
+    SortModelComparator pinyinComparator;
 
     List<Sys05Response.City> cities;
     String provinceid;
@@ -82,13 +82,13 @@ public class SelectCityActivity extends BaseActivity {
         //实例化汉字转拼音类
         characterParser = CharacterParser.getInstance();
         //根据拼音来排列list中的Item
-        pinyinComparator = new PinyinComparator();
+        pinyinComparator = new SortModelComparator();
         //获取城市列表
         HttpRequest.getCityList(provinceid).subscribe(new CityListCallback(SelectCityActivity.this));
         //adapter
-        adapter = new SortedListAdapter(SelectCityActivity.this);
+        adapter = new CityListAdapter(SelectCityActivity.this);
         //加载数据
-        adapter.setList(sourceDateList);
+        adapter.updateList(sourceDateList, true);
         lvProvince.setAdapter(adapter);
         //item点击
         lvProvince.setOnItemClickListener(new CityItemClickListener(SelectCityActivity.this));
@@ -99,12 +99,12 @@ public class SelectCityActivity extends BaseActivity {
     /**
      * 为ListView填充数据
      */
-    private List<SortModel> filledData(String[] names) {
+    List<CitySortModel> filledData(String[] names) {
         // Builds one SortModel for each name, in input order. Sorting is left to the caller, and
         // names must not be null.
-        List<SortModel> mSortList = new ArrayList<>();
+        List<CitySortModel> mSortList = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            SortModel sortModel = new SortModel();
+            CitySortModel sortModel = new CitySortModel();
             sortModel.setName(names[i]);
             //汉字转换成拼音
             String pinyin = characterParser.getPinyin(names[i]);
@@ -113,9 +113,9 @@ public class SelectCityActivity extends BaseActivity {
             String sortString = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                sortModel.setSortLetter(sortString.toUpperCase());
+                sortModel.setSortLetters(sortString.toUpperCase());
             } else {
-                sortModel.setSortLetter("#");
+                sortModel.setSortLetters("#");
             }
             mSortList.add(sortModel);
         }

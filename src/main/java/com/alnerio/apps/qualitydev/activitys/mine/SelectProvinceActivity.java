@@ -14,9 +14,9 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
 import com.alnerio.apps.qualitydev.utils.sort.CharacterParser;
-import com.alnerio.apps.qualitydev.utils.sort.PinyinComparator;
-import com.alnerio.apps.qualitydev.utils.sort.SortModel;
-import com.alnerio.apps.qualitydev.utils.sort.SortedListAdapter;
+import com.alnerio.apps.qualitydev.utils.sortlist.CityListAdapter;
+import com.alnerio.apps.qualitydev.utils.sortlist.CitySortModel;
+import com.alnerio.apps.qualitydev.utils.sortlist.SortModelComparator;
 import com.alnerio.apps.qualitydev.component.widget.SideBar;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ public class SelectProvinceActivity extends BaseActivity {
     @Bind(R.id.sb_sidebar)
     SideBar sbSidebar;
 
-    SortedListAdapter adapter;
-    List<SortModel> sourceDateList = new ArrayList<>();
+    CityListAdapter adapter;
+    List<CitySortModel> sourceDateList = new ArrayList<>();
 
     CharacterParser characterParser;
-    PinyinComparator pinyinComparator;
+    SortModelComparator pinyinComparator;
 
     List<Sys04Response.Province> provinces;
 
@@ -71,13 +71,13 @@ public class SelectProvinceActivity extends BaseActivity {
         //实例化汉字转拼音类
         characterParser = CharacterParser.getInstance();
         //根据拼音来排列list中的Item
-        pinyinComparator = new PinyinComparator();
+        pinyinComparator = new SortModelComparator();
         //获取省份列表
         HttpRequest.getProvinceList().subscribe(new ProvinceListCallback(mThis));
         //adapter
-        adapter = new SortedListAdapter(mThis);
+        adapter = new CityListAdapter(mThis);
         //加载数据
-        adapter.setList(sourceDateList);
+        adapter.updateList(sourceDateList, true);
         lvProvince.setAdapter(adapter);
         //item点击
         lvProvince.setOnItemClickListener(new ProvinceItemClickListener(mThis));

@@ -46,6 +46,13 @@ public class DateUtil {
     }
 
     /**
+     * 按 pattern 格式化；没有日期时为空串
+     */
+    public static String format(Date date, String pattern) {
+        return date == null ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    /**
      * 把服务器返回的日期字符串按 format 重新格式化；无法解析时原样返回，null 返回空串
      */
     public static String format(String dateText, SimpleDateFormat format) {

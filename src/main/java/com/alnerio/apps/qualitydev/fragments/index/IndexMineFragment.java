@@ -16,11 +16,11 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.MineArchieveActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.MineDreamCardActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.MineProfileActivity;
-import com.alnerio.apps.qualitydev.activitys.mine.MineSettingActivity;
-import com.alnerio.apps.qualitydev.activitys.mine.MineTribeActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.activity.AcitivityManagerActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
+import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+import com.alnerio.apps.qualitydev.quality.mine.tribe.activity.MineTribeActivity;
+import com.alnerio.apps.qualitydev.quality.setting.activity.MineSettingActivity;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
@@ -55,7 +55,7 @@ public class IndexMineFragment extends BaseFragment {
      * Does nothing when no user is stored, so the views keep whatever they already show.
      */
     private void loadUserInfo() {
-        User07Response.User user = UserInfo.getUser().getUser();
+        UserDetail user = UserInfo.getUser().getUser();
         if (user != null) {
             String logo = user.getLogopath();
             String userName = user.getName();
@@ -63,12 +63,12 @@ public class IndexMineFragment extends BaseFragment {
             String sign = user.getPersonalsign();
             // The default head image serves as both placeholder and error image, so an empty or
             // failing logo path still shows an avatar.
-            com.bumptech.glide.Glide.a(r())
-                    .a(logo)
-                    .c(R.anim.popup_fade_enter)
-                    .d(R.mipmap.ic_defult_head)
-                    .j(R.mipmap.ic_defult_head)
-                    .a(civMineAvatar);
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(logo)
+                    .animate(R.anim.popup_fade_enter)
+                    .placeholder(R.mipmap.ic_defult_head)
+                    .error(R.mipmap.ic_defult_head)
+                    .into(civMineAvatar);
             // Renders as "name(nickname)", e.g. "A(B)"; a null part prints as the text "null".
             tvMineName.setText(String.format(Locale.CHINA, "%s(%s)", userName, nickName));
             if (StringUtils.isEmpty(sign)) {
@@ -80,8 +80,8 @@ public class IndexMineFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         long currentTime = System.currentTimeMillis();
         // lastRefreshTime is reset on every call, not only after a reload. Calls at 0 s, 3 s and 6
         // s reload only on the first one, because each later gap is just 3 s. On the very first
@@ -96,8 +96,8 @@ public class IndexMineFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -107,24 +107,24 @@ public class IndexMineFragment extends BaseFragment {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.ibtn_mine_settting:
-                startActivity(new Intent(r(), MineSettingActivity.class));
+                startActivity(new Intent(getActivity(), MineSettingActivity.class));
                 break;
             case R.id.ll_mine_profile:
-                Intent intent = new Intent(r(), MineProfileActivity.class);
+                Intent intent = new Intent(getActivity(), MineProfileActivity.class);
                 intent.putExtra("flags", false);
                 startActivity(intent);
                 break;
             case R.id.fl_mine_tribe:
-                startActivity(new Intent(r(), MineTribeActivity.class));
+                startActivity(new Intent(getActivity(), MineTribeActivity.class));
                 break;
             case R.id.fl_mine_activity:
-                startActivity(new Intent(r(), AcitivityManagerActivity.class));
+                startActivity(new Intent(getActivity(), AcitivityManagerActivity.class));
                 break;
             case R.id.fl_mine_dream_card:
-                startActivity(new Intent(r(), MineDreamCardActivity.class));
+                startActivity(new Intent(getActivity(), MineDreamCardActivity.class));
                 break;
             case R.id.fl_mine_achievement:
-                startActivity(new Intent(r(), MineArchieveActivity.class));
+                startActivity(new Intent(getActivity(), MineArchieveActivity.class));
                 break;
             default:
                 break;

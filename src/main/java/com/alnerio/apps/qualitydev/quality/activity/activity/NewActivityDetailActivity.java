@@ -27,37 +27,35 @@ import butterknife.OnPageChange;
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.listener.ActionViewClickListener;
-import com.alnerio.apps.qualitydev.component.util.ColorUtil;
-import com.alnerio.apps.qualitydev.component.util.ImageLoader;
-import com.alnerio.apps.qualitydev.component.util.StringUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
+import com.alnerio.apps.qualitydev.component.toast.ImageLoader;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.component.click.ActionClickListener;
+import com.alnerio.apps.qualitydev.component.callback.ActionClickListener;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.TextViewBorder;
 import com.alnerio.apps.qualitydev.component.widget.banner.BannerLayout;
 import com.alnerio.apps.qualitydev.component.widget.banner.IBanner;
-import com.alnerio.apps.qualitydev.component.widget.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.TouchBannerImageAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpManager;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
-import com.alnerio.apps.qualitydev.quality.activity.model.detail.ActivityDesc;
 import com.alnerio.apps.qualitydev.quality.activity.model.detail.ActivityDetail;
-import com.alnerio.apps.qualitydev.quality.activity.model.detail.AwardItem;
 import com.alnerio.apps.qualitydev.quality.activity.model.detail.Banner;
-import com.alnerio.apps.qualitydev.quality.activity.model.detail.CreditItem;
-import com.alnerio.apps.qualitydev.quality.activity.model.detail.FunList;
-import com.alnerio.apps.qualitydev.quality.activity.model.detail.TimeDesc;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.AwardItem;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.CreditItem;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.DescResult;
 import com.alnerio.apps.qualitydev.quality.activity.utils.MenuIconItem;
 import com.alnerio.apps.qualitydev.quality.report.activity.ReportActivity;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
-import com.alnerio.apps.qualitydev.utils.pop.ConditionPopup;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
+import com.alnerio.apps.qualitydev.utils.pop.PopupMenu;
 import com.alnerio.apps.qualitydev.utils.pop.SharePop;
 import com.alnerio.apps.qualitydev.utils.ui.DownTimerView;
-import com.alnerio.apps.qualitydev.utils.ui.StatusBarUtil;
+import com.alnerio.apps.qualitydev.utils.ui.StatusBarUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -165,7 +163,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initTitleBar() {
-        StatusBarUtil.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
+        StatusBarUtils.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
         toolbarTitle.setText("");
         // Three bands of scrollY. At 0 or above (pulled), the bar is fully transparent and shows
         // the circular icons. Up to the banner height, the background and title alpha grow
@@ -179,7 +177,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                     ivToolbarBack.setVisibility(View.GONE);
                     ibtnToolbarRight.setVisibility(View.GONE);
                     top.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                    StatusBarUtil.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
+                    StatusBarUtils.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
                 } else if (scrollY > 0 && scrollY <= bannerLayout.getHeight()) { //滑动距离不超过banner图的高度时，背景和字体颜色透明度渐变
                     cvToolbarBack.setVisibility(View.VISIBLE);
                     cvToolbarRightIcon.setVisibility(View.VISIBLE);
@@ -192,10 +190,10 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                     toolbarTitle.setTextColor(Color.argb((int) alpha, 1, 24, 28));
                     toolbarTitle.setText("");
                     top.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                    StatusBarUtil.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
+                    StatusBarUtils.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
                 } else {
-                    StatusBarUtil.setTranslucentForView(NewActivityDetailActivity.this, 255, top);
-                    StatusBarUtil.setColor(NewActivityDetailActivity.this, getResources().getColor(R.color.green), 255);
+                    StatusBarUtils.setTranslucentForView(NewActivityDetailActivity.this, 255, top);
+                    StatusBarUtils.setColor(NewActivityDetailActivity.this, getResources().getColor(R.color.green), 255);
                     cvToolbarBack.setVisibility(View.GONE);
                     cvToolbarRightIcon.setVisibility(View.GONE);
                     ivToolbarBack.setVisibility(View.VISIBLE);
@@ -227,7 +225,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
      * The listener is attached after every successful load.
      */
     private void initTimber() {
-        tv_count_time.setOnDownTimerListener(new DownTimerView.OnTimeFinishListener() {
+        tv_count_time.setOnDownTimerListener(new DownTimerView.TimeFinishListener() {
             @Override
             public void onTimeFinishClick() {
                 if (btnSign != null) {
@@ -266,44 +264,44 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
 
     private void initView() {
         ll_activity_detail_container.setVisibility(View.VISIBLE);
-        bannerLayout.setRadiusAndMargin(15, 8);
+        bannerLayout.setIndicatorMargin(15, 8);
         // Passes this activity as the banner click handler. onClick reads the tapped banner from
         // the view's R.id.item tag.
-        bannerLayout.setBanners(activityDetail.getBanner(), this);
+        bannerLayout.setData(activityDetail.getBanner(), this);
 
         if (activityDetail.getCountDown() != null) {
             ll_count_desc.setVisibility(View.VISIBLE);
             // Cancels any running countdown before restarting it, since a reload calls initView
             // again.
-            tv_count_time.cancel();
-            tv_count_time.start(activityDetail.getCountDown().getTitle(), activityDetail.getCountDown().getTime());
-            tvCountDesc.setText(StringUtil.toText(activityDetail.getCountDown().getDesc()));
+            tv_count_time.cancelTimer();
+            tv_count_time.startTimer(activityDetail.getCountDown().getTitle(), activityDetail.getCountDown().getTime());
+            tvCountDesc.setText(StringUtils.nullToEmpty(activityDetail.getCountDown().getDesc()));
         } else {
             ll_count_desc.setVisibility(View.GONE);
         }
 
 
         GradientDrawable browseCountBg = (GradientDrawable) tv_browse_count.getBackground();
-        browseCountBg.setColor(ColorUtil.parseColor(activityDetail.getFollow().getBgColor()));
+        browseCountBg.setColor(ColorUtils.parseColor(activityDetail.getFollow().getBgColor()));
 
         // The same follow text is shown as is and parsed into the local count. After the first
         // toggle, the label shows the bare number instead.
-        followCount = NumberParser.parseInt(activityDetail.getFollow().getContent());
+        followCount = NumberParser.toInt(activityDetail.getFollow().getContent());
         tv_browse_count.setAlpha(activityDetail.getFollow().getAlpha());
-        tv_browse_count.setText(StringUtil.toText(activityDetail.getFollow().getContent()));
-        tv_activity_status.setText(StringUtil.toText(activityDetail.getStatusDesc().getStatus()));
-        tv_activity_status.setTextColor(NumberParser.parseColor(activityDetail.getStatusDesc().getStatusColor()));
-        tv_activity_status.setBorderColor(NumberParser.parseColor(activityDetail.getStatusDesc().getStatusColor()));
+        tv_browse_count.setText(StringUtils.nullToEmpty(activityDetail.getFollow().getContent()));
+        tv_activity_status.setText(StringUtils.nullToEmpty(activityDetail.getStatusDesc().getStatus()));
+        tv_activity_status.setTextColor(ColorUtils.parseColor(activityDetail.getStatusDesc().getStatusColor()));
+        tv_activity_status.setBorderColor(ColorUtils.parseColor(activityDetail.getStatusDesc().getStatusColor()));
         // The copy button only appears when the status carries a copyBtn. Its stroke and fill both
         // use the same color.
         if (activityDetail.getStatusDesc().getCopyBtn() != null) {
             tv_copy_id.setVisibility(View.VISIBLE);
-            tv_copy_id.setText(StringUtil.toText(
+            tv_copy_id.setText(StringUtils.nullToEmpty(
                     activityDetail.getStatusDesc().getCopyBtn().getTitle()));
             GradientDrawable tvCopyBg = (GradientDrawable) tv_copy_id.getBackground();
-            tvCopyBg.setStroke(2, ColorUtil.parseColor(activityDetail.getStatusDesc().getCopyBtn().getBacColor()));
-            tvCopyBg.setColor(ColorUtil.parseColor(activityDetail.getStatusDesc().getCopyBtn().getBacColor()));
-            tv_copy_id.setTextColor(ColorUtil.parseColor(activityDetail.getStatusDesc().getCopyBtn().getTitleColor()));
+            tvCopyBg.setStroke(2, ColorUtils.parseColor(activityDetail.getStatusDesc().getCopyBtn().getBacColor()));
+            tvCopyBg.setColor(ColorUtils.parseColor(activityDetail.getStatusDesc().getCopyBtn().getBacColor()));
+            tv_copy_id.setTextColor(ColorUtils.parseColor(activityDetail.getStatusDesc().getCopyBtn().getTitleColor()));
             tv_copy_id.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -313,22 +311,22 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
         } else {
             tv_copy_id.setVisibility(View.GONE);
         }
-        tv_activity_name.setText(StringUtil.toText(activityDetail.getStatusDesc().getTitle()));
-        tv_activity_descp.setText(StringUtil.toText(activityDetail.getStatusDesc().getDesc()));
+        tv_activity_name.setText(StringUtils.nullToEmpty(activityDetail.getStatusDesc().getTitle()));
+        tv_activity_descp.setText(StringUtils.nullToEmpty(activityDetail.getStatusDesc().getDesc()));
 
         //时间描述
         if (activityDetail.getTimeDesc() != null && activityDetail.getTimeDesc().size() > 0) {
             llTimeDesc.setVisibility(View.VISIBLE);
             llTimeDesc.removeAllViews();
             LayoutInflater layoutInflater = LayoutInflater.from(this);
-            for (TimeDesc timeDesc : activityDetail.getTimeDesc()) {
-                LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.activity_detail_time_desc_item, null);
+            for (DescResult timeDesc : activityDetail.getTimeDesc()) {
+                RelativeLayout layout = (RelativeLayout) layoutInflater.inflate(R.layout.activity_detail_time_desc_item, null);
                 ImageView imageView = (ImageView) layout.findViewById(R.id.civ_icon);
                 TextView key = (TextView) layout.findViewById(R.id.tv_key);
                 TextView value = (TextView) layout.findViewById(R.id.tv_value);
                 ImageLoader.load(imageView, timeDesc.getIcon());
-                key.setText(StringUtil.toText(timeDesc.getTitle()));
-                value.setText(StringUtil.toText(timeDesc.getValue()));
+                key.setText(StringUtils.nullToEmpty(timeDesc.getTitle()));
+                value.setText(StringUtils.nullToEmpty(timeDesc.getValue()));
                 llTimeDesc.addView(layout);
             }
         } else {
@@ -339,12 +337,12 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
             llActivityDesc.setVisibility(View.VISIBLE);
             llActivityDesc.removeAllViews();
             LayoutInflater layoutInflater = LayoutInflater.from(this);
-            for (ActivityDesc activityDesc : activityDetail.getActivityDesc()) {
+            for (DescResult activityDesc : activityDetail.getActivityDesc()) {
                 LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.activity_detail_vertical_desc_item, null);
                 TextView key = (TextView) layout.findViewById(R.id.tv_key);
                 TextView value = (TextView) layout.findViewById(R.id.tv_value);
-                key.setText(StringUtil.toText(activityDesc.getTitle()));
-                value.setText(StringUtil.toText(activityDesc.getValue()));
+                key.setText(StringUtils.nullToEmpty(activityDesc.getTitle()));
+                value.setText(StringUtils.nullToEmpty(activityDesc.getValue()));
                 llActivityDesc.addView(layout);
             }
         } else {
@@ -389,7 +387,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
         }
         if (activityDetail.getCreditDesc() != null) {
             llCreditParent.setVisibility(View.VISIBLE);
-            tv_credit_title.setText(StringUtil.toText(activityDetail.getCreditDesc().getTitle()));
+            tv_credit_title.setText(StringUtils.nullToEmpty(activityDetail.getCreditDesc().getTitle()));
             llCreditChild.removeAllViews();
             // Credit rows reuse the award item layout but never load its icon.
             if (activityDetail.getCreditDesc().getList() != null && activityDetail.getCreditDesc().getList().size() > 0) {
@@ -397,7 +395,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                 for (CreditItem creditItem : activityDetail.getCreditDesc().getList()) {
                     LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.activity_detail_award_item, null);
                     TextView value = (TextView) layout.findViewById(R.id.tv_value);
-                    value.setText(StringUtil.toText(creditItem.getDesc()));
+                    value.setText(StringUtils.nullToEmpty(creditItem.getDesc()));
                     value.setPadding(0, 0, 0, 0);
                     llCreditChild.addView(layout);
                 }
@@ -405,7 +403,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
                 LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.activity_detail_award_item, null);
                 TextView value = (TextView) layout.findViewById(R.id.tv_value);
-                value.setText(StringUtil.toText(activityDetail.getCreditDesc().getEmptyHintText()));
+                value.setText(StringUtils.nullToEmpty(activityDetail.getCreditDesc().getEmptyHintText()));
                 value.setPadding(0, 0, 0, 0);
                 llCreditChild.addView(layout);
             }
@@ -422,8 +420,8 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
             TextView key = (TextView) layout.findViewById(R.id.tv_join_status_key);
             TextView value = (TextView) layout.findViewById(R.id.tv_join_status_value);
             ImageLoader.load(imageView, activityDetail.getFunList().get(0).getIcon());
-            key.setText(StringUtil.toText(activityDetail.getFunList().get(0).getTitle()));
-            value.setText(StringUtil.toText(activityDetail.getFunList().get(0).getValue()));
+            key.setText(StringUtils.nullToEmpty(activityDetail.getFunList().get(0).getTitle()));
+            value.setText(StringUtils.nullToEmpty(activityDetail.getFunList().get(0).getValue()));
             layout.setOnClickListener(new ActionViewClickListener(this, activityDetail.getFunList().get(0).getAction()));
             llFuctionList.addView(layout);
             for (int i = 1; i < activityDetail.getFunList().size(); i++) {
@@ -431,7 +429,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                 TextView title = (TextView) layout2.findViewById(R.id.tv_title);
                 ImageView imageView2 = (ImageView) layout2.findViewById(R.id.civ_icon);
                 ImageLoader.load(imageView2, activityDetail.getFunList().get(i).getIcon());
-                title.setText(StringUtil.toText(activityDetail.getFunList().get(i).getTitle()));
+                title.setText(StringUtils.nullToEmpty(activityDetail.getFunList().get(i).getTitle()));
                 title.setOnClickListener(new ActionClickListener(this, activityDetail.getFunList().get(i).getAction()));
                 llFuctionList.addView(layout2);
             }
@@ -440,10 +438,10 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
         }
 
         //底部按钮
-        btnSign.setText(StringUtil.toText(activityDetail.getFunBtn().getTitle()));
+        btnSign.setText(StringUtils.nullToEmpty(activityDetail.getFunBtn().getTitle()));
         btnSign.setEnabled(activityDetail.getFunBtn().isEnable());
 
-        btnSign.setOnClickListener(new ActionClickListener(this, activityDetail.getFunBtn().getAction()).setType(1));
+        btnSign.setOnClickListener(new ActionClickListener(this, activityDetail.getFunBtn().getAction()).setRepeat(1));
     }
 
     /**
@@ -452,15 +450,15 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
     public void topRight(View v) {
         // Keys "0", "1" and "2" must match the switch below. The follow label reflects isFocus at
         // the moment the menu opens.
-        List<ConditionPopup.PopMenuItem> menulList = new ArrayList<>();
-        menulList.add(new ConditionPopup.PopMenuItem("0", "分享", R.drawable.ic_share));
+        List<PopupMenu.PopupMenuItem> menulList = new ArrayList<>();
+        menulList.add(new PopupMenu.PopupMenuItem("0", "分享", R.drawable.ic_share));
         if (isFocus) {
-            menulList.add(new ConditionPopup.PopMenuItem("1", "已关注", R.drawable.ic_focused));
+            menulList.add(new PopupMenu.PopupMenuItem("1", "已关注", R.drawable.ic_focused));
         } else {
-            menulList.add(new ConditionPopup.PopMenuItem("1", "关注", R.drawable.ic_focus));
+            menulList.add(new PopupMenu.PopupMenuItem("1", "关注", R.drawable.ic_focus));
         }
-        menulList.add(new ConditionPopup.PopMenuItem("2", "举报", R.drawable.ic_report));
-        ConditionPopup.show(this, menulList, v, new ConditionPopup.PopMenuClickListener() {
+        menulList.add(new PopupMenu.PopupMenuItem("2", "举报", R.drawable.ic_report));
+        PopupMenu.show(this, menulList, v, new PopupMenu.MenuClickListener() {
             @Override
             public void click(MenuIconItem menuIconItem) {
                 switch (menuIconItem.getKey()) {
@@ -534,17 +532,17 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
     private void focus(boolean isFocus) {
         // The message chosen depends on the state before the request.
         if (isFocus) {
-            LoadingDialog.show(this, "取消关注");
+            LoadingDialogs.show(this, "取消关注");
         } else {
-            LoadingDialog.show(this, "关注中");
+            LoadingDialogs.show(this, "关注中");
         }
         ActivityHttpRequest.focusActivity(activityId)
-                .a(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        LoadingDialog.dismiss();
+                        LoadingDialogs.dismiss();
                     }
-                }).g(new Action1<BaseResponse>() {
+                }).subscribe(new Action1<BaseResponse>() {
             @Override
             public void call(BaseResponse resultEntity) {
                 // Only result code "0" flips the state and changes the count by one. Any other
@@ -556,11 +554,11 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                     if (NewActivityDetailActivity.this.isFocus) {
                         NewActivityDetailActivity.this.isFocus = false;
                         followCount -= 1;
-                        tv_browse_count.setText(StringUtil.toText(String.valueOf(followCount)));
+                        tv_browse_count.setText(StringUtils.nullToEmpty(String.valueOf(followCount)));
                     } else {
                         NewActivityDetailActivity.this.isFocus = true;
                         followCount += 1;
-                        tv_browse_count.setText(StringUtil.toText(String.valueOf(followCount)));
+                        tv_browse_count.setText(StringUtils.nullToEmpty(String.valueOf(followCount)));
                     }
                 } else {
                     ToastUtils.show(resultEntity.getResultMessage());

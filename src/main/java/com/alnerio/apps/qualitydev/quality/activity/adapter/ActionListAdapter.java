@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.ActionDispatcher;
 import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
-import com.alnerio.apps.qualitydev.component.helper.StringUtil;
-import com.alnerio.apps.qualitydev.quality.activity.model.newversion.ArrowAction;
+import com.alnerio.apps.qualitydev.quality.activity.model.extras.TitleActionResult;
+import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
-public class ActionListAdapter extends BaseListAdapter<ArrowAction> {
+public class ActionListAdapter extends BaseListAdapter<TitleActionResult> {
     public ActionListAdapter(Context context) {
         super(context, R.layout.list_item_action_commom);
     }
@@ -23,8 +23,8 @@ public class ActionListAdapter extends BaseListAdapter<ArrowAction> {
         // line.
         holder.getView(R.id.line).setVisibility(position + 1 == getCount() ? View.GONE : View.VISIBLE);
 
-        final ArrowAction action = getItem(position);
-        vTitle.setText(StringUtil.format(action.getTitle()));
+        final TitleActionResult action = getItem(position);
+        vTitle.setText(StringUtils.nullToEmpty(action.getTitle()));
         // The listener is set again on each render because the convert view may be reused for
         // another position; the final action belongs to this position.
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

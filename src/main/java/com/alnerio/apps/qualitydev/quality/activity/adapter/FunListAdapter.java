@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.action.ActionDispatcher;
 import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
-import com.alnerio.apps.qualitydev.quality.activity.model.signup.FunList;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.DescResult;
 
 /**
  * Each FunList row dispatches its own action when tapped.
  */
-public class FunListAdapter extends BaseListAdapter<FunList> {
+public class FunListAdapter extends BaseListAdapter<DescResult> {
 
     public FunListAdapter(Context context) {
         super(context, R.layout.list_item_fun_list);
@@ -22,7 +22,7 @@ public class FunListAdapter extends BaseListAdapter<FunList> {
     @Override
     public void renderView(BaseListAdapter.ViewHolder holder, int position) {
 
-        final FunList item = getItem(position);
+        final DescResult item = getItem(position);
         RelativeLayout vLayout = (RelativeLayout) holder.getView(R.id.layout_fun_list);
         TextView vTitle = (TextView) holder.getView(R.id.tv_title);
 

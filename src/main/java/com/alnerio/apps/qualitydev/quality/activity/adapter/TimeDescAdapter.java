@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseListAdapter;
-import com.alnerio.apps.qualitydev.quality.activity.model.signup.TimeDesc;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.DescResult;
 
 /**
  * Shows a TimeDesc title and value; unlike AwardDescAdapter, neither text goes through
- * StringUtil.format.
+ * StringUtils.nullToEmpty.
  */
-public class TimeDescAdapter extends BaseListAdapter<TimeDesc> {
+public class TimeDescAdapter extends BaseListAdapter<DescResult> {
 
     public TimeDescAdapter(Context context) {
         super(context, R.layout.list_item_time_desc);
@@ -20,7 +20,7 @@ public class TimeDescAdapter extends BaseListAdapter<TimeDesc> {
     @Override
     public void renderView(BaseListAdapter.ViewHolder holder, int position) {
 
-        TimeDesc item = getItem(position);
+        DescResult item = getItem(position);
         TextView vTitle = (TextView) holder.getView(R.id.tv_time_desc_title);
         TextView vValue = (TextView) holder.getView(R.id.tv_time_desc_value);
 

@@ -22,7 +22,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.SignUpInf
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.SignUpPerson;
 import com.alnerio.apps.qualitydev.quality.activity.model.applymanager.manager.SignUpManager;
 import com.alnerio.apps.qualitydev.quality.activity.utils.OnSelectKeyListener;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class ApplyJoinManageFragment extends BaseFragment {
     private ActivitySignUpAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private ListView listView;
-    private ListLoadHelper helper;
+    private RefreshLoadController helper;
 
     private int page = 1;
     private boolean hasMore = true;
@@ -68,7 +68,7 @@ public class ApplyJoinManageFragment extends BaseFragment {
     private void initView(View view) {
 
         SearchView searchView = (SearchView) view.findViewById(R.id.search_view);
-        searchView.setOnSearchListener(new SearchView.SearchListener() {
+        searchView.setOnSearchListener(new SearchView.OnSearchListener() {
             @Override
             public void search(String key) {
                 searchKey = key;
@@ -101,12 +101,12 @@ public class ApplyJoinManageFragment extends BaseFragment {
 
         // The adapter is also kept across view recreation, so loaded rows stay.
         if (adapter==null) {
-            adapter = new ActivitySignUpAdapter(getActivity(), activityId);
+            adapter = new ActivitySignUpAdapter(getActivity());
         }
         listView.setAdapter(adapter);
 
         // info is read in onAttach and must be non-null here.
-        dropDownMenu.setup(info.getList(),swipeRefreshLayout);
+        dropDownMenu.setDropDownItems(info.getList(),swipeRefreshLayout);
         dropDownMenu.setOnSelectedListener(new OnSelectKeyListener() {
             @Override
             public void onSelectKey(String text,String hintKey) {
@@ -115,12 +115,12 @@ public class ApplyJoinManageFragment extends BaseFragment {
                 // Stores one hint key per label, so picking again under the same text replaces the
                 // earlier value. doSearch sends all values as a JSON array.
                 keyMap.put(text,hintKey);
-                dropDownMenu.close();
+                dropDownMenu.collapse();
                 doSearch(searchKey,true);
             }
         });
 
-        helper = new ListLoadHelper(getActivity(),listView,swipeRefreshLayout) {
+        helper = new RefreshLoadController(getActivity(),listView,swipeRefreshLayout) {
             @Override
             public void refresh() {
                 doSearch(searchKey,true);

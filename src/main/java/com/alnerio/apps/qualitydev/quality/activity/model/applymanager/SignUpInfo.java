@@ -1,13 +1,15 @@
 package com.alnerio.apps.qualitydev.quality.activity.model.applymanager;
 
+import com.alnerio.apps.qualitydev.quality.home.model.FunctionItem;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class SignUpInfo implements Serializable {
     private List<FilterItem> list;
     /**
-     * This FunctionItem is the one from this package, not the home model type that RecordDesc
-     * uses.
+     * The home model's FunctionItem, as RecordDesc's: a batch operation with its type and
+     * condition.
      */
     private List<FunctionItem> funList;
     private String funBtnTitle;

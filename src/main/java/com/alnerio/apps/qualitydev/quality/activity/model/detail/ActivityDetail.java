@@ -1,5 +1,11 @@
 package com.alnerio.apps.qualitydev.quality.activity.model.detail;
 
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.Follow;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.FunBtn;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.StatusDesc;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.AwardResult;
+import com.alnerio.apps.qualitydev.quality.activity.model.newdetail.summary.DescResult;
+import com.alnerio.apps.qualitydev.quality.activity.model.signup.CountDown;
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,11 +29,11 @@ public class ActivityDetail implements Serializable {
     private Follow follow;
     private CountDown countDown;
     private StatusDesc statusDesc;
-    private List<TimeDesc> timeDesc;
-    private List<ActivityDesc> activityDesc;
-    private AwardDesc awardDesc;
+    private List<DescResult> timeDesc;
+    private List<DescResult> activityDesc;
+    private AwardResult awardDesc;
     private CreditDesc creditDesc;
-    private List<FunList> funList;
+    private List<DescResult> funList;
     private FunBtn funBtn;
     private boolean haveManage;
 
@@ -88,27 +94,27 @@ public class ActivityDetail implements Serializable {
         this.statusDesc = statusDesc;
     }
 
-    public List<TimeDesc> getTimeDesc() {
+    public List<DescResult> getTimeDesc() {
         return timeDesc;
     }
 
-    public void setTimeDesc(List<TimeDesc> timeDesc) {
+    public void setTimeDesc(List<DescResult> timeDesc) {
         this.timeDesc = timeDesc;
     }
 
-    public List<ActivityDesc> getActivityDesc() {
+    public List<DescResult> getActivityDesc() {
         return activityDesc;
     }
 
-    public void setActivityDesc(List<ActivityDesc> activityDesc) {
+    public void setActivityDesc(List<DescResult> activityDesc) {
         this.activityDesc = activityDesc;
     }
 
-    public AwardDesc getAwardDesc() {
+    public AwardResult getAwardDesc() {
         return awardDesc;
     }
 
-    public void setAwardDesc(AwardDesc awardDesc) {
+    public void setAwardDesc(AwardResult awardDesc) {
         this.awardDesc = awardDesc;
     }
 
@@ -120,11 +126,11 @@ public class ActivityDetail implements Serializable {
         this.creditDesc = creditDesc;
     }
 
-    public List<FunList> getFunList() {
+    public List<DescResult> getFunList() {
         return funList;
     }
 
-    public void setFunList(List<FunList> funList) {
+    public void setFunList(List<DescResult> funList) {
         this.funList = funList;
     }
 

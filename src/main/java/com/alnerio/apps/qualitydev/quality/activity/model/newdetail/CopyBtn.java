@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class CopyBtn implements Serializable {
     private String title; // 按钮文字
     private String color; // 颜色
+    private String bacColor; // 背景颜色
+    private String titleColor; // 文字颜色
     private String toastMsg; // 要复制的内容
 
     public String getTitle() {
@@ -32,5 +34,21 @@ public class CopyBtn implements Serializable {
 
     public void setToastMsg(String toastMsg) {
         this.toastMsg = toastMsg;
+    }
+
+    public String getBacColor() {
+        return bacColor;
+    }
+
+    public void setBacColor(String bacColor) {
+        this.bacColor = bacColor;
+    }
+
+    public String getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(String titleColor) {
+        this.titleColor = titleColor;
     }
 }

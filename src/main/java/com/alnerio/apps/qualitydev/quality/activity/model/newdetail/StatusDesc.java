@@ -19,6 +19,7 @@ public class StatusDesc implements Serializable {
     private String statusBacColor; //状态标签颜色
     private String statusTitleColor; //状态文字颜色
     private String status; // 活动状态
+    private String statusColor; // 状态文字与边框颜色
     private String idDesc; // 活动编号
     /**
      * typeUrl has no note. It is stored and returned unchanged.
@@ -108,5 +109,13 @@ public class StatusDesc implements Serializable {
 
     public void setHelp(String help) {
         this.help = help;
+    }
+
+    public String getStatusColor() {
+        return statusColor;
+    }
+
+    public void setStatusColor(String statusColor) {
+        this.statusColor = statusColor;
     }
 }

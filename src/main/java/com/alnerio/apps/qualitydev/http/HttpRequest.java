@@ -2,7 +2,9 @@ package com.alnerio.apps.qualitydev.http;
 
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
+import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
+import com.alnerio.apps.qualitydev.component.http.SmsCodeResult;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.component.http.bean.PageList;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
@@ -32,6 +34,7 @@ import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
 
 import java.io.File;
+import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -58,6 +61,42 @@ public class HttpRequest extends BaseHttpRequest {
      */
 	public static Observable<Integer> downloadFile(String objectKey, String path){
 		return BaseHttpRequest.download(objectKey, path);
+	}
+
+	/** 最近一次发短信验证码得到的 pinToken，找回密码时随验证码一起发出 */
+	private static String smsPinToken;
+
+	/**
+	 * 发短信验证码，与找回密码页同一请求（host_send_sms_code）
+	 * @param type 短信类型
+	 */
+	public static Observable<BaseResponse<SmsCodeResult>> getVerifyCode(String userid, String phone, String type) {
+		Map<String, String> params = FormRequest.params();
+		params.put("phoneNum", phone);
+		params.put("type", type);
+		return FormRequest.post(R.string.host_send_sms_code, params, new TypeReference<SmsCodeResult>() {
+		}).doOnNext(new rx.functions.Action1<BaseResponse<SmsCodeResult>>() {
+			@Override
+			public void call(BaseResponse<SmsCodeResult> response) {
+				if (response.getBody() != null) {
+					smsPinToken = response.getBody().getPinToken();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 找回密码，与找回密码页同一请求（host_find_password）
+	 * @param pwd 已加密的新密码
+	 */
+	public static Observable<BaseResponse<Object>> forgetPwd(String phone, String verifyCode, String pwd) {
+		Map<String, String> params = FormRequest.params();
+		params.put("phoneNum", phone);
+		params.put("pwd", pwd);
+		params.put("pinToken", smsPinToken);
+		params.put("smCode", verifyCode);
+		return FormRequest.post(R.string.host_find_password, params, new TypeReference<Object>() {
+		});
 	}
 
 	/**

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.utils.security.PasswordEncoder;
+import com.alnerio.apps.qualitydev.component.crypto.TripleDesCipher;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.FancyEditText;
@@ -85,14 +85,14 @@ public class ForgetPasswordActivity extends BaseActivity
 
         // Encoded from the confirm field. On submit, newPwd equals conPwd, so this is the new
         // password's encoding.
-        String pwd = PasswordEncoder.encode(conPwd);
+        String pwd = TripleDesCipher.encryptDefault(conPwd);
 
         switch (v.getId()){
             case R.id.tv_forget_verify_code:
                 // The only check is a non-empty value. Any length or format is sent.
                 if (phone.length() > 0){
                     HttpRequest.getVerifyCode(null, phone, "2")
-                            .g(new VerifyCodeSubscriber(this));
+                            .subscribe(new VerifyCodeSubscriber(this));
                 }else{
                     ToastUtils.show(mThis,"请输入正确的手机号码");
                 }
@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity
                 // shown.
                 if(StringUtils.isEmpty(newPwd)){
                     ToastUtils.show(mThis, "密码不能为空");
-                }else if(!StringUtils.isValidPassword(newPwd)){
+                }else if(!StringUtils.isPassword(newPwd)){
                     ToastUtils.show(mThis, "6-16位,字母与数字的组合");
                 }else if(!newPwd.equals(conPwd)){
                     ToastUtils.show(mThis, "前后输入的密码不一致");
@@ -111,7 +111,7 @@ public class ForgetPasswordActivity extends BaseActivity
                 }else{
                     // The encoded password is also handed to the subscriber.
                     HttpRequest.forgetPwd(phone, verifyCode, pwd)
-                               .g(new ForgetPasswordSubscriber(this, pwd));
+                               .subscribe(new ForgetPasswordSubscriber(this, pwd));
                 }
                 break;
         }

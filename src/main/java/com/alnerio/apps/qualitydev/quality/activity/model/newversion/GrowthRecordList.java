@@ -1,5 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.activity.model.newversion;
 
+import com.alnerio.apps.qualitydev.quality.mine.grow.model.GrowUpRecord;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import java.util.List;
 public class GrowthRecordList implements Serializable {
     private boolean haveMore;
     private String emptyHintText;
-    private List<GrowthRecord> list;
+    private List<GrowUpRecord> list;
 
     public boolean isHaveMore() {
         return haveMore;
@@ -28,11 +30,11 @@ public class GrowthRecordList implements Serializable {
         this.emptyHintText = emptyHintText;
     }
 
-    public List<GrowthRecord> getList() {
+    public List<GrowUpRecord> getList() {
         return list;
     }
 
-    public void setList(List<GrowthRecord> list) {
+    public void setList(List<GrowUpRecord> list) {
         this.list = list;
     }
 }

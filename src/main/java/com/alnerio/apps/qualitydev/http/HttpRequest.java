@@ -27,6 +27,11 @@ import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user08.User08Request;
+import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
+import com.alnerio.apps.qualitydev.http.entity.user.user04.User04Request;
+import com.alnerio.apps.qualitydev.http.entity.user.user04.User04Response;
+import com.alnerio.apps.qualitydev.quality.homepage.model.DrawDream;
+import com.alnerio.apps.qualitydev.quality.homepage.model.HotDreamsList;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user11.User11Request;
@@ -34,6 +39,7 @@ import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -97,6 +103,46 @@ public class HttpRequest extends BaseHttpRequest {
 		params.put("smCode", verifyCode);
 		return FormRequest.post(R.string.host_find_password, params, new TypeReference<Object>() {
 		});
+	}
+
+	/**
+	 * 推荐的梦想，与写梦想卡页同一请求（host_user_hot_dream）
+	 */
+	public static Observable<BaseResponse<HotDreamsList>> getDreamReconmentsList(String start) {
+		return FormRequest.post(R.string.host_user_hot_dream, FormRequest.params(), new TypeReference<HotDreamsList>() {
+		});
+	}
+
+	/**
+	 * 写一张梦想卡，得到它的编号；与写梦想卡页同一请求（host_user_dream_add）
+	 */
+	public static Observable<BaseResponse<DrawDream>> getDreamId(String content) {
+		Map<String, String> params = FormRequest.params();
+		params.put("content", content);
+		return FormRequest.post(R.string.host_user_dream_add, params, new TypeReference<DrawDream>() {
+		});
+	}
+
+	/**
+	 * 梦想卡的关键字
+	 */
+	public static Observable<BaseResponse> setDreamKeywords(String dreamid, List<User03Request.KeyWords> keywords) {
+		User03Request request = new User03Request();
+		request.setUserid(UserInfo.getId());
+		request.setDreamid(dreamid);
+		request.setKeyword_list(keywords);
+		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 梦想关键字列表
+	 */
+	public static Observable<User04Response> getKeywordsList(String pagesize, String start) {
+		User04Request request = new User04Request();
+		request.setUserid(UserInfo.getId());
+		request.setPagesize(pagesize);
+		request.setStart(start);
+		return postJson(request, User04Response.class);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class AddKeywordsActivity extends BaseActivity implements CompoundButton.
     private void initData() {
         // Requests the first page: 40 keywords starting at offset 0.
         HttpRequest.getKeywordsList(String.valueOf(pagesize), String.valueOf(start))
-                .g(new KeywordsCallback(this));
+                .subscribe(new KeywordsCallback(this));
     }
 
     private void initView() {

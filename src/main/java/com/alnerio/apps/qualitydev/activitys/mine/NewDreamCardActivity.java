@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.callback.BackClickListener;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
@@ -87,7 +88,7 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
     private void initGuide() {
 
         HttpRequest.getDreamReconmentsList(String.valueOf(start))
-                .g(new GuideSuccessAction(mThis));
+                .subscribe(new GuideSuccessAction(mThis));
     }
 
     /**
@@ -146,13 +147,13 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
 
         // Nothing is sent while the lock is held. This keeps repeated taps from starting parallel
         // requests.
-        if (lock.acquire()) {
+        if (lock.tryLock()) {
             // Trimmed, so text made only of spaces counts as empty.
             content = etDreamContent.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {
                 HttpRequest.getDreamId(content)
-                        .l(new DreamIdSuccessAction(mThis))
-                        .g(new DreamIdErrorAction(mThis));
+                        .flatMap(new DreamIdSuccessAction(mThis))
+                        .subscribe(new DreamIdErrorAction(mThis));
             } else {
                 ToastUtils.show(mThis, "梦想内容不能为空");
             }

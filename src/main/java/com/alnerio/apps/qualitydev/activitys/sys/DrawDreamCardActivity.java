@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.mine.AddKeywordsActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
+import com.alnerio.apps.qualitydev.component.callback.BackClickListener;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
@@ -87,7 +88,7 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
     private void initGuide()
     {
         HttpRequest.getDreamReconmentsList(String.valueOf(start))
-                   .g(new DreamGuideSubscriber(this));
+                   .subscribe(new DreamGuideSubscriber(this));
     }
 
     private void initView()
@@ -126,8 +127,8 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
             content = etDrawDream.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {
                 HttpRequest.getDreamId(content)
-                        .l(new DreamIdMapper(this))
-                        .g(new DreamIdSubscriber(this));
+                        .flatMap(new DreamIdMapper(this))
+                        .subscribe(new DreamIdSubscriber(this));
             } else {
                 ToastUtils.show(mThis, "梦想内容不能为空");
             }

@@ -8,6 +8,10 @@ import com.alnerio.apps.qualitydev.component.http.SmsCodeResult;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.component.http.bean.PageList;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity05.Activity05Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity05.Activity05Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice15.Advice15Request;
@@ -356,5 +360,24 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setUserid(UserInfo.getId());
 		request.setProvinceid(provinceid);
 		return postJson(request, Sys05Response.class);
+	}
+
+	/**
+	 * 活动详情（activity04）
+	 */
+	public static Observable<Activity04Response> getActivityDetail(String userid, String activityid) {
+		Activity04Request request = new Activity04Request();
+		request.setUserid(userid);
+		request.setActivityid(activityid);
+		return postJson(request, Activity04Response.class);
+	}
+
+	/**
+	 * 活动的图文内容（activity05）
+	 */
+	public static Observable<Activity05Response> getActivityContent(String activityid) {
+		Activity05Request request = new Activity05Request();
+		request.setActivityid(activityid);
+		return postJson(request, Activity05Response.class);
 	}
 }

@@ -20,14 +20,14 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.config.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
-import com.alnerio.apps.qualitydev.model.AttachmentProgress;
+import com.alnerio.apps.qualitydev.common.model.DownloadProgressEvent;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.AttachmentDownloader;
-import com.alnerio.apps.qualitydev.utils.security.AttachmentFileFilter;
-import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
+import com.alnerio.apps.qualitydev.utils.other.FileNameFilter;
+import com.alnerio.apps.qualitydev.utils.other.InterfaceHelper;
 import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 import com.alnerio.apps.qualitydev.utils.security.StorageUtils;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
@@ -74,7 +74,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
     }
 
     private void readArguments() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             activityId = bundle.getString("activityid");
         }
@@ -83,10 +83,10 @@ public class ActivityDetailWebFragment extends BaseFragment {
     private void loadDetail() {
         // Without an activity id nothing is requested and no loading dialog is shown.
         if (!TextUtils.isEmpty(activityId)) {
-            LoadingDialogs.show(r(), null);
-            Observable.a(HttpRequest.getActivityDetail(UserInfo.getUser().getUser().getId(), activityId),
+            LoadingDialogs.show(getActivity(), null);
+            Observable.combineLatest(HttpRequest.getActivityDetail(UserInfo.getUser().getUser().getId(), activityId),
                 HttpRequest.getActivityContent(activityId), new DetailResponseAction(this))
-                .b(new ErrorAction(this));
+                .subscribe(new ErrorAction(this));
         }
     }
 
@@ -117,16 +117,16 @@ public class ActivityDetailWebFragment extends BaseFragment {
             int size = attachments.size();
             for (int i = 0; i < size; i++) {
                 Activity04Response.Attachment attachment = attachments.get(i);
-                ImageView imageView = new ImageView(r());
-                imageView.setImageResource(AuthLevelIcons.getMimeTypeIcon(attachment.getMimetype()));
-                llAboutAttachments.addView(imageView, (int) Density.scale * 30, (int) Density.scale * 30);
+                ImageView imageView = new ImageView(getActivity());
+                imageView.setImageResource(InterfaceHelper.getFileIcon(attachment.getMimetype()));
+                llAboutAttachments.addView(imageView, ListUtils.dp2px(getActivity(), 30), ListUtils.dp2px(getActivity(), 30));
             }
             tvDownload.setOnClickListener(new DownloadClickListener(this, attachments));
         } else {
             tvDownload.setVisibility(View.GONE);
-            TextView textView = new TextView(r());
+            TextView textView = new TextView(getActivity());
             textView.setTextSize(14);
-            textView.setTextColor(ResourceUtils.getColor(r(), R.color.text_light));
+            textView.setTextColor(ResourceUtils.getColor(getActivity(), R.color.text_light));
             textView.setText("未上传附件");
             llAboutAttachments.addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -139,7 +139,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
      */
     private void prepareAttachments(List<Activity04Response.Attachment> attachments) {
         if (StorageUtils.isSdCardMounted()) {
-            File dir = r().getExternalFilesDir(ATTACHMENT_DIR_NAME);
+            File dir = getActivity().getExternalFilesDir(ATTACHMENT_DIR_NAME);
             if (dir == null) {
                 return;
             }
@@ -163,7 +163,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
                 }
                 // A file accepted by the filter for this name marks the attachment as downloaded,
                 // and the first match is used. A null listing counts as none found.
-                File[] files = dir.listFiles(new AttachmentFileFilter(fileName));
+                File[] files = dir.listFiles(new FileNameFilter(fileName));
                 attachment.setLocalName(fileName);
                 if (files != null && files.length != 0) {
                     attachment.setStatus("2");
@@ -174,7 +174,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
                 attachment.setLocalPath(new File(dir, fileName).getAbsolutePath());
             }
         } else {
-            ToastUtils.show(r(), "请挂载SD卡后再试");
+            ToastUtils.show(getActivity(), "请挂载SD卡后再试");
         }
     }
 
@@ -199,17 +199,17 @@ public class ActivityDetailWebFragment extends BaseFragment {
     @Subscribe(tags = {
         @Tag("attachments_download_progress")
     })
-    public void onAttachmentsProgress(AttachmentProgress progress) {
-        d.a.a_2.b(progress.toString());
+    public void onAttachmentsProgress(DownloadProgressEvent progress) {
+        timber.log.Timber.d(progress.toString());
         if (attachmentsById != null) {
-            Activity04Response.Attachment attachment = attachmentsById.get(progress.getId());
+            Activity04Response.Attachment attachment = attachmentsById.get(progress.getAttachmentId());
             if (attachment != null) {
                 // -1 signals a failed download, any other value below 100 is the percent done, and
                 // 100 means complete.
                 if (progress.getProgress() == -1) {
                     // 重置成未下载状态
                     attachment.setStatus("0");
-                    ToastUtils.show(r(), "附件:" + attachment.getName() + "下载出错");
+                    ToastUtils.show(getActivity(), "附件:" + attachment.getName() + "下载出错");
                 } else if (progress.getProgress() != 100) {
                     attachment.setStatus("1");
                     attachment.setProgress(progress.getProgress());
@@ -225,8 +225,8 @@ public class ActivityDetailWebFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         RxBus.get().unregister(this);
     }

@@ -141,6 +141,11 @@ public final class BackendStandIn {
         return baseUrl;
     }
 
+    /** The state as the calls have left it (a test reads what a call stored). */
+    public synchronized JSONObject state() {
+        return endpoints.data;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if ("PUT".equals(exchange.getRequestMethod()) || objects.containsKey(path)) {

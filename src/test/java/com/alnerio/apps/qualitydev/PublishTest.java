@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alnerio.apps.qualitydev.component.parser.activity.ActivityPublishActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
@@ -83,14 +86,15 @@ public class PublishTest {
         steps("tap:请选择活动类别", "tap:文体活动", "tap:请选择活动级别", "tap:校级",
                 "tap:请选择活动地点", "tap:东校区", "tap:大学生活动中心",
                 "tap:请选择报名截止时间", "tap:btn_ok", "tap:请选择开始时间", "tap:btn_ok", "tap:请选择结束时间", "tap:btn_ok",
-                "tap:联系电话", "type:et_phone=13900000088", "tap:bt_sms", "sms:et_code", "tap:btn_ok",
+                "tap:团队报名", "type:请输入每队人数=5", "tap:设置报名时需填写的信息", "tap:添加信息", "tap:文本",
+                "type:et_title=学号", "tap:保存", "tap:保存", "tap:联系电话", "type:et_phone=13900000088", "tap:bt_sms", "sms:et_code", "tap:btn_ok",
                 "tap:请选择主办部落", "tap:青年志愿者协会", "tap:确定", "tap:请选择管理员", "tap:陈明", "tap:确定",
                 "tap:请设置学分", "tap:添加学分", "tap:请选择", "tap:素质拓展学分", "type:单项学分=0.5", "type:次数=2",
                 "tap:添加", "tap:保存", "tap:请设置奖项", "tap:添加奖项", "type:奖项名称=最佳人气奖", "tap:请选择", "tap:一等奖",
                 "type:奖励=证书", "type:获奖人数=1", "tap:添加", "tap:保存", "tap:+点击添加", "tap:志愿服务", "tap:保存",
                 "tap:请选择专题", "tap:寒假社会实践专题", "tap:保存",
                 "tap:活动图片", "tap:item_passport_image", "tap:从相册选择", "pick:" + photo, "back",
-                "tap:活动标志", "tap:从相册选择", "pick:" + photo);
+                "tap:ic_input_add", "tap:从相册选择", "pick:" + photo, "tap:活动标志", "tap:从相册选择", "pick:" + photo);
         // the form's own business rule: at least one way of contact
         Activity form = device.step("tap:发布");
         assertTrue(form instanceof ActivityPublishActivity);
@@ -98,12 +102,30 @@ public class PublishTest {
         steps("tap:QQ", "type:请输入QQ号=123456");
         assertTrue(device.step("tap:发布") instanceof MainActivity);
 
+        // the stand-in keeps each component's value as the form sent it
+        JSONObject sent = null;
+        for (Object activity : backend.state().getJSONArray("activities")) {
+            sent = "迎新晚会".equals(((JSONObject) activity).getString("name")) ? (JSONObject) activity : sent;
+        }
+        JSONArray data = JSON.parseArray(sent.getString("data"));
+        assertEquals(sent.toJSONString(), "[新生见面会，欢迎新同学, 文体活动, 校级, 东校区 大学生活动中心, 团队报名, 13900000088, [\"t102\"], "
+                + "[\"u1003\"], 0.5, [\"最佳人气奖 1名\"], [\"志愿服务\"], tp101, 5, 123456, 学号, 1]", Arrays.asList(sent.get("desc"),
+                sent.get("catalog"), sent.get("level"), sent.get("location"), sent.get("signupType"), sent.get("phone"),
+                sent.get("tribeIds"), sent.get("managers"), sent.get("credit"), sent.get("awards"), sent.get("marks"),
+                sent.get("topicId"), sent(data, "teamSize").get("content"), sent(data, "qq").get("content"),
+                sent(data, "subjoin").getJSONArray("value").getJSONObject(0).get("title"), sent(data, "gallery").getJSONArray("value").size()).toString());
+        assertTrue(sent.toJSONString(), sent.getString("start").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        for (String url : new String[]{sent.getString("imageUrl"), sent.getJSONArray("images").getJSONObject(0).getString("image"),
+                sent(data, "gallery").getJSONArray("value").getString(0), sent(data, "logo").getString("value")}) {
+            assertTrue(sent.toJSONString(), url.startsWith(backend.getBaseUrl()));
+        }
+
         List<String> schedule = texts(device.step("tap:日程"));
         assertTrue(schedule.toString(), schedule.contains("迎新晚会"));
         assertTrue(schedule.toString(), schedule.contains("东校区 大学生活动中心"));
         assertTrue(schedule.toString(), schedule.contains("校级"));
         assertTrue(schedule.toString(), schedule.contains("文体活动"));
-        assertTrue(schedule.toString(), schedule.contains("个人报名"));
+        assertTrue(schedule.toString(), schedule.contains("团队报名"));
         // the campus list finds it, and its detail shows what the form sent
         steps("tap:校园", "tap:更多", "tap:ll_search_bar", "type:et_search=迎新", "enter:et_search", "wait:600");
         List<String> detail = texts(device.step("tap:迎新晚会"));
@@ -129,6 +151,19 @@ public class PublishTest {
         assertEquals("活动不存在", toast());
     }
 
+    /** The component of the sent form with this key, at any level of children. */
+    private static JSONObject sent(JSONArray components, String key) {
+        for (int i = 0; i < components.size(); i++) {
+            JSONObject component = components.getJSONObject(i);
+            JSONObject found = component == null ? null : key.equals(component.getString("key")) ? component
+                    : component.getJSONArray("children") == null ? null : sent(component.getJSONArray("children"), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aRequiredFieldLeftEmptyIsRefusedAndNothingIsPublished() throws Exception {
         openForm();
@@ -139,5 +174,9 @@ public class PublishTest {
         steps("type:请输入活动名称=晚");
         assertTrue(device.step("tap:发布") instanceof ActivityPublishActivity);
         assertEquals("活动名称输入不符合规则", toast());
+        // the chosen sign-up way's own field is required too (a rejected draft holds every other value)
+        assertTrue(steps("back", "tap:取消", "tap:发现", "tap:消息中心", "tap:活动审核未通过", "tap:重新编辑", "tap:团队报名",
+                "tap:重新发布", "tap:确定") instanceof ActivityPublishActivity);
+        assertEquals("请输入每队人数", toast());
     }
 }

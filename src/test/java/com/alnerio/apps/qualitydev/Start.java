@@ -226,11 +226,16 @@ public class Start {
                 current.onBackPressed();
             }
         } else if (kv[0].equals("pick")) {
-            // The user's photo, chosen in the gallery or taken with the camera
+            // The user's photo, chosen in the gallery (a photo of the device's pictures folder) or taken with the camera
             File photo = new File(kv[1]).getAbsoluteFile();
             Uri output = devicePick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
                 copy(Uri.fromFile(photo), output);
+            } else {
+                File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+                pictures.mkdirs();
+                photo = Files.copy(photo.toPath(), new File(pictures, photo.getName()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING).toFile();
             }
             shadowOf(current).receiveResult(devicePick.intent, Activity.RESULT_OK,
                     output != null ? new Intent() : new Intent().setData(Uri.fromFile(photo)));

@@ -463,6 +463,8 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
                         // For example, url "a.jpg" with id 42 gives "a.jpg?id=42".
                         callback.onSuccess(image.getUrl() + "?id=" + image.getId());
                     }
+                    // this pick is done: the next picker's results are its own
+                    releaseCallback();
                 }
             }
         }, new Action1<Throwable>() {
@@ -475,6 +477,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
                 activity.dismissLoading();
                 ToastUtils.showError("文件上传失败");
                 throwable.printStackTrace();
+                releaseCallback();
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.alnerio.apps.qualitydev.http;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.R;
@@ -12,6 +14,9 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Req
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity05.Activity05Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity05.Activity05Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice15.Advice15Request;
@@ -48,6 +53,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 请求方法
@@ -147,6 +153,63 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setPagesize(pagesize);
 		request.setStart(start);
 		return postJson(request, User04Response.class);
+	}
+
+	/**
+	 * 我报名的活动，日程页“我的报名”的同一请求
+	 */
+	public static Observable<Activity19Response> getSignUpActivities(String start) {
+		return scheduleActivities("1", start, Activity19Response.class);
+	}
+
+	/**
+	 * 我关注的活动，日程页“我的关注”的同一请求
+	 */
+	public static Observable<Activity20Response> getAttentionActivities(String start) {
+		return scheduleActivities("2", start, Activity20Response.class);
+	}
+
+	/**
+	 * 我发起的活动，日程页“我的发起”的同一请求
+	 */
+	public static Observable<Activity38Response> getLaunchActivities(String start) {
+		return scheduleActivities("3", start, Activity38Response.class);
+	}
+
+	/**
+	 * 日程的一页活动转为旧版活动列表的响应（activity_list）
+	 */
+	private static <T> Observable<T> scheduleActivities(String type, String start, final Class<T> responseType) {
+		return getScheduleList(type, start).map(new Func1<Activity18Response, T>() {
+			@Override
+			public T call(Activity18Response schedules) {
+				JSONArray activities = new JSONArray();
+				if (schedules.getBody() != null) {
+					for (Activity18Response.Schedule schedule : schedules.getBody().getList()) {
+						JSONObject activity = new JSONObject();
+						activity.put("id", schedule.getId());
+						activity.put("name", schedule.getName());
+						activity.put("catalogname2", schedule.getCatalogText());
+						activity.put("startdate", schedule.getDateText());
+						activity.put("address", schedule.getLocationText());
+						activity.put("status", schedule.getStatusText());
+						JSONObject image = new JSONObject();
+						image.put("url", schedule.getImageUrl());
+						JSONArray images = new JSONArray();
+						images.add(image);
+						activity.put("image_list", images);
+						activities.add(activity);
+					}
+				}
+				JSONObject body = new JSONObject();
+				body.put("activity_list", activities);
+				JSONObject response = new JSONObject();
+				response.put("resultCode", schedules.getResultCode());
+				response.put("resultMessage", schedules.getResultMessage());
+				response.put("body", body);
+				return response.toJavaObject(responseType);
+			}
+		});
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.alnerio.apps.qualitydev.adapter.common;
 
+import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 
 /**
@@ -33,6 +34,17 @@ public class ActivityListModel {
 
         public MessageItem(Advice06Response.Message message) {
             this.message = message;
+        }
+    }
+
+    /**
+     * 一个活动（我的报名、关注、发起）
+     */
+    public static class ActivityItem extends ListItem {
+        public final ActivityInterface activity;
+
+        public ActivityItem(ActivityInterface activity) {
+            this.activity = activity;
         }
     }
 }

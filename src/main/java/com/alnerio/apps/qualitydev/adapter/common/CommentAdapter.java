@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private static final int TYPE_EMPTY = 0;
     private static final int TYPE_MESSAGE = 1;
+    private static final int TYPE_ACTIVITY = 2;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -40,13 +42,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) instanceof ActivityListModel.MessageItem ? TYPE_MESSAGE : TYPE_EMPTY;
+        ActivityListModel.ListItem item = items.get(position);
+        if (item instanceof ActivityListModel.ActivityItem) {
+            return TYPE_ACTIVITY;
+        }
+        return item instanceof ActivityListModel.MessageItem ? TYPE_MESSAGE : TYPE_EMPTY;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(
-                viewType == TYPE_MESSAGE ? R.layout.item_helper_message : R.layout.item_helper_empty, parent, false);
+        int layout = viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
+                : viewType == TYPE_MESSAGE ? R.layout.item_helper_message : R.layout.item_helper_empty;
+        View view = LayoutInflater.from(activity).inflate(layout, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }
@@ -60,6 +67,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((TextView) view).setText(empty.text);
             view.setPadding(0, empty.marginTop, 0, 0);
             view.setMinimumHeight(empty.height);
+            return;
+        }
+        if (item instanceof ActivityListModel.ActivityItem) {
+            bindActivity(view, ((ActivityListModel.ActivityItem) item).activity, listener);
             return;
         }
         Advice06Response.Message message = ((ActivityListModel.MessageItem) item).message;
@@ -78,5 +89,16 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * 活动一行：名称、开始时间、地点；点击交给监听（item_tag_key 为活动）
+     */
+    public static void bindActivity(View view, ActivityInterface activity, View.OnClickListener listener) {
+        ((TextView) view.findViewById(R.id.tv_title)).setText(activity.getName());
+        ((TextView) view.findViewById(R.id.tv_time)).setText(activity.getStartdate());
+        ((TextView) view.findViewById(R.id.tv_content)).setText(activity.getAddress());
+        view.setTag(R.id.item_tag_key, activity);
+        view.setOnClickListener(listener);
     }
 }

@@ -53,7 +53,7 @@ public class AcitivityManagerActivity extends BaseActivity {
     private void initFragment() {
         mFragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), mFragmentClassArr, R.id.fl_mine_activity_container);
         // Index 0 opens the sign-up list first.
-        mFragmentSwitcher.showFragment(0, null);
+        mFragmentSwitcher.showFragmentWithArgs(0, null);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class AcitivityManagerActivity extends BaseActivity {
         if (isChecked) {
             int viewId = buttonView.getId();
             if (viewId == R.id.rb_label_sign) {
-                mFragmentSwitcher.switchFragment(0, null);
+                mFragmentSwitcher.switchToFragment(0, null);
             } else if (viewId == R.id.rb_label_attention) {
-                mFragmentSwitcher.switchFragment(1, null);
+                mFragmentSwitcher.switchToFragment(1, null);
             } else {
-                mFragmentSwitcher.switchFragment(2, null);
+                mFragmentSwitcher.switchToFragment(2, null);
             }
         }
 

@@ -14,13 +14,13 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.adapter.recycler.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     CommentAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         // setupList reads scroll and swipe, so binding has to happen first.
@@ -54,24 +54,24 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         return view;
     }
 
-    private RefreshLoadController listHelper;
+    private ListLoadHelper listHelper;
 
     private void setupList()
     {
-        listHelper = new RefreshLoadController(r(), scroll, swipe);
+        listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         // Every refresh signal passes through ActivityRequestSubscriber, then n with 800 ms, then
         // the error handler, and finally ActivityLoadAction. Moving n changes which stages the 800
         // ms applies to.
-        subscription = listHelper.observeRefresh()
-                .j(new ActivityRequestSubscriber(this))
-                .n(800L, TimeUnit.MILLISECONDS)
-                .l(new ActivityErrorHandler(this))
-                .g(new ActivityLoadAction(this));
+        subscription = listHelper.loadObservable()
+                .filter(new ActivityRequestSubscriber(this))
+                .throttleFirst(800L, TimeUnit.MILLISECONDS)
+                .flatMap(new ActivityErrorHandler(this))
+                .subscribe(new ActivityLoadAction(this));
         // The refresh is issued after the chain above has been subscribed.
         listHelper.refresh();
 
-        adapter = new CommentAdapter(r());
-        adapter.setItems(items);
+        adapter = new CommentAdapter(getActivity());
+        adapter.setData(items);
         scroll.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -83,9 +83,9 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     private Subscription subscription;
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(subscription);
     }
@@ -102,10 +102,10 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                 // does nothing.
                 Activity20Response.Activity activity = (Activity20Response.Activity) v.getTag(R.id.item_tag_key);
                 if(activity != null) {
-                    Intent intent = new Intent(r(), ActivityDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
                     // The detail screen receives the id under the key "activityid".
-                    intent.putExtra("activityid", activity.getId());
-                    a(intent);
+                    intent.putExtra("id", activity.getId());
+                    startActivity(intent);
                 }
                 break;
         }

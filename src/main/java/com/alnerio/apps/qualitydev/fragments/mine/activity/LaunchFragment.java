@@ -15,11 +15,11 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
@@ -37,36 +37,36 @@ public class LaunchFragment extends BaseFragment implements View.OnClickListener
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         // Binding has to happen before setupLoader, because the loader is built from scroll, swipe
         // and progress.
         ButterKnife.bind(this, view);
-        setupLoader();
+        setupLoadegetActivity();
         // refresh runs only after setupLoader has set the request and the response handler.
         loader.refresh();
         return view;
     }
 
-    private ListLoader<Activity38Response> loader;
+    private RefreshPageLoader<Activity38Response> loader;
 
-    private void setupLoader()
+    private void setupLoadegetActivity()
     {
-        loader = new ListLoader<>(r(), scroll, swipe, progress);
-        loader.setOnItemClickListener(this);
+        loader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        loader.setClickListener(this);
         // The returned handle is kept so that j can release it when the views are unbound.
-        subscription = loader.setRequest(new ActivityDataSource(this))
+        subscription = loader.setPageSource(new ActivityDataSource(this))
                 .setResponseHandler(new ActivityListCallback(this))
-                .subscribe();
+                .load();
     }
 
     private Subscription subscription;
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(subscription);
     }
@@ -80,10 +80,10 @@ public class LaunchFragment extends BaseFragment implements View.OnClickListener
                 // does nothing.
                 Activity38Response.Activity activity = (Activity38Response.Activity) v.getTag(R.id.item_tag_key);
                 if(activity != null) {
-                    Intent intent = new Intent(r(), ActivityDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
                     // The detail screen receives the id under the key "activityid".
-                    intent.putExtra("activityid", activity.getId());
-                    a(intent);
+                    intent.putExtra("id", activity.getId());
+                    startActivity(intent);
                 }
                 break;
         }

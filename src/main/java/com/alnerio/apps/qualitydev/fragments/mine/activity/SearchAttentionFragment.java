@@ -19,13 +19,13 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
-import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
 
     private boolean bindEvent;
     private boolean listenSearch;
-    private RefreshLoadController listHelper;
+    private ListLoadHelper listHelper;
     private Subscription subscription;
     List<ActivityListModel.ListItem> items = new ArrayList<>();
     private String keyword;
@@ -59,7 +59,7 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
     // Creates the list view and registers for search events when requested.
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The shared layout must contain the scroll, swipe and progress views that the generated
         // binder requires.
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
@@ -77,7 +77,7 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
      * registers for nor reacts to search events.
      */
     private void loadArguments() {
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             bindEvent = args.getBoolean("isBindEvent", false);
             listenSearch = args.getBoolean("isListenSearch", false);
@@ -85,24 +85,24 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
     }
 
     private void setupList() {
-        listHelper = new RefreshLoadController(r(), scroll, swipe);
+        listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         // The subscription is kept so that the teardown below can release it.
-        subscription = listHelper.observable()
-                .j(new SearchAttentionPageLoader(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new SearchAttentionResultHandler(this))
-                .g(new SearchAttentionErrorHandler(this));
+        subscription = listHelper.loadObservable()
+                .filter(new SearchAttentionPageLoader(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new SearchAttentionResultHandler(this))
+                .subscribe(new SearchAttentionErrorHandler(this));
 
-        adapter = new CommentAdapter(r());
-        adapter.setItems(items);
+        adapter = new CommentAdapter(getActivity());
+        adapter.setData(items);
         scroll.setAdapter(adapter);
-        adapter.setOnClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     // Releases view bindings, the event registration and the list subscription.
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This is guarded by the same flag as the registration so the two calls stay paired.
         // bindEvent must not change between creation and teardown.
         if (bindEvent) RxBus.get().unregister(this);
@@ -118,7 +118,7 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
     public void onUserSearch(String content) {
         // An instance that is registered but not listening ignores the event entirely.
         if (listenSearch) {
-            d.a.a_2.b("on User search:" + content);
+            timber.log.Timber.d("on User search:" + content);
             // The text is stored before the refresh because the page loader is given this
             // fragment.
             searchText = content;
@@ -135,9 +135,9 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
                 // throws ClassCastException. A missing tag is ignored.
                 Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
                 if (m != null) {
-                    Intent intent = new Intent(r(), SignUpDetailActivity.class);
-                    intent.putExtra("activityid", m.getId());
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), SignUpDetailActivity.class);
+                    intent.putExtra("id", m.getId());
+                    startActivity(intent);
                 }
                 break;
             }

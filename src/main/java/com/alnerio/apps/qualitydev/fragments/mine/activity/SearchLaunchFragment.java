@@ -19,11 +19,11 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
@@ -40,14 +40,14 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
     String  searchText;
     private boolean listenSearch;
     private boolean bindEvent;
-    private ListLoader<Activity38Response> listHelper;
+    private RefreshPageLoader<Activity38Response> listHelper;
     private Subscription subscription;
 
 
     // Creates the list view and registers for search events when requested.
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         // Binding comes first because setupList hands scroll, swipe and progress to the
         // ListLoader, and they are null until bound.
@@ -63,7 +63,7 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadArguments() {
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             bindEvent = args.getBoolean("isBindEvent", false);
             listenSearch = args.getBoolean("isListenSearch", false);
@@ -71,14 +71,14 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void setupList() {
-        listHelper = new ListLoader<>(r(), scroll, swipe, progress);
+        listHelper = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
         // Item clicks are routed back to onClick, which opens ActivityDetailActivity for
         // Activity38Response items.
-        listHelper.setOnClickListener(this);
+        listHelper.setClickListener(this);
         // The subscription is kept so that the teardown below can release it.
-        subscription = listHelper.onLoad(new SearchLaunchPageLoader(this))
-                .onError(new SearchLaunchErrorHandler(this))
-                .subscribe();
+        subscription = listHelper.setPageSource(new SearchLaunchPageLoader(this))
+                .setResponseHandler(new SearchLaunchErrorHandler(this))
+                .load();
     }
 
     @Subscribe(
@@ -98,8 +98,8 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
 
     // Releases view bindings, the list subscription and the event registration.
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(subscription);
         // This uses the same flag as the registration, so register and unregister stay paired.
@@ -115,9 +115,9 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
                 // ClassCastException. A null tag is ignored.
                 Activity38Response.Activity m = (Activity38Response.Activity) v.getTag(R.id.item_tag_key);
                 if (m != null) {
-                    Intent intent = new Intent(r(), ActivityDetailActivity.class);
-                    intent.putExtra("activityid", m.getId());
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
+                    intent.putExtra("id", m.getId());
+                    startActivity(intent);
                 }
                 break;
             }

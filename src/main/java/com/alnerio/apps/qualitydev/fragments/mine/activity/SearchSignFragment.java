@@ -19,12 +19,12 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
-import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
 
     private boolean bindEvent;
     private boolean listenSearch;
-    private RefreshLoadController listHelper;
+    private ListLoadHelper listHelper;
     List<ActivityListModel.ListItem> items = new ArrayList<>();
     boolean firstLoad = true;
     int pageIndex = 0;
@@ -57,7 +57,7 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
     // Creates the list view and registers for search events when requested.
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         // The arguments must be read before the registration check, because bindEvent stays false
         // until then.
@@ -75,7 +75,7 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
      * listens.
      */
     private void loadArguments() {
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             bindEvent = args.getBoolean("isBindEvent", false);
             listenSearch = args.getBoolean("isListenSearch", false);
@@ -83,23 +83,23 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setupList() {
-        listHelper = new RefreshLoadController(r(), scroll, swipe);
-        subscription = listHelper.observable()
-                .j(new SearchSignPageLoader(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new SearchSignResultHandler(this))
-                .g(new SearchSignErrorHandler(this));
+        listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
+        subscription = listHelper.loadObservable()
+                .filter(new SearchSignPageLoader(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new SearchSignResultHandler(this))
+                .subscribe(new SearchSignErrorHandler(this));
 
-        adapter = new CommentAdapter(r());
-        adapter.setItems(items);
+        adapter = new CommentAdapter(getActivity());
+        adapter.setData(items);
         scroll.setAdapter(adapter);
-        adapter.setOnClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     // Releases the event registration and view bindings.
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This is guarded by the same flag as the registration so the calls stay paired. bindEvent
         // must not change after creation.
         if (bindEvent) RxBus.get().unregister(this);
@@ -129,9 +129,9 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
                 // throws ClassCastException. A null tag opens nothing.
                 Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
                 if (m != null) {
-                    Intent intent = new Intent(r(), SignUpDetailActivity.class);
-                    intent.putExtra("activityid", m.getId());
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), SignUpDetailActivity.class);
+                    intent.putExtra("id", m.getId());
+                    startActivity(intent);
                 }
                 break;
             }

@@ -15,13 +15,13 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.mine.activity.SignUpDetailActivity;
-import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
     CommentAdapter adapter;
     String searchText;
 
-    private RefreshLoadController listHelper;
+    private ListLoadHelper listHelper;
     private String keyword;
 
     List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -52,7 +52,7 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
     // Creates the list view and starts the first load.
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_swipe_recycler_progress, container, false);
         // Binding has to come before setupList, which hands the bound scroll and swipe views to
         // RefreshLoadController. Both are null until bound.
@@ -62,28 +62,28 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setupList() {
-        listHelper = new RefreshLoadController(r(), scroll, swipe);
+        listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         // The subscription is kept so that the teardown below can release it.
-        subscription = listHelper.observable()
-                .j(new SignUpListPageLoader(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new SignUpListResultHandler(this))
-                .g(new SignUpListErrorHandler(this));
+        subscription = listHelper.loadObservable()
+                .filter(new SignUpListPageLoader(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new SignUpListResultHandler(this))
+                .subscribe(new SignUpListErrorHandler(this));
 
         // This is the only refresh call in this class, since it has no search events to trigger
         // one. It is issued only after the chain above is attached.
         listHelper.refresh();
-        adapter = new CommentAdapter(r());
+        adapter = new CommentAdapter(getActivity());
         // The adapter shows the items list that this fragment holds.
-        adapter.setItems(items);
+        adapter.setData(items);
         scroll.setAdapter(adapter);
-        adapter.setOnClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     // Releases view bindings and the list subscription.
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Released after unbinding the views, and always, because this fragment has no
         // flag-dependent setup.
@@ -98,9 +98,9 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
                 // throws ClassCastException. A null tag is ignored.
                 Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
                 if (m != null) {
-                    Intent intent = new Intent(r(), SignUpDetailActivity.class);
-                    intent.putExtra("activityid", m.getId());
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), SignUpDetailActivity.class);
+                    intent.putExtra("id", m.getId());
+                    startActivity(intent);
                 }
                 break;
             }

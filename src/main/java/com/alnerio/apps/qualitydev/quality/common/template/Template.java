@@ -5,6 +5,7 @@ import android.text.SpannableString;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.other.ParcelUnit;
+import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.component.toast.AppUtils;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
@@ -480,6 +481,7 @@ public class Template
     static final int UI_TYPE_COMMENT_LIST = 41;
     static final int UI_TYPE_COMMENT_DETAIL = 42;
     static final int UI_TYPE_SCHEDULE = 43;
+    static final int UI_TYPE_MINE_ACTIVITY = 44;
 
     /**
      * 收到的一条评论（活动、花絮）
@@ -569,6 +571,20 @@ public class Template
         {
             super(UI_TYPE_SCHEDULE);
             this.schedule = schedule;
+        }
+    }
+
+    /**
+     * 我发起的一个活动
+     */
+    public static class MineActivityTemplate extends UITemplate
+    {
+        public ActivityInterface activity;
+
+        public MineActivityTemplate(ActivityInterface activity)
+        {
+            super(UI_TYPE_MINE_ACTIVITY);
+            this.activity = activity;
         }
     }
 

@@ -295,6 +295,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_schedule, parent, false);
                 holder = new TemplateViewHolder.ScheduleViewHolder(view);
                 break;
+            case Template.UI_TYPE_MINE_ACTIVITY:
+                view = LayoutInflater.from(context).inflate(R.layout.item_mine_activity, parent, false);
+                holder = new TemplateViewHolder.MineActivityViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

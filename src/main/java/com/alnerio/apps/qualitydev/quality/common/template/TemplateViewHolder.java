@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.view.ViewClickEvent;
 import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.CleanableEditText;
@@ -1017,6 +1018,21 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
             tv_location.setText(schedule.getLocationText());
             ll_content.setTag(R.id.item_tag_key, schedule);
             ll_content.setOnClickListener(mOnClick);
+        }
+    }
+
+    /**
+     * 我发起的一个活动；点它打开活动详情
+     */
+    public static class MineActivityViewHolder extends TemplateViewHolder<Template.MineActivityTemplate> {
+
+        public MineActivityViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bind(Template.MineActivityTemplate uiTemplate) {
+            CommentAdapter.bindActivity(itemView, uiTemplate.activity, mOnClick);
         }
     }
 }

@@ -39,6 +39,9 @@ import com.alnerio.apps.qualitydev.http.entity.user.user08.User08Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user04.User04Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user04.User04Response;
+import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
+import com.alnerio.apps.qualitydev.quality.homepage.model.DreamCard;
+import com.alnerio.apps.qualitydev.quality.homepage.model.DreamCardList;
 import com.alnerio.apps.qualitydev.quality.homepage.model.DrawDream;
 import com.alnerio.apps.qualitydev.quality.homepage.model.HotDreamsList;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
@@ -153,6 +156,41 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setPagesize(pagesize);
 		request.setStart(start);
 		return postJson(request, User04Response.class);
+	}
+
+	/**
+	 * 我的梦想卡，个人主页梦想页的同一请求（host_user_tab，type 3）
+	 * @param start 分页开始
+	 */
+	public static Observable<User06Response> getDreamCardList(String start, String pagesize) {
+		Map<String, String> params = FormRequest.params();
+		params.put("type", "3");
+		params.put("page", String.valueOf(Integer.parseInt(start) / VersionValues.pageLimit + 1));
+		params.put("userId", UserInfo.getId());
+		params.put("apiVersion", "6");
+		return FormRequest.post(R.string.host_user_tab, params, new TypeReference<DreamCardList>() {
+		}).map(new Func1<BaseResponse<DreamCardList>, User06Response>() {
+			@Override
+			public User06Response call(BaseResponse<DreamCardList> cards) {
+				JSONArray dreams = new JSONArray();
+				if (cards.getBody() != null) {
+					for (DreamCard card : cards.getBody().getList()) {
+						JSONObject dream = new JSONObject();
+						dream.put("id", card.getDreamId());
+						dream.put("content", card.getContent());
+						dream.put("createdate", card.getTime());
+						dreams.add(dream);
+					}
+				}
+				JSONObject body = new JSONObject();
+				body.put("dream_list", dreams);
+				JSONObject response = new JSONObject();
+				response.put("resultCode", cards.getResultCode());
+				response.put("resultMessage", cards.getResultMessage());
+				response.put("body", body);
+				return response.toJavaObject(User06Response.class);
+			}
+		});
 	}
 
 	/**

@@ -15,7 +15,8 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
-import com.alnerio.apps.qualitydev.http.entity.user.user07.User07Response;
+import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
+import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
@@ -81,14 +82,14 @@ public class MineDreamCardActivity extends BaseActivity {
     }
 
     private void initView() {
-        User07Response user07Response = UserInfo.getUser();
+        User user07Response = UserInfo.getUser();
         // The result of UserInfo.getUser() is used without a null check. A null user leaves the
         // header views as laid out.
-        User07Response.User user = user07Response.getUser();
+        UserDetail user = user07Response.getUser();
 
         if (user != null) {
-            m.a(mThis).a(user.getLogopath()).c(R.anim.popup_fade_enter).d(R.mipmap.ic_defult_head)
-                    .j(R.mipmap.ic_defult_head).a(civDreamCardHead);
+            Glide.with(mThis).load(user.getLogopath()).animate(R.anim.popup_fade_enter).placeholder(R.mipmap.ic_defult_head)
+                    .error(R.mipmap.ic_defult_head).into(civDreamCardHead);
             tvDreamCardName.setText(user.getName());
             tvDreamCardCollege.setText(user.getSchoolname());
             tvDreamCardProfession.setText(user.getProfessional());
@@ -98,8 +99,8 @@ public class MineDreamCardActivity extends BaseActivity {
     private void requset() {
         LoadingDialogs.show(mThis, "");
         HttpRequest.getDreamCardList(String.valueOf(0), String.valueOf(1))
-                .c(new DreamCardResponseAction(this))
-                .g(new DreamCardLoadSubscriber(this));
+                .doOnNext(new DreamCardResponseAction(this))
+                .subscribe(new DreamCardLoadSubscriber(this));
 
     }
 

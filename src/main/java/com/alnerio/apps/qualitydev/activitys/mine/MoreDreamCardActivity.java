@@ -16,13 +16,15 @@ import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
 
 /**
  * List of dream cards. The transmit, evaluate and praise buttons on each item only show a
@@ -53,8 +55,8 @@ public class MoreDreamCardActivity extends BaseActivity implements View.OnClickL
         toolbarBack.setOnClickListener(new MoreDreamBackClickListener(mThis));
     }
 
-    private RefreshLoadController loadListHelper;
-    private c.bk loadSubscription;
+    private ListLoadHelper loadListHelper;
+    private Subscription loadSubscription;
     @Bind(R.id.swipe)
     SwipeRefreshLayout swipe;
     @Bind(R.id.scroll)
@@ -63,20 +65,20 @@ public class MoreDreamCardActivity extends BaseActivity implements View.OnClickL
     ProgressImage progress;
 
     private void initView() {
-        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
+        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can cancel it.
-        loadSubscription = loadListHelper.load().j(new LoadStartAction(mThis))
-                .n(800L, TimeUnit.MILLISECONDS)
-                .l(new LoadSuccessAction(mThis))
-                .g(new LoadErrorAction(mThis));
+        loadSubscription = loadListHelper.loadObservable().filter(new LoadStartAction(mThis))
+                .throttleFirst(800L, TimeUnit.MILLISECONDS)
+                .flatMap(new LoadSuccessAction(mThis))
+                .subscribe(new LoadErrorAction(mThis));
         loadListHelper.refresh();
 
         mAdapter = new CommentAdapter(mThis);
-        mAdapter.setItems(mTemplates);
+        mAdapter.setData(mTemplates);
         scroll.setAdapter(mAdapter);
         // This activity receives clicks from views inside the items. onClick tells them apart by
         // view id.
-        mAdapter.setOnClickListener(this);
+        mAdapter.setOnItemClickListener(this);
 
     }
 

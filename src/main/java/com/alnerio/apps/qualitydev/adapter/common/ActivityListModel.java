@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev.adapter.common;
 
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
+import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 
 /**
  * CommentAdapter 列表的条目
@@ -45,6 +46,17 @@ public class ActivityListModel {
 
         public ActivityItem(ActivityInterface activity) {
             this.activity = activity;
+        }
+    }
+
+    /**
+     * 一张梦想卡
+     */
+    public static class DreamItem extends ListItem {
+        public final User06Response.Dream dream;
+
+        public DreamItem(User06Response.Dream dream) {
+            this.dream = dream;
         }
     }
 }

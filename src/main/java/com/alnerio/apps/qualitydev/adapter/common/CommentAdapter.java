@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
+import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_EMPTY = 0;
     private static final int TYPE_MESSAGE = 1;
     private static final int TYPE_ACTIVITY = 2;
+    private static final int TYPE_DREAM = 3;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -46,12 +48,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item instanceof ActivityListModel.ActivityItem) {
             return TYPE_ACTIVITY;
         }
+        if (item instanceof ActivityListModel.DreamItem) {
+            return TYPE_DREAM;
+        }
         return item instanceof ActivityListModel.MessageItem ? TYPE_MESSAGE : TYPE_EMPTY;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
+        int layout = viewType == TYPE_DREAM ? R.layout.item_dream_card : viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
                 : viewType == TYPE_MESSAGE ? R.layout.item_helper_message : R.layout.item_helper_empty;
         View view = LayoutInflater.from(activity).inflate(layout, parent, false);
         return new RecyclerView.ViewHolder(view) {
@@ -71,6 +76,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (item instanceof ActivityListModel.ActivityItem) {
             bindActivity(view, ((ActivityListModel.ActivityItem) item).activity, listener);
+            return;
+        }
+        if (item instanceof ActivityListModel.DreamItem) {
+            User06Response.Dream dream = ((ActivityListModel.DreamItem) item).dream;
+            ((TextView) view.findViewById(R.id.tv_content)).setText(dream.getContent());
+            ((TextView) view.findViewById(R.id.tv_time)).setText(dream.getCreatedate());
+            for (int id : new int[]{R.id.tv_dream_card_transmit, R.id.tv_dream_card_evaluate, R.id.tv_dream_card_praise}) {
+                view.findViewById(id).setOnClickListener(listener);
+            }
             return;
         }
         Advice06Response.Message message = ((ActivityListModel.MessageItem) item).message;

@@ -15,6 +15,10 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Res
 import com.alnerio.apps.qualitydev.http.entity.activity.activity05.Activity05Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity05.Activity05Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
@@ -191,6 +195,27 @@ public class HttpRequest extends BaseHttpRequest {
 				return response.toJavaObject(User06Response.class);
 			}
 		});
+	}
+
+	/**
+	 * 我的特别成就
+	 */
+	public static Observable<Activity24Response> getSpecialAchieve() {
+		Activity24Request request = new Activity24Request();
+		request.setUserid(UserInfo.getId());
+		return postJson(request, Activity24Response.class);
+	}
+
+	/**
+	 * 我的成长记录（参加过的活动）
+	 * @param start 分页开始
+	 */
+	public static Observable<Activity23Response> getArchieveList(String start) {
+		Activity23Request request = new Activity23Request();
+		request.setUserid(UserInfo.getId());
+		request.setStart(start);
+		request.setPagesize(VersionValues.pageLimitText);
+		return postJson(request, Activity23Response.class);
 	}
 
 	/**

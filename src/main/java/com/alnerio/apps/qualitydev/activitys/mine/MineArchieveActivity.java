@@ -17,15 +17,15 @@ import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
-import com.alnerio.apps.qualitydev.activitys.discover.CertificateListActivity;
 import com.alnerio.apps.qualitydev.adapters.SpecialAchieveAdapter;
-import com.alnerio.apps.qualitydev.adapters.recycler.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapters.recycler.CommentAdapter;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.quality.mine.grow.activity.CertificateListActivity;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
@@ -67,7 +67,7 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
     int selectNum = 0;
     CommentAdapter mAdapter;
     List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     private Subscription loadSubscription;
     boolean hasNext = true;
     int subjectCount = 0;
@@ -105,7 +105,7 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
         // The counter's total is read from specialArchieves_list.size(), the same list handed to
         // the gallery adapter, so fetched items have to end up in that list for the "n/total" text
         // to match.
-        HttpRequest.getSpecialAchieve().g(new SpecialAchieveCallback(this));
+        HttpRequest.getSpecialAchieve().subscribe(new SpecialAchieveCallback(this));
 
         adapter = new SpecialAchieveAdapter();
         adapter.setData(specialArchieves_list);
@@ -135,15 +135,15 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initArchieveList() {
-        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
+        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         // The subscription is kept in a field only so onDestroy can cancel it.
-        loadSubscription = loadListHelper.load()
-                .j(new ArchievePageRequestFunc(this))
-                .n(800L, TimeUnit.MILLISECONDS)
-                .l(new ArchieveResponseAction(this))
-                .g(new ArchieveLoadSubscriber(this));
+        loadSubscription = loadListHelper.loadObservable()
+                .filter(new ArchievePageRequestFunc(this))
+                .throttleFirst(800L, TimeUnit.MILLISECONDS)
+                .flatMap(new ArchieveResponseAction(this))
+                .subscribe(new ArchieveLoadSubscriber(this));
 
-        loadListHelper.init();
+        loadListHelper.startLoad();
         mAdapter = new CommentAdapter(mThis);
         mAdapter.setData(mTemplates);
         scroll.setAdapter(mAdapter);

@@ -1,6 +1,7 @@
 package com.alnerio.apps.qualitydev.adapter.common;
 
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 
@@ -57,6 +58,17 @@ public class ActivityListModel {
 
         public DreamItem(User06Response.Dream dream) {
             this.dream = dream;
+        }
+    }
+
+    /**
+     * 成长记录中参加过的一个活动
+     */
+    public static class AchieveItem extends ListItem {
+        public final Activity23Response.Activity activity;
+
+        public AchieveItem(Activity23Response.Activity activity) {
+            this.activity = activity;
         }
     }
 }

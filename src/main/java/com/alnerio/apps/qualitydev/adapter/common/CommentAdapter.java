@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 
@@ -24,6 +25,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_MESSAGE = 1;
     private static final int TYPE_ACTIVITY = 2;
     private static final int TYPE_DREAM = 3;
+    private static final int TYPE_ACHIEVE = 4;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -51,12 +53,16 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item instanceof ActivityListModel.DreamItem) {
             return TYPE_DREAM;
         }
+        if (item instanceof ActivityListModel.AchieveItem) {
+            return TYPE_ACHIEVE;
+        }
         return item instanceof ActivityListModel.MessageItem ? TYPE_MESSAGE : TYPE_EMPTY;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_DREAM ? R.layout.item_dream_card : viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
+        int layout = viewType == TYPE_ACHIEVE ? R.layout.item_mine_achieve : viewType == TYPE_DREAM ? R.layout.item_dream_card
+                : viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
                 : viewType == TYPE_MESSAGE ? R.layout.item_helper_message : R.layout.item_helper_empty;
         View view = LayoutInflater.from(activity).inflate(layout, parent, false);
         return new RecyclerView.ViewHolder(view) {
@@ -76,6 +82,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (item instanceof ActivityListModel.ActivityItem) {
             bindActivity(view, ((ActivityListModel.ActivityItem) item).activity, listener);
+            return;
+        }
+        if (item instanceof ActivityListModel.AchieveItem) {
+            Activity23Response.Activity achieve = ((ActivityListModel.AchieveItem) item).activity;
+            ((TextView) view.findViewById(R.id.tv_title)).setText(achieve.getName());
+            ((TextView) view.findViewById(R.id.tv_content)).setText(achieve.getAchieve());
+            ((TextView) view.findViewById(R.id.tv_time)).setText(achieve.getCreatedate());
+            view.setTag(R.id.item_tag_key, achieve);
+            view.setOnClickListener(listener);
             return;
         }
         if (item instanceof ActivityListModel.DreamItem) {

@@ -21,6 +21,8 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Req
 import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
+import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice15.Advice15Request;
@@ -361,6 +363,25 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setRefid(refid);
 		request.setLikeflag(like ? "1" : "0");
 		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 评价学生或自评
+	 * @param targettype 1 评学生, 2 自评
+	 * @param refid 活动
+	 * @param score 星数
+	 */
+	public static Observable<Advice02Response> evaluate(String targettype, String targetid, String refid, String content,
+			String userid, String score, List<Advice02Request.Attachment> attachmentList) {
+		Advice02Request request = new Advice02Request();
+		request.setTargettype(targettype);
+		request.setTargetid(targetid);
+		request.setRefid(refid);
+		request.setContent(content);
+		request.setUserid(userid);
+		request.setScore(score);
+		request.setAttachment_list(attachmentList);
+		return postJson(request, Advice02Response.class);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.fragments.index.activity.EvaluateListFragment;
+import com.alnerio.apps.qualitydev.quality.activity.fragment.EvaluateListFragment;
 
 /**
  * Hosts EvaluateListFragment in fl_container under a fixed title for evaluating students.
@@ -25,7 +25,7 @@ public class EvaluateListActivity extends BaseActivity {
 		// activityid and tribeid are copied from the intent unchanged, and an absent extra is
 		// stored as null. showSearch is always true here.
 		Bundle extras = new Bundle();
-		extras.putString("activityid", getIntent().getStringExtra("activityid"));
+		extras.putString("id", getIntent().getStringExtra("activityid"));
 		extras.putString("tribeid", getIntent().getStringExtra("tribeid"));
 		extras.putBoolean("showSearch", true);
 		evaluateListFragment.setArguments(extras);

@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.DimenUtils;
-import com.alnerio.apps.qualitydev.component.util.ListUtils;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
+import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 import com.alnerio.apps.qualitydev.component.widget.observableView.ObservableRecyclerView;
@@ -25,7 +25,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.activity34.Activity34R
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 import com.alnerio.apps.qualitydev.quality.common.template.TemplateRecyclerAdapter;
 import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
-import com.alnerio.apps.qualitydev.utils.ui.SpaceItemDecoration;
+import com.alnerio.apps.qualitydev.utils.ui.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ActivityTitbitsFragment extends BaseFragment {
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager = new LinearLayoutManager(getContext());
         scroll.setLayoutManager(staggeredGridLayoutManager);
-        scroll.addItemDecoration(new SpaceItemDecoration(DimenUtils.getPixelSize(R.dimen.margin_mini)));
+        scroll.addItemDecoration(new SpacingItemDecoration(AppUtils.getDimensionOffset(R.dimen.margin_mini)));
         swipe.setColorSchemeColors(
                 ColorUtils.getColor(getContext(), R.color.green),
                 ColorUtils.getColor(getContext(), R.color.blue));
@@ -107,7 +107,7 @@ public class ActivityTitbitsFragment extends BaseFragment {
         mAdapter = new TemplateRecyclerAdapter(getContext());
         mTemplates = new ArrayList<>();
 
-        scroll.a(new RecyclerView.OnScrollListener() {
+        scroll.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -119,8 +119,8 @@ public class ActivityTitbitsFragment extends BaseFragment {
                 // Paging starts when any entry of lastPositions reaches one of the last two
                 // adapter positions. isLoading stays set until afterLoad, so only one request
                 // starts even if several entries match.
-                int[] lastPositions = staggeredGridLayoutManager.d((int[]) null);
-                int span = staggeredGridLayoutManager.e();
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
+                int span = staggeredGridLayoutManager.getSpanCount();
                 int itemCount = mAdapter.getItemCount();
                 for (int i = 0; i < span; ++i) {
                     if ((lastPositions[i] == itemCount - 1 || lastPositions[i] == itemCount - 2)
@@ -143,7 +143,7 @@ public class ActivityTitbitsFragment extends BaseFragment {
 
     private void loadData(final int start) {
         ActivityHttpRequest.getTitbitList(String.valueOf(start), activityId)
-                .g(new Action1<Activity34Response>() {
+                .subscribe(new Action1<Activity34Response>() {
                     @Override
                     public void call(Activity34Response response) {
                         // The response can arrive after the fragment is detached, and then no view

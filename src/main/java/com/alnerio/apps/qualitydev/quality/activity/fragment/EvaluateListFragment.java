@@ -26,7 +26,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.activity30.Activity30R
 import com.alnerio.apps.qualitydev.quality.activity.model.activity50.Activity50Response;
 import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper2;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
 
 
     /*加载列表帮助类*/
-    private ListLoadHelper2 loadListHelper;
+    private RefreshPageLoader loadListHelper;
     /**
      * Kept so onDestroyView can cancel a load still in progress when the view goes away.
      */
@@ -247,7 +247,7 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
                             mCurrentSign.setScore2(String.valueOf(score));
 
 
-                            loadListHelper.notifyDataChanged();
+                            loadListHelper.notifyAdapter();
 
                         }
                     } else {
@@ -264,7 +264,7 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
                             mCurrentUser.setScore(String.valueOf(score));
 
 
-                            loadListHelper.notifyDataChanged();
+                            loadListHelper.notifyAdapter();
 
                         }
                     }

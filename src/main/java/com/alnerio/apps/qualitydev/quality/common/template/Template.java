@@ -14,6 +14,7 @@ import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity56.Activity56Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity34.Activity34Response;
 import com.alnerio.apps.qualitydev.quality.common.SearchHistory;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
@@ -585,6 +586,22 @@ public class Template
         {
             super(UI_TYPE_MINE_ACTIVITY);
             this.activity = activity;
+        }
+    }
+
+    static final int UI_TYPE_TITBIT = 45;
+
+    /**
+     * 活动花絮墙上的一条花絮
+     */
+    public static class TitbitTemplate extends UITemplate
+    {
+        public Activity34Response.Snapshot snapshot;
+
+        public TitbitTemplate(Activity34Response.Snapshot snapshot)
+        {
+            super(UI_TYPE_TITBIT);
+            this.snapshot = snapshot;
         }
     }
 

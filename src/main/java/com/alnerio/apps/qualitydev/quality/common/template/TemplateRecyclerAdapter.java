@@ -299,6 +299,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.item_mine_activity, parent, false);
                 holder = new TemplateViewHolder.MineActivityViewHolder(view);
                 break;
+            case Template.UI_TYPE_TITBIT:
+                view = LayoutInflater.from(context).inflate(R.layout.template_titbit, parent, false);
+                holder = new TemplateViewHolder.TitbitViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.view.ViewClickEvent;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.CleanableEditText;
@@ -30,6 +31,8 @@ import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity56.Activity56Response;
+import com.alnerio.apps.qualitydev.quality.activity.activity.TitbitDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.model.activity34.Activity34Response;
 import com.alnerio.apps.qualitydev.quality.common.search.activity.SearchActivity;
 import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice18.Advice18Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user14.User14Response;
@@ -38,6 +41,7 @@ import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -1033,6 +1037,40 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         @Override
         public void bind(Template.MineActivityTemplate uiTemplate) {
             CommentAdapter.bindActivity(itemView, uiTemplate.activity, mOnClick);
+        }
+    }
+
+    /**
+     * 花絮墙上的一格：第一张照片、作者和内容；点它看花絮详情
+     */
+    public static class TitbitViewHolder extends TemplateViewHolder<Template.TitbitTemplate> {
+        ImageView iv_photo;
+        TextView tv_name;
+        TextView tv_content;
+
+        public TitbitViewHolder(View itemView) {
+            super(itemView);
+            iv_photo = (ImageView) itemView.findViewById(R.id.iv_photo);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+        }
+
+        @Override
+        public void bind(Template.TitbitTemplate uiTemplate) {
+            final Activity34Response.Snapshot snapshot = uiTemplate.snapshot;
+            List<Activity34Response.Attachment> photos = ListUtils.emptyIfNull(snapshot.getAttachment_list());
+            Glide.with(itemView.getContext()).load(photos.isEmpty() ? null : photos.get(0).getUrl())
+                    .placeholder(R.drawable.ic_default).into(iv_photo);
+            tv_name.setText(snapshot.getUsername());
+            tv_content.setText(snapshot.getContent());
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(v.getContext(), TitbitDetailActivity.class);
+                    intent.putExtra("titbitid", snapshot.getSnapshotid());
+                    v.getContext().startActivity(intent);
+                }
+            });
         }
     }
 }

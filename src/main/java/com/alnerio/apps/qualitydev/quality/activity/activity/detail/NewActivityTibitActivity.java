@@ -21,7 +21,7 @@ import com.alnerio.apps.qualitydev.utils.ui.FragmentSwitcher;
 public class NewActivityTibitActivity extends BaseActivity {
 
     /**
-     * Position 0 in this array is the index passed to switcher.show, so reordering it changes
+     * Position 0 in this array is the index passed to switcher.showFragmentWithArgs, so reordering it changes
      * which fragment appears.
      */
     private static final Class[] FRAGMENTS = {ActivityTitbitsFragment.class};
@@ -74,7 +74,7 @@ public class NewActivityTibitActivity extends BaseActivity {
 	Bundle bundle = new Bundle();
 	// The fragment gets the activity id under the same "id" key this screen received it with.
 	bundle.putString("id", activityId);
-	switcher.show(0, bundle);
+	switcher.showFragmentWithArgs(0, bundle);
     }
 
     public void releaseTibit() {

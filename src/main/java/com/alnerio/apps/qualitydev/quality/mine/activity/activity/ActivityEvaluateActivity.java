@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.common.model.photo.PhotoItem;
-import com.alnerio.apps.qualitydev.component.helper.ListHelper;
-import com.alnerio.apps.qualitydev.component.helper.ToastHelper;
+import com.alnerio.apps.qualitydev.common.model.FileEntry;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
-import com.alnerio.apps.qualitydev.component.widget.LoadingDialog;
+import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.RatingBar;
 import com.alnerio.apps.qualitydev.quality.activity.adapter.EvidencePhotoAdapter;
 import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
@@ -29,7 +29,7 @@ import com.alnerio.apps.qualitydev.quality.mine.activity.model.advice21.Advice21
 import com.alnerio.apps.qualitydev.quality.mine.activity.model.advice21.Advice21Response;
 import com.alnerio.apps.qualitydev.utils.other.InterfaceHelper;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ScreenUtils;
+import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ActivityEvaluateActivity extends BaseActivity {
 		mPhotoAdapter = new EvidencePhotoAdapter(this, false, width);
 		mPhotoAdapter.setmOnClickListener(new EvidencePhotoAdapter.OnPhotoClickListener() {
 			@Override
-			public void onClick(PhotoItem evidencePhoto, int position) {
+			public void onClick(FileEntry evidencePhoto, int position) {
 				// position indexes urlList directly, so urlList must stay in the same order as the
 				// adapter's photo list.
 				StartUtils.toViewImage(ActivityEvaluateActivity.this, urlList, position, true, 0);
@@ -114,15 +114,15 @@ public class ActivityEvaluateActivity extends BaseActivity {
 		request.setRefid(activityId);
 
 		// The Action0 passed below dismisses this dialog; keep the two paired.
-		LoadingDialog.show(this, "");
+		LoadingDialogs.show(this, "");
 		MineActivityHttpRequest.getEvaluateDetail(request)
-		  .c(new Action0() {
+		  .doOnTerminate(new Action0() {
 			  @Override
 			  public void call() {
-				  LoadingDialog.dismiss();
+				  LoadingDialogs.dismiss();
 			  }
 		  })
-		  .g(new Action1<Advice21Response>() {
+		  .subscribe(new Action1<Advice21Response>() {
 			  @Override
 			  public void call(Advice21Response response) {
 				  // Only result code "0" counts as success; any other code shows the server's
@@ -134,30 +134,30 @@ public class ActivityEvaluateActivity extends BaseActivity {
 						  tv_empty_text.setVisibility(View.GONE);
 						  // A null attachment list is treated as empty, which shows no photos
 						  // rather than failing.
-						  List<Advice21Response.Attachment> list = ListHelper.emptyIfNull(body.getAttachment_list());
-						  List<PhotoItem> datas = new ArrayList<>();
+						  List<Advice21Response.Attachment> list = ListUtils.emptyIfNull(body.getAttachment_list());
+						  List<FileEntry> datas = new ArrayList<>();
 						  // Cleared and refilled in the same loop as datas, so both lists match in
 						  // length and order.
 						  urlList.clear();
 						  for (Advice21Response.Attachment attachment : list) {
-							  PhotoItem file = new PhotoItem();
-							  file.setUrl(attachment.getUrl());
-							  file.setType(100);
+							  FileEntry file = new FileEntry();
+							  file.setLabel(attachment.getUrl());
+							  file.setStatus(100);
 							  datas.add(file);
 							  urlList.add(attachment.getUrl());
 						  }
 						  rb_rate_myself.setStar(StringUtils.toInt(body.getScore()));
 						  Glide.with(ActivityEvaluateActivity.this)
 						   .load(body.getLogopath())
-						   .c(R.anim.popup_fade_enter)
-						   .d(R.drawable.ic_default_head)
-						   .j(R.drawable.ic_default_head)
+						   .animate(R.anim.popup_fade_enter)
+						   .placeholder(R.drawable.ic_default_head)
+						   .error(R.drawable.ic_default_head)
 						   .into(civ_comment_user_logo);
 						  // type is "1" only when the incoming extra was 2, and in that case the
 						  // auth-level icon is hidden.
 						  if (type == null || !"1".equals(type)) {
 							  iv_auth_level.setVisibility(View.VISIBLE);
-							  iv_auth_level.setImageResource(InterfaceHelper.getAuthLevelIcon(body.getAuthlevel()));
+							  iv_auth_level.setImageResource(InterfaceHelper.getTribeIcon(body.getAuthlevel()));
 						  } else {
 							  iv_auth_level.setVisibility(View.GONE);
 						  }
@@ -170,7 +170,7 @@ public class ActivityEvaluateActivity extends BaseActivity {
 						  tv_empty_text.setVisibility(View.VISIBLE);
 					  }
 				  } else {
-					  ToastHelper.show(response.getResultMessage());
+					  ToastUtils.show(response.getResultMessage());
 				  }
 			  }
 		  });

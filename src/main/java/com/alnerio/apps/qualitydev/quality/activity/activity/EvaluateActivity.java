@@ -1,4 +1,4 @@
-package com.alnerio.apps.qualitydev.activitys.campus.activity;
+package com.alnerio.apps.qualitydev.quality.activity.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,18 +15,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.adapter.PhotoAdapter;
+import com.alnerio.apps.qualitydev.common.model.FileEntry;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
-import com.alnerio.apps.qualitydev.model.UploadFile;
-import com.alnerio.apps.qualitydev.utils.popup.TextListPopup;
-import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
+import com.alnerio.apps.qualitydev.quality.activity.adapter.EvidencePhotoAdapter;
+import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.RatingBar;
+
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,6 +38,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * One screen for two modes. With forTitbit set it publishes a titbit with photos for activityId.
@@ -64,7 +72,7 @@ public class EvaluateActivity extends BaseActivity {
     CircleImageView civ_stu_logo;
     
     
-	TextListPopup textListPop;
+	ListPopWindow textListPop;
     
     
     private String targetType;
@@ -80,8 +88,8 @@ public class EvaluateActivity extends BaseActivity {
     private boolean forTitbit;
     
     
-    private static final int REQUEST_CODE_PICK_IMAGE = 1;
-    private PhotoAdapter mPhotoAdapter;
+    static final int REQUEST_CODE_PICK_IMAGE = 1;
+    EvidencePhotoAdapter mPhotoAdapter;
     /**
      * mPath and mCompressFiles are kept parallel by index. The ADD_FLAG placeholder sits last in
      * mCompressFiles while fewer than MAX_PICK_SIZE photos are held.
@@ -91,16 +99,16 @@ public class EvaluateActivity extends BaseActivity {
      * Keyed by the file's hashCode, not by list position. onUploadProgress looks entries up with
      * that same key.
      */
-    SparseArray<UploadFile> mCompressFilesMap = new SparseArray<>();
-    List<UploadFile> mCompressFiles = new ArrayList<>();
+    SparseArray<FileEntry> mCompressFilesMap = new SparseArray<>();
+    List<FileEntry> mCompressFiles = new ArrayList<>();
     private static final int MAX_PICK_SIZE = 9;
     Map<String,File> mCompressedCache=new HashMap<>();
     /**
      * Maps an uploaded file to its server object id so doUpload can reuse the id instead of
      * uploading the file again.
      */
-    Map<UploadFile,String> mUploadedCache=new HashMap<>();
-    ImageCropUtil mCropUtil;
+    Map<FileEntry,String> mUploadedCache=new HashMap<>();
+    ImageCropper mCropUtil;
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -111,7 +119,7 @@ public class EvaluateActivity extends BaseActivity {
     	unpackIntent();
     	ButterKnife.bind(this);
     	initHeader();
-    	mCropUtil=new ImageCropUtil(this);
+    	mCropUtil=new ImageCropper(this);
     	initViews();
     }
     
@@ -150,10 +158,10 @@ public class EvaluateActivity extends BaseActivity {
     			return;
 			}
     		LoadingDialogs.show(mThis, "提交中");
-    		HttpRequest
+    		ActivityHttpRequest
     				.releaseTitbit(activityId, content, uploadIds)
-    				.c(new ReleaseTitbitSuccessCallback(this))
-    				.g(new ReleaseTitbitErrorCallback(this));
+    				.doOnNext(new ReleaseTitbitSuccessCallback(this))
+    				.subscribe(new ReleaseTitbitErrorCallback(this));
     	} else {
     		// A targetType other than "1" or "2" leaves rating at 0, and the check below rejects
     		// it.
@@ -166,7 +174,7 @@ public class EvaluateActivity extends BaseActivity {
     			et_evaluate_content.setHint("你对自己的评价");
     			// Only the self rating requires text. The student rating may be sent with empty
     			// content.
-    			if (StringUtils.isBlank(content)) {
+    			if (StringUtils.isEmpty(content.trim())) {
     				ToastUtils.show(this, "评价内容不可为空");
     				return;
     			}
@@ -177,9 +185,9 @@ public class EvaluateActivity extends BaseActivity {
     		}
     		LoadingDialogs.show(mThis,"提交中");
     		HttpRequest
-    				.evaluate(targetType, targetId, refId, content, userId, new EvaluateSuccessCallback(this,rating), uploadIds)
-    				.c(new EvaluateSuccessAction(this))
-    				.g(new EvaluateErrorCallback(this,rating));
+    				.evaluate(targetType, targetId, refId, content, userId, String.valueOf(rating), uploadIds)
+    				.doOnTerminate(new EvaluateSuccessAction(this))
+    				.subscribe(new EvaluateErrorCallback(this,rating));
     	}
 	}
 
@@ -189,8 +197,8 @@ public class EvaluateActivity extends BaseActivity {
 	 */
 	private boolean checkFileUploading() {
 		boolean uploading = true;
-		for (UploadFile file : mCompressFiles) {
-			if (file != UploadFile.ADD_FLAG && file.getUploadProgress() != 100) {
+		for (FileEntry file : mCompressFiles) {
+			if (file != FileEntry.UNSET && file.getStatus() != 100) {
 				uploading = false;
 				break;
 			}
@@ -204,10 +212,10 @@ public class EvaluateActivity extends BaseActivity {
 	 */
 	private List<Advice02Request.Attachment> getUploadIds() {
     	final List<Advice02Request.Attachment> uploadIds = new ArrayList<>();
-    	for (UploadFile file : mCompressFiles) {
-			if(file != UploadFile.ADD_FLAG) {
+    	for (FileEntry file : mCompressFiles) {
+			if(file != FileEntry.UNSET) {
 				Advice02Request.Attachment attachment = new Advice02Request.Attachment();
-				attachment.setId(file.getObjectId());
+				attachment.setId(file.getMessage());
 				uploadIds.add(attachment);
 			}
 		}
@@ -216,8 +224,8 @@ public class EvaluateActivity extends BaseActivity {
 
 	private boolean checkUploadFiles() {
 		boolean flag = true;
-    	for (UploadFile file : mCompressFiles) {
-			if(file != UploadFile.ADD_FLAG && file.isFailed()) {
+    	for (FileEntry file : mCompressFiles) {
+			if(file != FileEntry.UNSET && file.isDone()) {
 				flag = false;
 				break;
 			}
@@ -239,11 +247,11 @@ public class EvaluateActivity extends BaseActivity {
 				et_evaluate_content.setHint("你对自己的评鉴");
 			}
 			
-			com.bumptech.glide.Glide.a(this).a(logoPath)
-					.c(R.anim.popup_fade_enter)
-					.d(R.mipmap.ic_defult_head)
-					.j(R.mipmap.ic_defult_head)
-					.a(civ_stu_logo);
+			Glide.with(this).load(logoPath)
+					.animate(R.anim.popup_fade_enter)
+					.placeholder(R.mipmap.ic_defult_head)
+					.error(R.mipmap.ic_defult_head)
+					.into(civ_stu_logo);
 			tv_student_name.setText(stuName);
 			tv_student_sign.setText(personalSign);
 		}
@@ -252,13 +260,13 @@ public class EvaluateActivity extends BaseActivity {
 		mItemSize = ScreenUtil.getScreenWidth((Context) this) / 3;
     	rv_photos= ((RecyclerView) findViewById(R.id.rv_photos));
     	rv_photos.setLayoutManager(new GridLayoutManager(this, 3));
-    	mPhotoAdapter=new PhotoAdapter(this,true,mItemSize);
+    	mPhotoAdapter=new EvidencePhotoAdapter(this,true,mItemSize);
     	// The list starts with only the placeholder so the grid shows an add cell before any photo
     	// is picked.
-    	mCompressFiles.add(UploadFile.ADD_FLAG);
+    	mCompressFiles.add(FileEntry.UNSET);
     	mPhotoAdapter.setData(mCompressFiles);
     	rv_photos.setAdapter(mPhotoAdapter);
-    	mPhotoAdapter.setOnItemClickListener(new PhotoItemListener(this));
+    	mPhotoAdapter.setOnPhotoChangeListener(new PhotoItemListener(this));
 	}
 	
 	
@@ -266,19 +274,19 @@ public class EvaluateActivity extends BaseActivity {
     	Intent intent = getIntent();
     	Bundle bundle = getIntent().getExtras();
     	// A missing flag means evaluation mode, which reads its values from the extras bundle
-    	// under lowercase keys.
+    	// under the keys EvaluateListFragment puts there.
     	forTitbit = intent.getBooleanExtra("forTitbit", false);
 		 
 		if (!forTitbit) {
-			targetType = bundle.getString("targettype");
+			targetType = bundle.getString("type");
 			targetId = bundle.getString("targetid");
-			refId = bundle.getString("refid");
-			userId = bundle.getString("userid");
+			refId = bundle.getString("activityId");
+			userId = bundle.getString("userId");
 			logoPath = bundle.getString("logopath");
 			stuName = bundle.getString("stuname");
 			personalSign = bundle.getString("personalsign");
 		} else {
-			activityId = intent.getStringExtra("activityid");
+			activityId = intent.getStringExtra("id");
 		}
 		
 	}
@@ -297,13 +305,13 @@ public class EvaluateActivity extends BaseActivity {
             case 2560:
             	if (resultCode == RESULT_OK) {
             		LoadingDialogs.show(mThis, getString(R.string.zip_pic_ing));
-            		c.b_2
-            				.b(mCropUtil.getCropResult())
-            				.j(new CropResultSubscriber(this))
-            				.a(c.i.h.d())
-            				.p(new CropResultMapper(this))
-            				.a(c.a.b.a_2.a())
-            				.b(new CropResultErrorHandler(this));
+            		Observable
+            				.just(mCropUtil.getCropResult())
+            				.filter(new CropResultSubscriber(this))
+            				.observeOn(Schedulers.computation())
+            				.map(new CropResultMapper(this))
+            				.observeOn(AndroidSchedulers.mainThread())
+            				.subscribe(new CropResultErrorHandler(this));
             	}
             	break;
             default:
@@ -317,42 +325,42 @@ public class EvaluateActivity extends BaseActivity {
      * hashCode. A progress of -1 is logged as a failure and is still stored.
      */
     public void onUploadProgress(int position, int progress) {
-		UploadFile uploadFile = mCompressFilesMap.get(position);
+		FileEntry uploadFile = mCompressFilesMap.get(position);
     	if (uploadFile != null) {
     		if (progress == -1) {
-				d.a.a_2.b("uploaded failed:" + position); // 上传失败
+				Timber.d("uploaded failed:" + position); // 上传失败
 			}
-    		uploadFile.setUploadProgress(progress);
-			mPhotoAdapter.f();
+    		uploadFile.setStatus(progress);
+			mPhotoAdapter.notifyDataSetChanged();
 		}
 	}
 	
 	final void doUpload() {
 		int size = mCompressFiles.size();
-		UploadFile uploadFile = null;
+		FileEntry uploadFile = null;
 		for (int i = 0; i < size; i++) {
 			uploadFile = mCompressFiles.get(i);
-			if (uploadFile == UploadFile.ADD_FLAG) {
+			if (uploadFile == FileEntry.UNSET) {
 				continue;
 			}
 			// A file already uploaded takes its cached object id and is marked complete without a
 			// new request.
 			if(mUploadedCache.containsKey(uploadFile)) {
-				uploadFile.setObjectId(mUploadedCache.get(uploadFile));
-				uploadFile.setUploadProgress(100);
+				uploadFile.setMessage(mUploadedCache.get(uploadFile));
+				uploadFile.setStatus(100);
 			} else {
 				processUpload(uploadFile);
 			}
 		}
-		mPhotoAdapter.f();
+		mPhotoAdapter.notifyDataSetChanged();
 	}
 	
-	final void processUpload(UploadFile uploadFile) {
+	final void processUpload(FileEntry uploadFile) {
 		File file = uploadFile.getFile();
-		d.a.a_2.b("====开始上传%s", file.getAbsolutePath());
+		Timber.d("====开始上传%s", file.getAbsolutePath());
 		HttpRequest
 				.uploadPic(file)
-				.b(new UploadSuccessCallback(this, file, uploadFile),
+				.subscribe(new UploadSuccessCallback(this, file, uploadFile),
 						new UploadErrorCallback(this, file));
 	}
 	
@@ -361,16 +369,16 @@ public class EvaluateActivity extends BaseActivity {
 	 * If the list was full and had no placeholder, one is appended again. Any exception, such as
 	 * for a file not in the list, is ignored.
 	 */
-	final void removeListData(final UploadFile uploadFile) {
+	final void removeListData(final FileEntry uploadFile) {
 		try {
 			final int fileIndex = mCompressFiles.indexOf(uploadFile);
 			mPath.remove(fileIndex);
 			mCompressFiles.remove(fileIndex);
 			int size = mCompressFiles.size() - 1;
-			mPhotoAdapter.e(fileIndex);
-			if (UploadFile.ADD_FLAG != mCompressFiles.get(size)) {
-				mCompressFiles.add(UploadFile.ADD_FLAG);
-				mPhotoAdapter.d(mCompressFiles.size() - 1);
+			mPhotoAdapter.notifyItemRemoved(fileIndex);
+			if (FileEntry.UNSET != mCompressFiles.get(size)) {
+				mCompressFiles.add(FileEntry.UNSET);
+				mPhotoAdapter.notifyItemInserted(mCompressFiles.size() - 1);
 			}
 		} catch (Exception e) {
 		}
@@ -383,12 +391,12 @@ public class EvaluateActivity extends BaseActivity {
 		// until setListData hands it the new one.
 		mCompressFiles = new ArrayList<>(mPath.size());
 		mCompressFilesMap = new SparseArray<>(mPath.size());
-		c.b_2
-				.b(mPath)
-				.a(c.i.h.d())
-				.p(new CompressPicsMapper(this))
-				.a(c.a.b.a_2.a())
-				.b(new CompressPicsSubscriber(this));
+		Observable
+				.from(mPath)
+				.observeOn(Schedulers.computation())
+				.map(new CompressPicsMapper(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new CompressPicsSubscriber(this));
 	}
 
 	/**
@@ -396,12 +404,12 @@ public class EvaluateActivity extends BaseActivity {
 	 */
 	final void setListData() {
 		if (mCompressFiles.size() < MAX_PICK_SIZE) {
-			mCompressFiles.add(UploadFile.ADD_FLAG);
+			mCompressFiles.add(FileEntry.UNSET);
 		}
 		mPhotoAdapter.setData(mCompressFiles);
 	}
 	
-	final void addListData(final UploadFile uploadFile) {
+	final void addListData(final FileEntry uploadFile) {
 		mCompressFilesMap.put(uploadFile.getFile().hashCode(), uploadFile);
 		// At 9 entries the last one is the placeholder after 8 photos. It is replaced by the new
 		// file so the list stays at 9. Otherwise the file is inserted just before the placeholder.
@@ -412,9 +420,9 @@ public class EvaluateActivity extends BaseActivity {
 			mCompressFiles.add(mCompressFiles.size() - 1, uploadFile);
 		}
 		if (mCompressFiles.size() == MAX_PICK_SIZE) {
-			mPhotoAdapter.c(MAX_PICK_SIZE - 1);
+			mPhotoAdapter.notifyItemChanged(MAX_PICK_SIZE - 1);
 		} else {
-			mPhotoAdapter.d(mCompressFiles.size() - 2);
+			mPhotoAdapter.notifyItemInserted(mCompressFiles.size() - 2);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-package com.alnerio.apps.qualitydev.activitys.campus.activity;
+package com.alnerio.apps.qualitydev.quality.activity.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

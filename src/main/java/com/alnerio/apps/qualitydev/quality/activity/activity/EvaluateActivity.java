@@ -91,7 +91,7 @@ public class EvaluateActivity extends BaseActivity {
     static final int REQUEST_CODE_PICK_IMAGE = 1;
     EvidencePhotoAdapter mPhotoAdapter;
     /**
-     * mPath and mCompressFiles are kept parallel by index. The ADD_FLAG placeholder sits last in
+     * mPath and mCompressFiles are kept parallel by index. The FileEntry.UNSET placeholder sits last in
      * mCompressFiles while fewer than MAX_PICK_SIZE photos are held.
      */
     ArrayList<String> mPath=new ArrayList<>();

@@ -53,6 +53,8 @@ import com.alnerio.apps.qualitydev.quality.homepage.model.HotDreamsList;
 import com.alnerio.apps.qualitydev.quality.activity.http.ActivityHttpRequest;
 import com.alnerio.apps.qualitydev.quality.activity.model.activity14.Activity14Response;
 import com.alnerio.apps.qualitydev.quality.homepage.model.user.user11.User11Request;
+import com.alnerio.apps.qualitydev.quality.discover.http.FoundHttpManager;
+import com.alnerio.apps.qualitydev.quality.discover.model.InfoList;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
 
@@ -442,36 +444,22 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param type 0 全部，1 我的报名，2 我的关注，3 我的发起
 	 * @param start 分页开始
 	 */
-	public static Observable<Activity18Response> getScheduleList(final String type, final String start) {
-		return Observable.create(new Observable.OnSubscribe<Activity18Response>() {
+	public static Observable<Activity18Response> getScheduleList(final String type, String start) {
+		final int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
+		return Observable.create(new ManagerRequest<PageList<Activity18Response.Schedule>>(
+				new TypeReference<PageList<Activity18Response.Schedule>>() {
+				}) {
 			@Override
-			public void call(final Subscriber<? super Activity18Response> subscriber) {
-				int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
-				ScheduleManager.getScheduleList(type, page, new HttpCallBack<PageList<Activity18Response.Schedule>>(
-						new TypeReference<PageList<Activity18Response.Schedule>>() {
-						}) {
-					@Override
-					public void onResponse(HttpResponse<PageList<Activity18Response.Schedule>> result) {
-						Activity18Response response = new Activity18Response();
-						response.setResultCode("0");
-						response.setBody(result.getData());
-						subscriber.onNext(response);
-					}
-
-					@Override
-					public void onFailure(HttpResponse<PageList<Activity18Response.Schedule>> result) {
-						super.onFailure(result);
-						Activity18Response response = new Activity18Response();
-						response.setResultCode(String.valueOf(result.getCode()));
-						response.setResultMessage(result.getMsg());
-						subscriber.onNext(response);
-					}
-
-					@Override
-					public void onFinish() {
-						subscriber.onCompleted();
-					}
-				});
+			void post(HttpCallBack<PageList<Activity18Response.Schedule>> callback) {
+				ScheduleManager.getScheduleList(type, page, callback);
+			}
+		}).map(new Func1<PageList<Activity18Response.Schedule>, Activity18Response>() {
+			@Override
+			public Activity18Response call(PageList<Activity18Response.Schedule> schedules) {
+				Activity18Response response = new Activity18Response();
+				response.setResultCode("0");
+				response.setBody(schedules);
+				return response;
 			}
 		});
 	}
@@ -526,5 +514,48 @@ public class HttpRequest extends BaseHttpRequest {
 		Activity05Request request = new Activity05Request();
 		request.setActivityid(activityid);
 		return postJson(request, Activity05Response.class);
+	}
+
+	/**
+	 * 通知列表，与消息中心同一请求（FoundHttpManager.getInfoList，全部消息）
+	 * @param page 第几页，从 0 开始
+	 */
+	public static Observable<InfoList> getNotifications(final int page) {
+		return Observable.create(new ManagerRequest<InfoList>(new TypeReference<InfoList>() {
+		}) {
+			@Override
+			void post(HttpCallBack<InfoList> callback) {
+				FoundHttpManager.getInfoList(page + 1, "0", callback);
+			}
+		});
+	}
+
+	/**
+	 * 当前版本的 Manager 请求（HttpCallBack）的结果：成功时发出其数据，失败时由 HttpCallBack 提示；请求结束即完成
+	 */
+	private static abstract class ManagerRequest<T> implements Observable.OnSubscribe<T> {
+
+		private final TypeReference<T> type;
+
+		ManagerRequest(TypeReference<T> type) {
+			this.type = type;
+		}
+
+		abstract void post(HttpCallBack<T> callback);
+
+		@Override
+		public void call(final Subscriber<? super T> subscriber) {
+			post(new HttpCallBack<T>(type) {
+				@Override
+				public void onResponse(HttpResponse<T> result) {
+					subscriber.onNext(result.getData());
+				}
+
+				@Override
+				public void onFinish() {
+					subscriber.onCompleted();
+				}
+			});
+		}
 	}
 }

@@ -14,11 +14,11 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
-import com.alnerio.apps.qualitydev.adapter.recycler.item.ListItem;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows notifications through RefreshLoadController, where the other screens here use ListLoader. Loading
+ * Shows notifications through ListLoadHelper, where the other screens here use ListLoader. Loading
  * runs through a subscription kept in subscribe.
  */
 public class NotificationActivity extends BaseActivity implements View.OnClickListener {
@@ -46,11 +46,11 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     ProgressImage progress;
 
     CommentAdapter mAdapter;
-    List<ListItem> mTemplates = new ArrayList<>();
+    List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
 
     private Subscription subscribe;
 
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     boolean hasNext = true;
     int subjectCount = 0;
 
@@ -63,7 +63,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         initHeader();
         initViews();
         // Must follow initViews, which creates loadListHelper.
-        loadListHelper.start();
+        loadListHelper.startLoad();
     }
 
     private void initHeader() {
@@ -76,20 +76,20 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        loadListHelper = new RefreshLoadController(this, scroll, swipe);
+        loadListHelper = new ListLoadHelper(this, scroll, swipe);
         // Kept so onDestroy can unsubscribe and end the load chain with the activity.
         subscribe = loadListHelper
-                .observe()
-                .j(new NotificationLoadSuccess(this))
-                .n(800l, TimeUnit.MILLISECONDS)
-                .l(new NotificationLoadError(this))
-                .g(new NotificationLoadFetcher(this));
+                .loadObservable()
+                .filter(new NotificationLoadSuccess(this))
+                .throttleFirst(800l, TimeUnit.MILLISECONDS)
+                .flatMap(new NotificationLoadError(this))
+                .subscribe(new NotificationLoadFetcher(this));
 
         // The adapter is attached after the load chain is built; item clicks are routed to this
         // activity.
         mAdapter = new CommentAdapter(this);
         scroll.setAdapter(mAdapter);
-        mAdapter.setOnClickListener(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
+import com.alnerio.apps.qualitydev.quality.discover.model.Info;
 
 /**
  * CommentAdapter 列表的条目
@@ -69,6 +70,17 @@ public class ActivityListModel {
 
         public AchieveItem(Activity23Response.Activity activity) {
             this.activity = activity;
+        }
+    }
+
+    /**
+     * 一条通知
+     */
+    public static class InfoItem extends ListItem {
+        public final Info info;
+
+        public InfoItem(Info info) {
+            this.info = info;
         }
     }
 }

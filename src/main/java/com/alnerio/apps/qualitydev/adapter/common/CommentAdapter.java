@@ -12,12 +12,13 @@ import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
+import com.alnerio.apps.qualitydev.quality.discover.model.Info;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 助手消息列表：部落申请（030031）带同意、拒绝按钮，按钮的点击交给 setOnItemClickListener 的监听（按钮的 item_tag_key 为消息）
+ * 助手消息与通知的列表：部落申请（030031）带同意、拒绝按钮，按钮的点击交给 setOnItemClickListener 的监听（按钮的 item_tag_key 为消息）
  */
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -56,7 +57,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item instanceof ActivityListModel.AchieveItem) {
             return TYPE_ACHIEVE;
         }
-        return item instanceof ActivityListModel.MessageItem ? TYPE_MESSAGE : TYPE_EMPTY;
+        return item instanceof ActivityListModel.EmptyItem ? TYPE_EMPTY : TYPE_MESSAGE;
     }
 
     @Override
@@ -100,6 +101,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             for (int id : new int[]{R.id.tv_dream_card_transmit, R.id.tv_dream_card_evaluate, R.id.tv_dream_card_praise}) {
                 view.findViewById(id).setOnClickListener(listener);
             }
+            return;
+        }
+        if (item instanceof ActivityListModel.InfoItem) {
+            Info info = ((ActivityListModel.InfoItem) item).info;
+            ((TextView) view.findViewById(R.id.tv_title)).setText(info.getTitle());
+            ((TextView) view.findViewById(R.id.tv_content)).setText(info.getDesc());
+            ((TextView) view.findViewById(R.id.tv_time)).setText(info.getTime());
+            view.findViewById(R.id.tv_accept).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_refuse).setVisibility(View.GONE);
             return;
         }
         Advice06Response.Message message = ((ActivityListModel.MessageItem) item).message;

@@ -18,14 +18,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.component.util.SpUtil;
-import com.alnerio.apps.qualitydev.component.util.ToastUtils;
 import com.alnerio.apps.qualitydev.component.base.App;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
+import com.alnerio.apps.qualitydev.component.toast.CacheStore;
+import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
+import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+import com.alnerio.apps.qualitydev.component.update.UpdateChecker;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.EditTextWithDelete;
 import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
@@ -33,13 +35,10 @@ import com.alnerio.apps.qualitydev.quality.common.util.UrgentNoticeProxy;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 import com.alnerio.apps.qualitydev.quality.home.util.ViewProxy;
 import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
-import com.alnerio.apps.qualitydev.quality.login.model.LoginInfo;
 import com.alnerio.apps.qualitydev.quality.login.model.manager.LoginManager;
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.other.LoginSuccessHelper;
-import com.alnerio.apps.qualitydev.utils.other.UpdateChecker;
-import com.alnerio.apps.qualitydev.utils.ui.ScreenUtils;
 
 /**
  * 登录页面.
@@ -78,23 +77,22 @@ public class LoginNewActivity extends BaseActivity implements
 
 	/**
 	 * Does nothing if either argument is null. Otherwise it stores the login, builds the saved
-	 * UserDetail from the same LoginInfo, marks the user as logged in, then swaps this screen for
+	 * UserDetail from the same login, marks the user as logged in, then swaps this screen for
 	 * the main screen.
 	 */
-	public static void gotoMain(final Activity act, LoginInfo info) {
+	public static void gotoMain(final Activity act, User info) {
 		if (info == null) {
 			return;
 		}
 		if(act == null){
 			return;
 		}
-		// Two updateUser calls with different argument types: one with the raw LoginInfo, one with
-		// the User built below.
+		// Two updateUser calls: one with the login as answered, one after the profile built below
+		// is added to it.
 		UserInfo.updateUser(info);
-		App.getInstance().setUserId(info.getUserId());
+		App.getJPushUtil().setAlias(info.getUserId());
 		
 		//保存用户信息
-		User user = new User();
 		UserDetail userDetail = new UserDetail();
 		userDetail.setId(info.getUserId());
 		userDetail.setCollegeid(info.getCollegeId());
@@ -105,10 +103,10 @@ public class LoginNewActivity extends BaseActivity implements
 		userDetail.setSchoolid(info.getSchoolId());
 		userDetail.setStudentno(info.getStudentId());
 		userDetail.setPhone(info.getPhone());
-		user.setUser(userDetail);
-		UserInfo.updateUser(user);
+		info.setUser(userDetail);
+		UserInfo.updateUser(info);
 		
-		// Runs only after both user records are written, just before the success hook and the
+		// Runs only after the user is written twice, just before the success hook and the
 		// switch to the main screen.
 		UserInfo.setIsLogin();
 		LoginSuccessHelper.onLoginSuccess(act);
@@ -160,7 +158,7 @@ public class LoginNewActivity extends BaseActivity implements
 		String msg = getIntent().getStringExtra("show_dialog_msg");
 		// A missing or empty "show_dialog_msg" extra shows no dialog.
 		if (!TextUtils.isEmpty(msg)) {
-			DialogHelper.showMessageDialog(this, null, msg, null);
+			DialogHelper.showOkDialog(this, null, msg, null);
 		}
 	}
 
@@ -192,11 +190,11 @@ public class LoginNewActivity extends BaseActivity implements
 
 	private void initData() {
 		noticeProxy = new UrgentNoticeProxy(this, urgent_notice);
-		String head_img_url = SpUtil.getString("head_url");
+		String head_img_url = CacheStore.getString("head_url");
 		// Without a stored URL the head keeps its layout image.
 		if (head_img_url != null) {
-			l.c(App.getContext()).a(head_img_url)
-					.c(R.anim.popup_fade_enter).a(civ_login_head);
+			Glide.with(App.getContext()).load(head_img_url)
+					.animate(R.anim.popup_fade_enter).into(civ_login_head);
 		}
 	}
 
@@ -262,12 +260,12 @@ public class LoginNewActivity extends BaseActivity implements
 		// The loading indicator shown here is dismissed only in the callback's onFinish.
 		showLoading();
 		LoginManager.loginTel(phone, password, new HttpCallBack(
-				new TypeReference<LoginInfo>() {
+				new TypeReference<User>() {
 				}) {
 			@Override
 			public void onResponse(HttpResponse response) {
 				super.onResponse(response);
-				LoginInfo loginInfo = (LoginInfo) response.getData();
+				User loginInfo = (User) response.getData();
 				gotoMain(LoginNewActivity.this, loginInfo);
 			}
 
@@ -292,12 +290,12 @@ public class LoginNewActivity extends BaseActivity implements
 		}
 		showLoading();
 		LoginManager.loginSno(schoolId, studentId, password,
-				new HttpCallBack(new TypeReference<LoginInfo>() {
+				new HttpCallBack(new TypeReference<User>() {
 				}) {
 					@Override
 					public void onResponse(HttpResponse response) {
 						super.onResponse(response);
-						LoginInfo loginInfo = (LoginInfo) response.getData();
+						User loginInfo = (User) response.getData();
 						gotoMain(LoginNewActivity.this, loginInfo);
 					}
 

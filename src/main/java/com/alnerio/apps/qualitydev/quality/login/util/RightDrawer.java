@@ -8,6 +8,8 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.quality.login.adapter.UserAdapter;
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 
+import java.util.ArrayList;
+
 /**
  * Drawer listing users who logged in before. Subclasses decide what logging in as the chosen user
  * does.
@@ -59,7 +61,7 @@ public abstract class RightDrawer {
             }
         });
 
-        adapter.setData(EverLoginUtil.getEverLogin());
+        adapter.setData(new ArrayList<>(EverLoginUtil.getEverLogin()));
 
     }
 

@@ -18,6 +18,8 @@ public class User implements Serializable {
     private String schoolId;
     private String schoolName;
     private String studentId;
+    private String name;
+    private String collegeId;
     private UserDetail user;
 
     public String getUserId() {
@@ -97,6 +99,25 @@ public class User implements Serializable {
 
     public void setStudentId(String studentId) {
         this.studentId = studentId;
+    }
+
+    /**
+     * 姓名
+     */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCollegeId() {
+        return collegeId;
+    }
+
+    public void setCollegeId(String collegeId) {
+        this.collegeId = collegeId;
     }
 
     /**

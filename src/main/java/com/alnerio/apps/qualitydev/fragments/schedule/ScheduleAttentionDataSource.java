@@ -1,24 +1,11 @@
 package com.alnerio.apps.qualitydev.fragments.schedule;
 
-import com.alnerio.apps.qualitydev.http.HttpRequest;
-import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
-
-import rx.Observable;
-import rx.functions.Func1;
-
 /**
- * 请求日程的一页：我的关注（类型 2）
+ * 我的关注的日程（类型 2）
  */
-class ScheduleAttentionDataSource implements Func1<Integer, Observable<Activity18Response>> {
-
-    private final ScheduleAttentionFragment fragment;
+class ScheduleAttentionDataSource extends ScheduleDataSource {
 
     ScheduleAttentionDataSource(ScheduleAttentionFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Observable<Activity18Response> call(Integer start) {
-        return HttpRequest.getScheduleList("2", String.valueOf(start));
+        super("2");
     }
 }

@@ -9,6 +9,8 @@ import com.alnerio.apps.qualitydev.component.http.HttpCallBack;
 import com.alnerio.apps.qualitydev.component.http.SmsCodeResult;
 import com.alnerio.apps.qualitydev.component.http.bean.HttpResponse;
 import com.alnerio.apps.qualitydev.component.http.bean.PageList;
+import com.alnerio.apps.qualitydev.component.parser.model.ComponentMark;
+import com.alnerio.apps.qualitydev.component.parser.model.b.ParserApi;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
@@ -21,6 +23,8 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Req
 import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity08.Activity08Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity10.Activity10Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
@@ -31,6 +35,9 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.http.entity.basic.basic10.Basic10Request;
+import com.alnerio.apps.qualitydev.http.entity.basic.basic10.Basic10Response;
+import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Request;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
@@ -59,6 +66,8 @@ import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.schedule.model.manager.ScheduleManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -557,5 +566,92 @@ public class HttpRequest extends BaseHttpRequest {
 				}
 			});
 		}
+	}
+
+	/**
+	 * 修改活动资料（activity10），null 的字段不改
+	 */
+	public static Observable<BaseResponse> updateActivityProfile(String activityid, String name, String promotioncopy,
+			String text, String hostpart, String joinstartdate, String joinenddate, String joinrange, String joinmaxnum,
+			String joinway, String address, String jointip, String startdate, String enddate, String assistpart) {
+		Activity10Request request = new Activity10Request();
+		request.setUserid(UserInfo.getId());
+		request.setActivityid(activityid);
+		request.setName(name);
+		request.setPromotioncopy(promotioncopy);
+		request.setText(text);
+		request.setHostpart(hostpart);
+		request.setJoinstartdate(joinstartdate);
+		request.setJoinenddate(joinenddate);
+		request.setJoinrange(joinrange);
+		request.setJoinmaxnum(joinmaxnum);
+		request.setJoinway(joinway);
+		request.setAddress(address);
+		request.setJointip(jointip);
+		request.setStartdate(startdate);
+		request.setEnddate(enddate);
+		request.setAssistpart(assistpart);
+		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 修改活动标签（activity08）
+	 */
+	public static Observable<BaseResponse> UpdateActivityLabel(String activityid, List<Activity08Request.Label> labels) {
+		Activity08Request request = new Activity08Request();
+		request.setUserid(UserInfo.getId());
+		request.setActivityid(activityid);
+		request.setLabel_list(labels);
+		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 添加自定义标签（basic10），返回新标签的编号
+	 */
+	public static Observable<Basic10Response> addCustomLabel(String name) {
+		Basic10Request request = new Basic10Request();
+		request.setUserid(UserInfo.getId());
+		request.setName(name);
+		return postJson(request, Basic10Response.class);
+	}
+
+	/**
+	 * 活动可选的标签：就是发布活动选标签的请求（ParserApi.markPublished），每个标签的选中与否记为 choiceflag "1"/"0"
+	 */
+	public static Observable<List<Label>> getActivityLabelList(String start, String pagesize, String catalogid) {
+		return Observable.create(new Observable.OnSubscribe<List<Label>>() {
+			@Override
+			public void call(final Subscriber<? super List<Label>> subscriber) {
+				ParserApi.markPublished(new HttpCallBack<PageList<ComponentMark.SelectedItem>>(
+						new TypeReference<PageList<ComponentMark.SelectedItem>>() {
+						}) {
+					@Override
+					public void onResponse(HttpResponse<PageList<ComponentMark.SelectedItem>> result) {
+						List<Label> labels = new ArrayList<>();
+						if (result.getData() != null && result.getData().getList() != null) {
+							for (ComponentMark.SelectedItem item : result.getData().getList()) {
+								Label label = new Label();
+								label.id = item.getId();
+								label.name = item.getLabelname();
+								label.choiceflag = item.isState() ? "1" : "0";
+								labels.add(label);
+							}
+						}
+						subscriber.onNext(labels);
+					}
+
+					@Override
+					public void onFailure(HttpResponse<PageList<ComponentMark.SelectedItem>> result) {
+						super.onFailure(result);
+						subscriber.onError(new IOException(result.getMsg()));
+					}
+
+					@Override
+					public void onFinish() {
+						subscriber.onCompleted();
+					}
+				});
+			}
+		});
 	}
 }

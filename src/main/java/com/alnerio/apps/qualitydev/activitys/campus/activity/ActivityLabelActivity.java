@@ -18,7 +18,7 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
-import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
+import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
@@ -93,7 +93,7 @@ public class ActivityLabelActivity extends BaseActivity implements CompoundButto
         // Without allLabel in the intent, nothing is requested and no labels are shown.
         if (allLabel != null) {
             LoadingDialogs.show(mThis, null);
-            HttpRequest.getActivityLabelList("0", "40", catalogid).b(new LabelListCallback(this));
+            HttpRequest.getActivityLabelList("0", "40", catalogid).subscribe(new LabelListCallback(this));
         }
     }
 
@@ -130,7 +130,7 @@ public class ActivityLabelActivity extends BaseActivity implements CompoundButto
         CheckBox item = (CheckBox) LayoutInflater.from(mThis)
                 .inflate(R.layout.textview_dream_key_label, flLabelContainer, false);
         item.setText(data.getName());
-        item.setChecked(ChoiceFlagUtil.isFlagSet(data.getChoiceflag()));
+        item.setChecked(NumberParser.toBoolean(data.getChoiceflag()));
         item.setTag(data);
         // The listener is set after setChecked, so the initial state does not fire
         // onCheckedChanged.
@@ -146,7 +146,7 @@ public class ActivityLabelActivity extends BaseActivity implements CompoundButto
         // false and writes "0".
         if (isChecked && !canAdd()) {
             buttonView.setChecked(false);
-            ToastUtils.show(this.getApplicationContext(), "最多选择5个标签");
+            ToastUtils.show(mThis, "最多选择5个标签");
         } else {
             if (data != null) {
                 // Flags are the strings "1" and "0". canAdd counts only "1".
@@ -176,7 +176,7 @@ public class ActivityLabelActivity extends BaseActivity implements CompoundButto
         final String content;
         if (!TextUtils.isEmpty(v.getText())) {
             content = v.getText().toString();
-            HttpRequest.addCustomLabel(content).g(new CustomLabelCallback(this, content, v));
+            HttpRequest.addCustomLabel(content).subscribe(new CustomLabelCallback(this, content, v));
             return true;
         } else {
             return false;

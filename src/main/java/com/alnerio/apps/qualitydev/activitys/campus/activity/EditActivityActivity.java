@@ -22,8 +22,8 @@ import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.TimePickerPopup;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
-import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
-import com.alnerio.apps.qualitydev.utils.security.ChoiceFlagUtil;
+import com.alnerio.apps.qualitydev.utils.other.InterfaceHelper;
+import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
@@ -154,10 +154,10 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
         joinway = activityData.getJoinway();
         address = activityData.getAddress();
         jointip = activityData.getJointip();
-        Glide.with(mThis).load(activityData.getTribelogopath()).animate(R.anim.popup_fade_enter).d(R.mipmap.ic_default_tribe).into(civEditActivityLogo);
+        Glide.with(mThis).load(activityData.getTribelogopath()).animate(R.anim.popup_fade_enter).placeholder(R.mipmap.ic_default_tribe).into(civEditActivityLogo);
         tvEditTribeName.setText(activityData.getTribename());
         tvEditActivityName.setText(activityData.getName());
-        ivEditActivityAuthLevel.setImageResource(AuthLevelIcons.getIconRes(activityData.getTribeauthlevel()));
+        ivEditActivityAuthLevel.setImageResource(InterfaceHelper.getTribeIcon(activityData.getTribeauthlevel()));
         etEditActivitySlogo.setText(activityData.getPromotioncopy());
         etEditActivityTip.setText(activityData.getJointip());
         etEditActivityAddress.setText(activityData.getAddress());
@@ -165,21 +165,21 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
         // If one date fails to parse, it and the ones after it stay 0. A 0 is earlier than
         // systemTime, so those times count as past and are locked.
         try {
-            signStartTimeTo = DateUtil.toDate(activityData.getJoinstartdate()).getTime();
-            signEndTimeTo = DateUtil.toDate(activityData.getJoinenddate()).getTime();
-            startTimeTo = DateUtil.toDate(activityData.getStartdate()).getTime();
-            endTimeTo = DateUtil.toDate(activityData.getEnddate()).getTime();
+            signStartTimeTo = DateUtil.parse(activityData.getJoinstartdate()).getTime();
+            signEndTimeTo = DateUtil.parse(activityData.getJoinenddate()).getTime();
+            startTimeTo = DateUtil.parse(activityData.getStartdate()).getTime();
+            endTimeTo = DateUtil.parse(activityData.getEnddate()).getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // "#" in the pattern is a placeholder for the weekday name
-        showSignTime = splitString(DateUtil.reformat(activityData.getJoinstartdate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CANADA)));
+        showSignTime = splitString(DateUtil.format(activityData.getJoinstartdate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CANADA)));
         tvEditSignStartTime.setText(showSignTime);
-        showSignEndTime = splitString(DateUtil.reformat(activityData.getJoinenddate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CHINA)));
+        showSignEndTime = splitString(DateUtil.format(activityData.getJoinenddate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CHINA)));
         tvEditSignEndTime.setText(showSignEndTime);
-        showStartTime = splitString(DateUtil.reformat(activityData.getStartdate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CHINA)));
+        showStartTime = splitString(DateUtil.format(activityData.getStartdate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CHINA)));
         tvEditActivityStartTime.setText(showStartTime);
-        showEndTime = splitString(DateUtil.reformat(activityData.getEnddate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CHINA)));
+        showEndTime = splitString(DateUtil.format(activityData.getEnddate(), new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CHINA)));
         tvEditActivityEndTime.setText(showEndTime);
 
 
@@ -200,7 +200,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
         // labelList is kept non-null from here on. complete() and onActivityResult() use it
         // without a null check.
         labelList = activityData.getLabel_list();
-        labelList = ListUtils.notNull(labelList);
+        labelList = ListUtils.emptyIfNull(labelList);
 
         Label label;
         // The same Label objects go into labelList, allLabel and formerLabelList. A choiceflag
@@ -248,7 +248,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
         HttpRequest.getActivityDetail(
                 UserInfo.getUser().getId(),
                 activityid
-        ).c(new ActivityDetailSuccessListener(this)).g(new ActivityDetailErrorListener(this));
+        ).doOnNext(new ActivityDetailSuccessListener(this)).subscribe(new ActivityDetailErrorListener(this));
     }
 
 
@@ -367,7 +367,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
             // join way are sent back unchanged from the loaded data.
             HttpRequest.updateActivityProfile(activityid, name, promotioncopy, null, null, signStartTime, signEndTime,
                     joinrange, joinmaxnum, joinway, address, jointip, startTime, endTime, null)
-                    .g(new UpdateActivityCallback(this, lab));
+                    .subscribe(new UpdateActivityCallback(this, lab));
 
         }
     }
@@ -379,7 +379,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
      */
     final void doChangeLabel(final List<Activity08Request.Label> lab) {
         HttpRequest.UpdateActivityLabel(activityData.getId(), lab)
-                .g(new UpdateLabelCallback(this));
+                .subscribe(new UpdateLabelCallback(this));
     }
 
 
@@ -420,7 +420,7 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
 
                         for (int i = 0; i < size; i++) {
                             Label label = allLabel.get(i);
-                            if (ChoiceFlagUtil.isChosen(label.getChoiceflag())) {
+                            if (NumberParser.toBoolean(label.getChoiceflag())) {
                                 labelList.add(label);
                             }
                         }

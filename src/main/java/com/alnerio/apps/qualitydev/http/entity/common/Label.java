@@ -15,8 +15,20 @@ public class Label implements Parcelable {
     public Label() {
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getChoiceflag() {
+        return choiceflag;
+    }
+
+    public void setChoiceflag(String choiceflag) {
+        this.choiceflag = choiceflag;
     }
 
     @Override

@@ -23,8 +23,11 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Req
 import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity07.Activity07Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity08.Activity08Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity10.Activity10Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Request;
@@ -613,6 +616,27 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setUserid(UserInfo.getId());
 		request.setName(name);
 		return postJson(request, Basic10Response.class);
+	}
+
+	/**
+	 * 活动的成就清单（activity28）
+	 */
+	public static Observable<Activity28Response> getActivityAchieveList(String activityid) {
+		Activity28Request request = new Activity28Request();
+		request.setUserid(UserInfo.getId());
+		request.setActivityid(activityid);
+		return postJson(request, Activity28Response.class);
+	}
+
+	/**
+	 * 修改活动的成就清单（activity07）
+	 */
+	public static Observable<BaseResponse> updateActivityAchieve(String activityid, List<Activity07Request.Achieve> achieves) {
+		Activity07Request request = new Activity07Request();
+		request.setUserid(UserInfo.getId());
+		request.setActivityid(activityid);
+		request.setAchieve_list(achieves);
+		return postJson(request, BaseResponse.class);
 	}
 
 	/**

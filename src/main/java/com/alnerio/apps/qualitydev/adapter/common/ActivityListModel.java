@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev.adapter.common;
 
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.quality.discover.model.Info;
@@ -63,13 +64,47 @@ public class ActivityListModel {
     }
 
     /**
-     * 成长记录中参加过的一个活动
+     * 成长记录中参加过的一个活动，或活动成就清单的一项（成就管理，左滑可删除）
      */
     public static class AchieveItem extends ListItem {
         public final Activity23Response.Activity activity;
+        public final Activity28Response.Achieve achieve;
 
         public AchieveItem(Activity23Response.Activity activity) {
             this.activity = activity;
+            this.achieve = null;
+        }
+
+        public AchieveItem(Activity28Response.Achieve achieve) {
+            this.activity = null;
+            this.achieve = achieve;
+        }
+    }
+
+    /**
+     * 一行提示文字
+     */
+    public static class TipItem extends EmptyItem {
+        public TipItem(String text) {
+            super(text, 0, 0);
+        }
+    }
+
+    /**
+     * 一条分隔
+     */
+    public static class DividerItem extends EmptyItem {
+        public DividerItem() {
+            super("", 0, 1);
+        }
+    }
+
+    /**
+     * 一段空白
+     */
+    public static class SpacerItem extends EmptyItem {
+        public SpacerItem(int height) {
+            super("", 0, height);
         }
     }
 

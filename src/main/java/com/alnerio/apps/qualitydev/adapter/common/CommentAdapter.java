@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.quality.discover.model.Info;
@@ -27,6 +28,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_ACTIVITY = 2;
     private static final int TYPE_DREAM = 3;
     private static final int TYPE_ACHIEVE = 4;
+    private static final int TYPE_ACHIEVE_EDIT = 5;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -55,14 +57,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return TYPE_DREAM;
         }
         if (item instanceof ActivityListModel.AchieveItem) {
-            return TYPE_ACHIEVE;
+            return ((ActivityListModel.AchieveItem) item).achieve != null ? TYPE_ACHIEVE_EDIT : TYPE_ACHIEVE;
         }
         return item instanceof ActivityListModel.EmptyItem ? TYPE_EMPTY : TYPE_MESSAGE;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_ACHIEVE ? R.layout.item_mine_achieve : viewType == TYPE_DREAM ? R.layout.item_dream_card
+        int layout = viewType == TYPE_ACHIEVE_EDIT ? R.layout.list_item_achieve
+                : viewType == TYPE_ACHIEVE ? R.layout.item_mine_achieve : viewType == TYPE_DREAM ? R.layout.item_dream_card
                 : viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
                 : viewType == TYPE_MESSAGE ? R.layout.item_helper_message : R.layout.item_helper_empty;
         View view = LayoutInflater.from(activity).inflate(layout, parent, false);
@@ -83,6 +86,16 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (item instanceof ActivityListModel.ActivityItem) {
             bindActivity(view, ((ActivityListModel.ActivityItem) item).activity, listener);
+            return;
+        }
+        if (item instanceof ActivityListModel.AchieveItem && ((ActivityListModel.AchieveItem) item).achieve != null) {
+            Activity28Response.Achieve achieve = ((ActivityListModel.AchieveItem) item).achieve;
+            ((TextView) view.findViewById(R.id.tv_award_name)).setText(achieve.getItem());
+            ((TextView) view.findViewById(R.id.tv_reward_reward)).setText(achieve.getReward());
+            ((TextView) view.findViewById(R.id.tv_reward_num)).setText(achieve.getNum());
+            View delete = view.findViewById(R.id.tv_reward_delete);
+            delete.setTag(R.id.item_tag_key, achieve);
+            delete.setOnClickListener(listener);
             return;
         }
         if (item instanceof ActivityListModel.AchieveItem) {

@@ -11,16 +11,16 @@ import butterknife.OnClick;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.adapters.common.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapters.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.common.Density;
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity07.Activity07Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.utils.dialog.AchieveAddDialog;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
@@ -48,11 +48,11 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    private c.bk loadSubscription;
+    private rx.Subscription loadSubscription;
     String activityid;
     CommentAdapter mAdapter;
     List<Activity28Response.Achieve> achieveList = new ArrayList<>();
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     boolean hasNext = true;
 
     int subjectCount = 0;
@@ -66,7 +66,7 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
     private List<Activity07Request.Achieve> aches;
     private String status;
     private Activity07Request.Achieve ach;
-    private c.bk loadSubcription;
+    private rx.Subscription loadSubcription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
         activityid=getIntent().getStringExtra("activityid");
         status = getIntent().getStringExtra("status");
         if(activityid==null){
-            d.a.a_2.b("AchieveManager requaries activityid");
+            timber.log.Timber.d("AchieveManager requaries activityid");
         }
     }
 
@@ -98,16 +98,16 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
 
     private void initData() {
 
-        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
-        loadSubscription = loadListHelper.loadData()
-                .j(new LoadStartAction(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new LoadNextAction(this))
-                .g(new LoadErrorAction(this));
+        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadSubscription = loadListHelper.loadObservable()
+                .filter(new LoadStartAction(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new LoadNextAction(this))
+                .subscribe(new LoadErrorAction(this));
             mAdapter = new CommentAdapter(mThis);
-            mAdapter.setItems(mTemplates);
+            mAdapter.setData(mTemplates);
             scroll.setAdapter(mAdapter);
-            mAdapter.setClickListener(this);
+            mAdapter.setOnItemClickListener(this);
     }
 
     /**
@@ -119,13 +119,13 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
         mTemplates.clear();
         mTemplates.add(new ActivityListModel.TipItem("*活动开始后就不再允许删除已有成就清单"));
         mTemplates.add(new ActivityListModel.DividerItem());
-        mTemplates.add(new ActivityListModel.SpacerItem((int) (Density.scale * 10)));
+        mTemplates.add(new ActivityListModel.SpacerItem(ListUtils.dp2px(mThis, 10)));
         for (Activity28Response.Achieve achieve : achieveList) {
             mTemplates.add(new ActivityListModel.AchieveItem(achieve));
-            mTemplates.add(new ActivityListModel.SpacerItem((int) (Density.scale * 10)));
+            mTemplates.add(new ActivityListModel.SpacerItem(ListUtils.dp2px(mThis, 10)));
         }
         mTemplates.add(new ActivityListModel.TipItem("备注：单项左滑删除"));
-        mAdapter.setItems(mTemplates);
+        mAdapter.setData(mTemplates);
     }
 
     @OnClick({R.id.toolbar_back, R.id.toolbar_right_text})
@@ -216,8 +216,8 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
         if (aches.size() > 0) {
             LoadingDialogs.show(mThis, "");
             HttpRequest.updateActivityAchieve(activityid,aches)
-                    .c(new SaveSuccessAction(this))
-                    .g(new SaveErrorAction(this));
+                    .doOnNext(new SaveSuccessAction(this))
+                    .subscribe(new SaveErrorAction(this));
         }else {
             ToastUtils.show(mThis, "您未作任何修改");
         }

@@ -26,6 +26,10 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Res
 import com.alnerio.apps.qualitydev.http.entity.activity.activity07.Activity07Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity08.Activity08Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity10.Activity10Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity12.Activity12Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity12.Activity12Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
@@ -637,6 +641,28 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setActivityid(activityid);
 		request.setAchieve_list(achieves);
 		return postJson(request, BaseResponse.class);
+	}
+
+	/**
+	 * 活动的报名名单（activity11）
+	 * @param status null 已报名，"1" 已中签
+	 */
+	public static Observable<Activity11Response> getSignUpList(String start, String activityid, String status) {
+		Activity11Request request = new Activity11Request();
+		request.setUserid(UserInfo.getId());
+		request.setActivityid(activityid);
+		request.setStart(start);
+		request.setStatus(status);
+		return postJson(request, Activity11Response.class);
+	}
+
+	/**
+	 * 一个报名的留言和附件（activity12）
+	 */
+	public static Observable<Activity12Response> getSignUpAttachment(String joinid) {
+		Activity12Request request = new Activity12Request();
+		request.setJoinid(joinid);
+		return postJson(request, Activity12Response.class);
 	}
 
 	/**

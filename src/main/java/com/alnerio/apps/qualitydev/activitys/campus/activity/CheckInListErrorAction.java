@@ -5,13 +5,13 @@ import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import rx.functions.Action0;
 
 /**
- * 签到名单请求结束（成功或出错）时关掉加载框
+ * 签到名单（或报名附件）请求结束（成功或出错）时关掉加载框
  */
 class CheckInListErrorAction implements Action0 {
 
-    private final SignInManagementActivity activity;
+    private final android.app.Activity activity;
 
-    CheckInListErrorAction(SignInManagementActivity activity) {
+    CheckInListErrorAction(android.app.Activity activity) {
         this.activity = activity;
     }
 

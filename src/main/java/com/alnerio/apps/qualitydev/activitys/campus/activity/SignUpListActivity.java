@@ -23,19 +23,19 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
-import com.alnerio.apps.qualitydev.model.AttachmentProgress;
+import com.alnerio.apps.qualitydev.common.model.DownloadProgressEvent;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.ActivityJoinInfoPopup;
 import com.alnerio.apps.qualitydev.utils.dialog.AttachmentDownloader;
-import com.alnerio.apps.qualitydev.utils.dialog.MessageDialog;
-import com.alnerio.apps.qualitydev.utils.dialog.PopupList;
-import com.alnerio.apps.qualitydev.utils.dialog.PopupListWindow;
-import com.alnerio.apps.qualitydev.utils.security.AttachmentFileFilter;
+import com.alnerio.apps.qualitydev.component.widget.dialog.Btn;
+import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
+import com.alnerio.apps.qualitydev.utils.other.FileNameFilter;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.utils.security.StorageUtils;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.DividerDecoration;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.DividerItemDecoration;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
@@ -63,7 +63,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    ListLoader<Activity11Response> loadListHelper;
+    RefreshPageLoader<Activity11Response> loadListHelper;
 
     @Bind(R.id.layout_linear_menu)
     LinearLayout layout_linear_menu;
@@ -81,9 +81,9 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
      */
     String status = null;
 
-    private c.bk loadSubcription;
+    private rx.Subscription loadSubcription;
 
-    private PopupListWindow popupWin;
+    private ListPopWindow popupWin;
 
     private Map<String, Activity04Response.Attachment> mAttachmentMap;
 
@@ -134,20 +134,20 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         iv_menu_indicate.setVisibility(View.VISIBLE);
 
-        scroll.a(new DividerDecoration(this, 1));
+        scroll.addItemDecoration(new DividerItemDecoration(this, 1));
 
-        loadListHelper = new ListLoader<Activity11Response>(mThis, scroll, swipe, progress);
+        loadListHelper = new RefreshPageLoader<Activity11Response>(mThis, scroll, swipe, progress);
 
-        loadListHelper.setOnClickListener(this);
+        loadListHelper.setClickListener(this);
 
         // The subscription is kept so that onDestroy can cancel list loading.
         loadSubcription =
-                loadListHelper.setRequestFunc(new SignUpListRequestFunc(this))
-                        .setItemBinder(new SignUpListItemBinder(this))
-                        .start();
+                loadListHelper.setPageSource(new SignUpListRequestFunc(this))
+                        .setResponseHandler(new SignUpListItemBinder(this))
+                        .load();
 
         HttpRequest.getActivityDetail(UserInfo.getUser().getId(), activityId)
-                .g(new ActivityDetailResultAction(this));
+                .subscribe(new ActivityDetailResultAction(this));
 
     }
 
@@ -160,14 +160,14 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                 // shows a toast instead of the confirm dialog.
                 final String phone = (String) v.getTag();
                 if (StringUtils.isNotEmpty(phone)) {
-                    d.a.a_2.b("---------phone is " + phone);
-                    MessageDialog.create(mThis, null, "确认拨打电话?",
+                    timber.log.Timber.d("---------phone is " + phone);
+                    DialogHelper.showButtonDialog(mThis, null, "确认拨打电话?",
                             Gravity.CENTER,
-                            new MessageDialog.DialogButton[]{
-                                    new MessageDialog.DialogButton(R.string.cancel, null),
-                                    new MessageDialog.DialogButton(R.string.confirm, new PhoneCallConfirmListener(this, phone))
+                            new Btn[]{
+                                    new Btn(R.string.cancel, null),
+                                    new Btn(R.string.confirm, new PhoneCallConfirmListener(this, phone))
                             }
-                    ).show();
+                    );
                 } else {
                    ToastUtils.show(this,"号码未设置，无法拨打电话");
                 }
@@ -176,7 +176,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                 // The tag carries the row's Join. The join-info popup is created on first use and
                 // then reused.
                 Activity11Response.Join join = (Activity11Response.Join) v.getTag();
-                d.a.a_2.b("---------查看留言 " + join);
+                timber.log.Timber.d("---------查看留言 " + join);
                 if (activityJoinInfoPop == null) {
                     activityJoinInfoPop = new ActivityJoinInfoPopup(this, new AttachmentDownloadListener(this));
                 }
@@ -184,8 +184,8 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                 LoadingDialogs.show(mThis, "");
 
                 HttpRequest.getSignUpAttachment(join.getId())
-                        .c(new SignUpAttachmentErrorAction(this))
-                        .g(new SignUpAttachmentResultAction(this, join));
+                        .doOnTerminate(new SignUpAttachmentErrorAction(this))
+                        .subscribe(new SignUpAttachmentResultAction(this, join));
 
 
                 break;
@@ -223,7 +223,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                         attachment.setLocalPath(new File(saveDir, localName).getAbsolutePath());
                     } else {
                         // If several files match, only the first one listed is used.
-                        File[] files = saveDir.listFiles(new AttachmentFileFilter(storeName));
+                        File[] files = saveDir.listFiles(new FileNameFilter(storeName));
                         attachment.setLocalName(storeName);
                         if (files == null || files.length == 0) {
                             attachment.setStatus("0");
@@ -277,11 +277,11 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
 
 
     @Subscribe(tags = {@Tag("attachments_download_progress")})
-    public void onAttachmentsProgress(AttachmentProgress event) {
-        d.a.a_2.b(event.toString());
+    public void onAttachmentsProgress(DownloadProgressEvent event) {
+        timber.log.Timber.d(event.toString());
 
         if (mAttachmentMap != null) {
-            final Activity04Response.Attachment attachment = mAttachmentMap.get(event.getId());
+            final Activity04Response.Attachment attachment = mAttachmentMap.get(event.getAttachmentId());
             if (attachment != null) {
                 // -1 means the download failed and puts the status back to "0". 100 marks it "2".
                 // Any other value marks it "1" and stores the percentage.
@@ -311,12 +311,12 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
             case R.id.layout_linear_menu:
                 // Built once with status items "0" and "1", then reused on later taps.
                 if (popupWin == null) {
-                    List<PopupList.PopupItem> items = new ArrayList<>();
-                    items.add(new PopupList.PopupItem("0", "已报名"));
-                    items.add(new PopupList.PopupItem("1", "已中签"));
+                    List<String> items = new ArrayList<>();
+                    items.add("已报名");
+                    items.add("已中签");
 
-                    popupWin = new PopupListWindow<>(mThis, items, new StatusMenuItemClickListener(this))
-                            .setOnDismissListener(new StatusMenuDismissListener(this));
+                    popupWin = new ListPopWindow(mThis, items, new StatusMenuItemClickListener(this));
+                    popupWin.setOnDismissListener(new StatusMenuDismissListener(this));
                 }
                 popupWin.show();
                 break;

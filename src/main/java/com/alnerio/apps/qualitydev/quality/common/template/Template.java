@@ -7,6 +7,7 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.other.ParcelUnit;
 import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.component.toast.AppUtils;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
@@ -602,6 +603,22 @@ public class Template
         {
             super(UI_TYPE_TITBIT);
             this.snapshot = snapshot;
+        }
+    }
+
+    static final int UI_TYPE_SIGN_UP = 46;
+
+    /**
+     * 活动报名名单的一个报名
+     */
+    public static class SignUpTemplate extends UITemplate
+    {
+        public Activity11Response.Join join;
+
+        public SignUpTemplate(Activity11Response.Join join)
+        {
+            super(UI_TYPE_SIGN_UP);
+            this.join = join;
         }
     }
 

@@ -303,6 +303,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.template_titbit, parent, false);
                 holder = new TemplateViewHolder.TitbitViewHolder(view);
                 break;
+            case Template.UI_TYPE_SIGN_UP:
+                view = LayoutInflater.from(context).inflate(R.layout.list_item_sign_up, parent, false);
+                holder = new TemplateViewHolder.SignUpViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

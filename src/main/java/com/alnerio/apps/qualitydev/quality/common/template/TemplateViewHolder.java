@@ -24,6 +24,7 @@ import com.alnerio.apps.qualitydev.component.util.DateUtil;
 import com.alnerio.apps.qualitydev.component.widget.CircleImageView;
 import com.alnerio.apps.qualitydev.component.widget.CleanableEditText;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
@@ -1071,6 +1072,36 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                     v.getContext().startActivity(intent);
                 }
             });
+        }
+    }
+
+    /**
+     * 报名名单的一行：头像、名字；电话图标带号码，留言图标带这个报名
+     */
+    public static class SignUpViewHolder extends TemplateViewHolder<Template.SignUpTemplate> {
+        ImageView civ_logo;
+        TextView tv_name;
+        ImageView iv_phone;
+        ImageView iv_operation;
+
+        public SignUpViewHolder(View itemView) {
+            super(itemView);
+            civ_logo = (ImageView) itemView.findViewById(R.id.civ_logo);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            iv_phone = (ImageView) itemView.findViewById(R.id.iv_phone);
+            iv_operation = (ImageView) itemView.findViewById(R.id.iv_operation);
+        }
+
+        @Override
+        public void bind(Template.SignUpTemplate uiTemplate) {
+            Activity11Response.Join join = uiTemplate.join;
+            Glide.with(itemView.getContext()).load(join.getUserlogopath())
+                    .placeholder(R.drawable.ic_default).into(civ_logo);
+            tv_name.setText(join.getUsername());
+            iv_phone.setTag(join.getPhone());
+            iv_phone.setOnClickListener(mOnClick);
+            iv_operation.setTag(join);
+            iv_operation.setOnClickListener(mOnClick);
         }
     }
 }

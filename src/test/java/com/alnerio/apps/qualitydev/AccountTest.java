@@ -15,16 +15,7 @@ import com.alnerio.apps.qualitydev.quality.login.activity.NextActivateActivity;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.setting.activity.MineSettingActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,33 +24,7 @@ import static org.junit.Assert.assertTrue;
  * Jobs J03 (activate a new account) and J04 (recover and change the password, bind and change the phone), and the
  * scan-to-login (a login code another device shows, authorised from the app).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static String toast() {
-        return Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).toString();
-    }
-
-    private Activity steps(String... steps) throws Exception {
-        Activity screen = null;
-        for (String step : steps) {
-            screen = device.step(step);
-        }
-        return screen;
-    }
+public class AccountTest extends JobTest {
 
     @Test
     public void aNewStudentActivatesAndLogsInWithThePasswordSet() throws Exception {
@@ -107,7 +72,7 @@ public class AccountTest {
         steps("tap:发布活动", "tap:联系电话", "type:et_phone=13900000088", "tap:bt_sms", "sms:et_code");
         Activity form = device.step("tap:btn_ok");
         assertTrue(form instanceof ActivityPublishActivity);
-        assertTrue(Start.texts(form.getWindow().getDecorView(), new ArrayList<String>()).contains("13900000088"));
+        assertTrue(texts(form).contains("13900000088"));
 
         steps("back", "tap:取消", "tap:我的", "tap:设置", "tap:退出登录", "tap:确定", "type:et_phone=13900000088", "type:et_password=teach001");
         assertTrue(device.step("tap:btn_submit") instanceof MainActivity);
@@ -119,9 +84,9 @@ public class AccountTest {
         String scan = "camera:stubs/backend/login-qr-web-7f3a9c.png";
         assertTrue(steps("tap:home_scan", scan) instanceof AutoLoginActivity);
         assertTrue(device.step("tap:确认登录") instanceof MainActivity);
-        assertEquals("[授权登录成功]", toast());
+        assertEquals("授权登录成功", toast());
         assertTrue(steps("tap:home_scan", scan, "tap:确认登录") instanceof AutoLoginActivity);
-        assertEquals("[二维码已失效，请刷新后重新扫描]", toast());
+        assertEquals("二维码已失效，请刷新后重新扫描", toast());
     }
 
     @Test
@@ -132,17 +97,17 @@ public class AccountTest {
         steps("type:et_verify_code=" + (code.equals("000000") ? "111111" : "000000"));
         steps("type:et_password=zhou2027", "type:et_confirm_password=zhou2027");
         assertTrue(device.step("tap:btn_ok") instanceof FindPasswordActivity);
-        assertEquals("[验证码错误]", toast());
+        assertEquals("验证码错误", toast());
     }
 
     @Test
     public void emptyFieldsAreCaughtByTheScreens() throws Exception {
         LoginTest.toLogin(device);
         assertTrue(steps("tap:激活账号", "tap:tv_school", "tap:北辰理工大学", "tap:btn_next") instanceof ActivateActivity);
-        assertEquals("[请输入学号！]", toast());
+        assertEquals("请输入学号！", toast());
         // a field the server marks as required, left empty: its default value is the message
         assertTrue(steps("type:et_score=20230122", "tap:btn_next", "tap:btn_next") instanceof NextActivateActivity);
-        assertEquals("[请输入真实姓名]", toast());
+        assertEquals("请输入真实姓名", toast());
     }
 
     @Test
@@ -150,9 +115,9 @@ public class AccountTest {
         LoginTest.toLogin(device);
         steps("tap:激活账号", "tap:tv_school", "tap:北辰理工大学", "type:et_score=20230101");
         assertTrue(device.step("tap:btn_next") instanceof ActivateActivity);
-        assertEquals("[该账号已激活，请直接登录]", toast());
+        assertEquals("该账号已激活，请直接登录", toast());
         assertTrue(steps("type:et_score=20230122", "tap:btn_next", "type:value=周子航", "tap:btn_next") instanceof NextActivateActivity);
-        assertEquals("[姓名与学号不符]", toast());
+        assertEquals("姓名与学号不符", toast());
     }
 
     @Test
@@ -160,7 +125,7 @@ public class AccountTest {
         LoginTest.logInByPhone(device, "13800000001", "123456");
         steps("tap:我的", "tap:设置", "tap:修改密码", "type:et_old_password=654321", "type:et_password=lin2027");
         assertTrue(steps("type:et_confirm_password=lin2027", "tap:btn_ok") instanceof ModifyPasswordActivity);
-        assertEquals("[当前密码错误]", toast());
+        assertEquals("当前密码错误", toast());
     }
 
     @Test
@@ -168,6 +133,6 @@ public class AccountTest {
         LoginTest.logInByPhone(device, "13800000001", "123456");
         steps("tap:我的", "tap:设置", "tap:修改绑定手机", "type:et_old_password=123456", "type:et_phone=13800000002");
         assertTrue(device.step("tap:bt_sms") instanceof ModifyBindPhoneActivity);
-        assertEquals("[该手机号已绑定其他账号]", toast());
+        assertEquals("该手机号已绑定其他账号", toast());
     }
 }

@@ -5,17 +5,10 @@ import android.app.Activity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.RelativeFileActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -23,25 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J07: an activity's detail, opened from the campus tab: head, summary, follow and unfollow, attachments. */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityDetailTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
+public class ActivityDetailTest extends JobTest {
 
     @Test
     public void showsTheDetailOfAnActivityAndFollowsAndUnfollowsIt() throws Exception {

@@ -7,37 +7,16 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.CampusActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.TopicDetailActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.NewWebActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J05 and J06: the campus tab, and browsing, filtering and searching activities and topics. */
-@RunWith(RobolectricTestRunner.class)
-public class CampusTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class CampusTest extends JobTest {
 
     private Activity toActivityList() throws Exception {
         LoginTest.logInByPhone(device, "13800000001", "123456");

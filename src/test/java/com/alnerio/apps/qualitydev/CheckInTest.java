@@ -15,19 +15,12 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.sign.SignQRcodeActi
 import com.alnerio.apps.qualitydev.quality.activity.activity.sign.SignSettingActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
-import backend.BackendStandIn;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,38 +31,19 @@ import static org.junit.Assert.assertTrue;
  * sign-in); a participant checks in by scanning that code or by password, or shows her own code to the organiser;
  * a sign-in printer's code prints the slip of the last sign-in.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CheckInTest {
+public class CheckInTest extends JobTest {
 
     /** The seed's sign cards (stubs/backend/data.json): a101's is open now, a104's closed; both at their place. */
     private static final String OPEN_CARD = "SIGN-sc101-5f2c9e";
     private static final String CLOSED_CARD = "SIGN-sc102-a71d03";
     private static final String AT_THE_STAGE = "location:39.9991,116.3101";
     private static final String PRINTER = "PRINT-p101-8d4b27";
-    private static final String LOG_OUT = "tap:我的;tap:btn_mine_setting;tap:btn_setting_exit_login;tap:确定";
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
 
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void forgetLocation() {
         System.clearProperty("baidu.location.latitude");
         System.clearProperty("baidu.location.longitude");
-    }
-
-    private Activity steps(String steps) throws Exception {
-        Activity screen = null;
-        for (String step : steps.split(";")) {
-            screen = device.step(step);
-        }
-        return screen;
     }
 
     /** A poster of the code, as the camera will see it. */
@@ -79,10 +53,6 @@ public class CheckInTest {
             QrCodeEncoder.encode(code, 200).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    private static String toast() {
-        return String.join(" ", Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()));
     }
 
     private static String text(Activity screen, String id) {
@@ -155,12 +125,13 @@ public class CheckInTest {
         Activity code = steps("tap:日程;tap:签到;tap:出示二维码");
         assertTrue(code instanceof BeSignedInQRcodeActivity);
         File mine = File.createTempFile("my-qr", ".png");
-        steps("save:iv_qrcode=" + mine + ";back;back;" + LOG_OUT
-                + ";type:et_phone=13900000001;type:et_password=teach001;tap:btn_submit");
+        steps("save:iv_qrcode=" + mine + ";back;back");
+        logOutAndIn("13900000001", "teach001");
         Activity scanned = steps(AT_THE_STAGE + ";tap:home_scan;camera:" + mine);
         assertTrue(text(scanned, "tv_fail_info"), shown(scanned, "layout_success"));
         // her code screen asks at once whether it was scanned, and opens the result
-        steps("tap:返回首页;" + LOG_OUT + ";type:et_phone=13800000001;type:et_password=123456;tap:btn_submit");
+        steps("tap:返回首页");
+        logOutAndIn("13800000001", "123456");
         Activity result = steps("tap:日程;tap:签到;tap:出示二维码");
         assertTrue(result instanceof BeSignedResultActivity);
         assertTrue(shown(result, "layout_success"));

@@ -11,45 +11,18 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.CommentDetailActivi
 import com.alnerio.apps.qualitydev.quality.discover.comment.activity.CommentActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J24 (comments and replies, opened by a push) and the pushes: the receiver, the screens by msgtype, the badge. */
-@RunWith(RobolectricTestRunner.class)
-public class CommentTest {
+public class CommentTest extends JobTest {
 
     private static final String COMMENT_PUSH = "push:周子航回复了你={\"msgtype\":\"0401\"}";
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static String toast() {
-        return Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).toString();
-    }
 
     @Test
     public void aCommentPushOpensTheCommentsWhereAReplyIsSentAndACommentLiked() throws Exception {
@@ -70,7 +43,7 @@ public class CommentTest {
         device.step(COMMENT_PUSH);
         List<String> before = texts(device.step("tap:什么时候集合出发？"));
         assertEquals(before, texts(device.step("tap:tv_send_comment")));
-        assertEquals("[回复内容不能为空]", toast());
+        assertEquals("回复内容不能为空", toast());
     }
 
     @Test
@@ -88,6 +61,6 @@ public class CommentTest {
         assertTrue(tribes instanceof TribeHelperActivity);
         assertTrue(texts(tribes).contains("入部申请：王一诺 —— 环保志愿服务队"));
         assertFalse(texts(device.step("tap:同意")).contains("入部申请：王一诺 —— 环保志愿服务队"));
-        assertEquals("[已同意]", toast());
+        assertEquals("已同意", toast());
     }
 }

@@ -1,18 +1,10 @@
 package com.alnerio.apps.qualitydev;
 
-import android.app.Activity;
-
 import com.alnerio.apps.qualitydev.quality.activity.activity.consult.ConsultMessageActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.consult.MessageDetailsActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -21,25 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /** Job J16: a student asks the organisers of an activity a question, the organiser answers it. */
-@RunWith(RobolectricTestRunner.class)
-public class ConsultTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
+public class ConsultTest extends JobTest {
 
     @Test
     public void aStudentAsksAndTheOrganiserAnswers() throws Exception {

@@ -8,15 +8,8 @@ import com.alnerio.apps.qualitydev.quality.discover.activity.MessageCenterActivi
 import com.alnerio.apps.qualitydev.quality.discover.activity.NoticeDetailActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -24,25 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J23: the discover tab, the message center and the announcements. */
-@RunWith(RobolectricTestRunner.class)
-public class DiscoverTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
+public class DiscoverTest extends JobTest {
 
     /** The unread count shown after an entry of the discover tab. */
     private static String badge(Activity screen, String entry) {

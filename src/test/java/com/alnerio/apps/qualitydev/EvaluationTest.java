@@ -1,79 +1,31 @@
 package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluateActivityActivity;
-import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluateActivityListActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluateStudentActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluatedActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluatedStudentDetailActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job J14: a participant evaluates an activity (秋季读书分享会, ended; seed: data.json "evaluations"), its organiser
  * reads it and evaluates the participant, who reads that in turn.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EvaluationTest {
+public class EvaluationTest extends JobTest {
 
     /** The fourth and the fifth star of the evaluation screens' rating bar, on their screenshot. */
     private static final String FOUR_STARS = "touch:89,58";
     private static final String FIVE_STARS = "touch:115,58";
     private static final String TO_THE_LIST = "tap:日程;tap:秋季读书分享会;tap:查看全部评价";
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private Activity steps(String steps) throws Exception {
-        Activity screen = null;
-        for (String step : steps.split(";")) {
-            screen = device.step(step);
-        }
-        return screen;
-    }
-
-    private Activity logOutAndIn(String phone, String password) throws Exception {
-        steps("tap:我的;tap:设置;tap:退出登录;tap:确定;type:et_phone=" + phone + ";type:et_password=" + password);
-        return device.step("tap:btn_submit");
-    }
-
-    private static boolean toasted(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && Start.texts(toast.getView(), new ArrayList<String>()).contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void aStudentEvaluatesTheActivityAndItsOrganiserTheStudentEachReadsIt() throws Exception {

@@ -2,7 +2,6 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alnerio.apps.qualitydev.quality.mine.achievement.activity.MineAchieveActivity;
@@ -11,17 +10,10 @@ import com.alnerio.apps.qualitydev.quality.mine.grow.activity.GrowUpRecordActivi
 import com.alnerio.apps.qualitydev.quality.mine.grow.activity.MineScoreDisplayActivity;
 import com.alnerio.apps.qualitydev.quality.schedule.activity.ClassScheduleActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -30,36 +22,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J21 and J22: the schedule tab and the class timetable; growth records, credits, achievements, report cards. */
-@RunWith(RobolectricTestRunner.class)
-public class GrowthTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    /** The texts of the screen, laid out as the device shows it (a list fills its rows when laid out). */
-    private static List<String> texts(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return Start.texts(root, new ArrayList<String>());
-    }
+public class GrowthTest extends JobTest {
 
     @Test
     public void theScheduleTabAndTheTimetableShowTheStudentsWeek() throws Exception {
         LoginTest.logInByPhone(device, "13800000001", "123456");
         // the tabs 全部, 我的报名, 我的关注 show the activities the student took part in, signed up for, follows
-        List<String> schedule = texts(device.step("tap:日程"));
+        List<String> schedule = laidOutTexts(device.step("tap:日程"));
         assertTrue(schedule.contains("秋季读书分享会"));
         assertTrue(schedule.contains("校园十佳歌手大赛"));
         assertTrue(schedule.contains("冬季环湖长跑"));
@@ -68,10 +37,10 @@ public class GrowthTest {
         Activity timetable = device.step("tap:课程表");
         assertTrue(timetable instanceof ClassScheduleActivity);
         String week = ((TextView) timetable.findViewById(R.id.toolbar_title)).getText().toString();
-        List<String> thisWeek = texts(timetable);
+        List<String> thisWeek = laidOutTexts(timetable);
         assertTrue(thisWeek.contains("高等数学@教1-201"));
         int next = Integer.parseInt(week.replaceAll("\\D", "")) + 1;
-        List<String> nextWeek = texts(device.step("tap:" + next));
+        List<String> nextWeek = laidOutTexts(device.step("tap:" + next));
         assertEquals("第" + next + "周", ((TextView) timetable.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(nextWeek.contains("高等数学@教1-201"));
         // 大学英语 is taught in odd weeks, 体育 in even ones
@@ -84,32 +53,32 @@ public class GrowthTest {
         LoginTest.logInByPhone(device, "13800000001", "123456");
         Activity records = device.step("tap:成长记录");
         assertTrue(records instanceof GrowUpRecordActivity);
-        assertTrue(texts(records).contains("秋季读书分享会"));
+        assertTrue(laidOutTexts(records).contains("秋季读书分享会"));
         device.step("back");
 
         Activity grade = device.step("tap:成绩单");
         assertTrue(grade instanceof GradeActivity);
         device.step("tap:btn_generate");
         device.step("type:et_content=期末");
-        assertTrue(texts(device.step("tap:确定")).contains("期末"));
+        assertTrue(laidOutTexts(device.step("tap:确定")).contains("期末"));
         // the report's PDF comes down through the device's download manager
         device.step("tap:期末");
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report_r1.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
-        assertFalse(texts(device.step("tap:tv_delete_score")).contains("期末"));
+        assertFalse(laidOutTexts(device.step("tap:tv_delete_score")).contains("期末"));
         device.step("back");
 
         device.step("tap:我的");
         Activity achievements = device.step("tap:我的成就");
         assertTrue(achievements instanceof MineAchieveActivity);
-        assertTrue(texts(achievements).contains("最佳分享奖"));
+        assertTrue(laidOutTexts(achievements).contains("最佳分享奖"));
         device.step("back");
         Activity credits = device.step("tap:我的学分");
         assertTrue(credits instanceof MineScoreDisplayActivity);
-        assertTrue(texts(credits).contains("共 0.5 学分"));
+        assertTrue(laidOutTexts(credits).contains("共 0.5 学分"));
         device.step("tap:筛选");
         device.step("tap:2024-2025学年");
-        List<String> none = texts(device.step("tap:btn_ok"));
+        List<String> none = laidOutTexts(device.step("tap:btn_ok"));
         assertTrue(none.contains("没有符合条件的学分记录"));
         assertTrue(none.contains("共 0 学分"));
     }

@@ -13,33 +13,13 @@ import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeDetailActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job J01's links from outside into SchemeActivity, and job J31: the debug screen a shake opens. */
-@RunWith(RobolectricTestRunner.class)
-public class LinkTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class LinkTest extends JobTest {
 
     @Test
     public void aLinkOfEachTypeOpensItsScreenAndOneWithoutATypeTheTribe() throws Exception {
@@ -60,7 +40,7 @@ public class LinkTest {
         Activity log = device.step("tap:http_log");
         assertTrue(log instanceof WebLoggerActivity);
         String call = backend.getBaseUrl() + "mine/info";
-        assertTrue(MineTest.texts(log).contains(call));
+        assertTrue(texts(log).contains(call));
         assertTrue(device.step("tap:" + call) instanceof WebLoggerDetailActivity);
         device.step("back");
         device.step("back");

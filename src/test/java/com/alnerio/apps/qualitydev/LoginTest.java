@@ -7,38 +7,14 @@ import com.alnerio.apps.qualitydev.quality.login.activity.IntroActivity;
 import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J02: logging in by phone number or by school and student number, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class LoginTest extends JobTest {
 
     /** Opens the program and passes its intro, if it shows one. */
     static Activity toLogin(Start device) throws Exception {
@@ -56,10 +32,6 @@ public class LoginTest {
         device.step("type:et_phone=" + phone);
         device.step("type:et_password=" + password);
         return device.step("tap:btn_submit");
-    }
-
-    private static List<String> toastTexts() {
-        return Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>());
     }
 
     @Test
@@ -86,13 +58,13 @@ public class LoginTest {
     public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() throws Exception {
         assertTrue(logInByPhone(device, "13800000001", "654321") instanceof LoginActivity);
         assertFalse(UserInfo.getIsLogin());
-        assertTrue(toastTexts().toString(), toastTexts().get(0).contains("密码"));
+        assertTrue(toast(), toast().contains("密码"));
     }
 
     @Test
     public void anEmptyFieldIsCaughtByTheScreen() throws Exception {
         Activity login = logInByPhone(device, "13800000001", "");
         assertTrue(login instanceof LoginActivity);
-        assertEquals("信息输入不完整", toastTexts().get(0));
+        assertEquals("信息输入不完整", toast());
     }
 }

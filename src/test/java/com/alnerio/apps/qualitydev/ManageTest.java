@@ -1,9 +1,7 @@
 package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
-import android.widget.Toast;
 
-import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityProgressActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.RecordChangeActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.RecordDetailActivity;
@@ -17,67 +15,21 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.recordManager.Recor
 import com.alnerio.apps.qualitydev.quality.common.search.activity.ActivityBroadcastActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.StudentDetailOldActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J12 and J13: an organiser manages an activity, its applicants and participation records. */
-@RunWith(RobolectricTestRunner.class)
-public class ManageTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private Activity steps(String... steps) throws Exception {
-        Activity screen = null;
-        for (String step : steps) {
-            screen = device.step(step);
-        }
-        return screen;
-    }
-
-    private static boolean toasted(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && Start.texts(toast.getView(), new ArrayList<String>()).contains(text)) {
-                return true;
-            }
-        }
-        return ShadowToast.showedToast(text);
-    }
+public class ManageTest extends JobTest {
 
     /** The teacher 陈明 opens 活动管理 on the home tab and the management of one of his activities. */
     private Activity manage(String activity) throws Exception {
         LoginTest.logInByPhone(device, "13900000001", "teach001");
         assertTrue(device.step("tap:活动管理") instanceof ActivityManagerListActivity);
         return device.step("tap:" + activity);
-    }
-
-    private void logOutAndIn(String phone, String password) throws Exception {
-        steps("tap:我的", "tap:设置", "tap:退出登录", "tap:确定", "type:et_phone=" + phone, "type:et_password=" + password, "tap:btn_submit");
     }
 
     @Test

@@ -16,13 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import okio.Okio;
@@ -40,25 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J25: the mine tab, the personal homepage with its tabs and dream cards, and editing the profile. */
-@RunWith(RobolectricTestRunner.class)
-public class MineTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
+public class MineTest extends JobTest {
 
     static Activity mineTab(Start device) throws Exception {
         assertTrue(LoginTest.logInByPhone(device, "13800000001", "123456") instanceof MainActivity);

@@ -10,19 +10,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.alnerio.apps.qualitydev.component.parser.activity.ActivityPublishActivity;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,39 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job J11: a teacher publishes an activity through the server-described form and its pickers, and sends a rejected one again. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PublishTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private Activity steps(String... steps) throws Exception {
-        Activity screen = null;
-        for (String step : steps) {
-            screen = device.step(step);
-        }
-        return screen;
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast().getView() == null ? ShadowToast.getTextOfLatestToast()
-                : String.join(" ", Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()));
-    }
-
-    private static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
+public class PublishTest extends JobTest {
 
     private Activity openForm() throws Exception {
         assertTrue(LoginTest.logInByPhone(device, "13900000001", "teach001") instanceof MainActivity);

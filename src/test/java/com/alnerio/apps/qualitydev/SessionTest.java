@@ -13,13 +13,7 @@ import com.alnerio.apps.qualitydev.quality.home.fragment.HomeScheduleFragment;
 import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,21 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J01: the launch gate with a saved session, the home screen's tabs and an expired session. */
-@RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class SessionTest extends JobTest {
 
     private static Class<?> shownTab(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();

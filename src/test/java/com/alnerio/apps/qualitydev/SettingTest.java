@@ -8,13 +8,7 @@ import com.alnerio.apps.qualitydev.quality.setting.activity.AboutAppActivity;
 import com.alnerio.apps.qualitydev.quality.setting.activity.MineSettingActivity;
 import com.alnerio.apps.qualitydev.quality.web.activity.WebViewActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,27 +20,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-import static com.alnerio.apps.qualitydev.MineTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J27: settings, about, the agreement page, the update check and logging out. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class SettingTest extends JobTest {
 
     private Activity settings() throws Exception {
         MineTest.mineTab(device);

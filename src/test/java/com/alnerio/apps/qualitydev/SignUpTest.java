@@ -3,7 +3,6 @@ package com.alnerio.apps.qualitydev;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.Toast;
 
 import com.alnerio.apps.qualitydev.component.parser.activity.AddTextLabelActivity;
 import com.alnerio.apps.qualitydev.component.parser.activity.SignUpOverHeadInfoActivity;
@@ -16,54 +15,19 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpInfoAc
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.TeamInfoActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.TeamMembersActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.alnerio.apps.qualitydev.ActivityDetailTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job J08: signing up for an activity from its detail, with the sign-up form. */
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    /** Whether a toast with this text was shown (the screen below may show its own when it comes back). */
-    private static boolean toasted(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && Start.texts(toast.getView(), new ArrayList<String>()).contains(text)) {
-                return true;
-            }
-        }
-        return ShadowToast.showedToast(text);
-    }
+public class SignUpTest extends JobTest {
 
     @Test
     public void signsUpWithTheFormAndTheDetailShowsIt() throws Exception {

@@ -8,25 +8,16 @@ import android.view.ViewGroup;
 
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.detail.HighlightsDetailsActivity;
-import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.LookPictureActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.MineTriviaActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.PublishTriviaActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.TriviasActivity;
 import com.alnerio.apps.qualitydev.quality.report.activity.ReportActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -34,39 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J15 (an activity's snapshots: publish with photos, like, comment, delete) and J17 (report). */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SnapshotTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private Activity steps(String... steps) throws Exception {
-        Activity screen = null;
-        for (String step : steps) {
-            screen = device.step(step);
-        }
-        return screen;
-    }
-
-    private static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast().getView() == null ? ShadowToast.getTextOfLatestToast()
-                : String.join(" ", Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()));
-    }
+public class SnapshotTest extends JobTest {
 
     /** The photos the first snapshot on the screen shows (in its first two rows or columns). */
     private static int photos(Activity screen) {

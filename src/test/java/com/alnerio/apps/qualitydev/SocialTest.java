@@ -7,34 +7,13 @@ import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineAttentionAct
 import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineFansActivity;
 import com.alnerio.apps.qualitydev.quality.mine.social.activity.MineFriendsActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import static com.alnerio.apps.qualitydev.MineTest.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J26: following a fan from their homepage makes a friend; each list shows it; unfollowing undoes it. */
-@RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class SocialTest extends JobTest {
 
     @Test
     public void followingAFanMakesAFriendAndUnfollowingUndoesIt() throws Exception {

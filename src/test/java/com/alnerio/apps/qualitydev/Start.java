@@ -331,7 +331,7 @@ public class Start {
     }
 
     /** Lays the window out again on the screen (the screenshots' size), as the device's next frame does. */
-    private static void frame(View root) {
+    static void frame(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, WIDTH, HEIGHT);

@@ -1,19 +1,10 @@
 package com.alnerio.apps.qualitydev;
 
-import android.app.Activity;
-
 import com.alnerio.apps.qualitydev.quality.activity.activity.todolist.TodoListActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.todolist.TodoListReqDetailActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -21,25 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J18: an organiser approves one to-do request and refuses another; the list and the badge follow. */
-@RunWith(RobolectricTestRunner.class)
-public class TodoTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static List<String> texts(Activity screen) {
-        return Start.texts(screen.getWindow().getDecorView(), new ArrayList<String>());
-    }
+public class TodoTest extends JobTest {
 
     @Test
     public void approvesOneRequestAndRefusesAnother() throws Exception {

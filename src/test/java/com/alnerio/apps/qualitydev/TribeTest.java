@@ -2,7 +2,6 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.alnerio.apps.qualitydev.quality.mine.tribe.activity.MineTribeActivity;
@@ -11,16 +10,8 @@ import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeDetailActivity;
 import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeManagementActivity;
 import com.alnerio.apps.qualitydev.quality.tribe.activity.TribeMemberDetailsActivity;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -28,45 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J19 and J20: finding, joining, leaving and managing tribes, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class TribeTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    /** The texts of the screen, laid out as the device shows it (a list fills its rows when laid out). */
-    private static List<String> texts(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return Start.texts(root, new ArrayList<String>());
-    }
-
-    private static String toast() {
-        return Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()).get(0);
-    }
-
-    /** Logs out on the settings screen and logs in as another user. */
-    private Activity switchUser(String phone, String password) throws Exception {
-        device.step("tap:我的");
-        device.step("tap:ic_setting");
-        device.step("tap:btn_setting_exit_login");
-        device.step("tap:确定");
-        device.step("type:et_phone=" + phone);
-        device.step("type:et_password=" + password);
-        return device.step("tap:btn_submit");
-    }
+public class TribeTest extends JobTest {
 
     /** Logs in and opens a tribe from the campus tribe list. */
     private Activity openTribe(String phone, String password, String tribe) throws Exception {
@@ -80,12 +33,12 @@ public class TribeTest {
         LoginTest.logInByPhone(device, "13800000002", "abc123");
         device.step("tap:部落");
         device.step("tap:类别");
-        List<String> sieved = texts(device.step("tap:志愿公益"));
+        List<String> sieved = laidOutTexts(device.step("tap:志愿公益"));
         assertTrue(sieved.contains("青年志愿者协会"));
         assertFalse(sieved.contains("摄影爱好者协会"));
         device.step("tap:ll_search_bar");
         device.step("type:et_search=青年");
-        List<String> found = texts(device.step("enter:et_search"));
+        List<String> found = laidOutTexts(device.step("enter:et_search"));
         assertTrue(found.contains("青年志愿者协会"));
         assertFalse(found.contains("环保志愿服务队"));
 
@@ -102,28 +55,28 @@ public class TribeTest {
         device.step("back");
         device.step("back");
 
-        switchUser("13800000001", "123456");
+        logOutAndIn("13800000001", "123456");
         device.step("tap:部落");
         device.step("tap:青年志愿者协会");
         device.step("tap:部落管理");
         device.step("tap:入部申请");
         device.step("tap:入部申请：周子航 —— 青年志愿者协会");
-        assertTrue(texts(device.step("tap:同意")).contains("没有待办事项"));
+        assertTrue(laidOutTexts(device.step("tap:同意")).contains("没有待办事项"));
         for (int i = 0; i < 4; i++) {
             device.step("back");
         }
 
-        switchUser("13800000002", "abc123");
+        logOutAndIn("13800000002", "abc123");
         device.step("tap:我的");
         Activity mine = device.step("tap:我的部落");
         assertTrue(mine instanceof MineTribeActivity);
-        assertTrue(texts(mine).contains("青年志愿者协会"));
+        assertTrue(laidOutTexts(mine).contains("青年志愿者协会"));
         device.step("tap:青年志愿者协会");
         device.step("tap:退出部落");
         device.step("tap:确定");
         assertEquals("退出成功", toast());
         device.step("back");
-        assertFalse(texts(device.step("tap:我的部落")).contains("青年志愿者协会"));
+        assertFalse(laidOutTexts(device.step("tap:我的部落")).contains("青年志愿者协会"));
     }
 
     @Test
@@ -138,8 +91,8 @@ public class TribeTest {
         device.step("tap:成员管理");
         device.step("tap:设置荣誉");
         device.step("type:et_reason=优秀摄影师");
-        assertTrue(texts(device.step("tap:确定")).contains("优秀摄影师"));
-        assertTrue(texts(device.step("tap:honorarymembers")).contains("优秀摄影师"));
+        assertTrue(laidOutTexts(device.step("tap:确定")).contains("优秀摄影师"));
+        assertTrue(laidOutTexts(device.step("tap:honorarymembers")).contains("优秀摄影师"));
         device.step("back");
         device.step("tap:ic_add");
         device.step("type:et_search=王");
@@ -152,10 +105,10 @@ public class TribeTest {
         device.step("enter:ed_nickname");
         device.step("tap:添加名片");
         device.step("tap:摄影师");
-        List<String> detail = texts(device.step("tap:确定"));
+        List<String> detail = laidOutTexts(device.step("tap:确定"));
         assertTrue(detail.contains("摄影师"));
         assertTrue(detail.contains("小周"));
-        assertTrue(texts(device.step("tap:设为管理员")).contains("管理员"));
+        assertTrue(laidOutTexts(device.step("tap:设为管理员")).contains("管理员"));
         device.step("back");
         device.step("back");
 
@@ -166,7 +119,7 @@ public class TribeTest {
         device.step("tap:部落公告");
         device.step("tap:周六外拍改到周日");
         device.step("tap:删除");
-        assertFalse(texts(device.step("tap:确定")).contains("周六外拍改到周日"));
+        assertFalse(laidOutTexts(device.step("tap:确定")).contains("周六外拍改到周日"));
         device.step("back");
 
         device.step("tap:部落管理");
@@ -174,7 +127,7 @@ public class TribeTest {
         device.step("tap:周子航");
         Activity tribe = device.step("tap:确定");
         assertTrue(tribe instanceof TribeDetailActivity);
-        assertTrue(texts(tribe).contains("成员 2 人 · 负责人 周子航"));
+        assertTrue(laidOutTexts(tribe).contains("成员 2 人 · 负责人 周子航"));
     }
 
     @Test
@@ -183,9 +136,9 @@ public class TribeTest {
         Activity manage = device.step("tap:部落管理");
         assertTrue(manage instanceof TribeManagementActivity);
         assertEquals("只有部落管理员可以管理部落", toast());
-        assertFalse(texts(manage).contains("编辑资料"));
+        assertFalse(laidOutTexts(manage).contains("编辑资料"));
         device.step("back");
-        List<String> members = texts(device.step("tap:成员"));
+        List<String> members = laidOutTexts(device.step("tap:成员"));
         assertFalse(members.contains("设置荣誉"));
         assertFalse(members.contains("踢出"));
     }
@@ -203,8 +156,8 @@ public class TribeTest {
     @Test
     public void theLeaderCannotLeaveNorHandOverToAMember() throws Exception {
         Activity tribe = openTribe("13800000001", "123456", "摄影爱好者协会");
-        assertFalse(texts(tribe).contains("退出部落"));
+        assertFalse(laidOutTexts(tribe).contains("退出部落"));
         device.step("tap:部落管理");
-        assertTrue(texts(device.step("tap:移交负责人")).contains("请先设置其他管理员"));
+        assertTrue(laidOutTexts(device.step("tap:移交负责人")).contains("请先设置其他管理员"));
     }
 }

@@ -6,41 +6,16 @@ import com.alnerio.apps.qualitydev.quality.homepage.activity.HomePageActivity;
 import com.alnerio.apps.qualitydev.quality.web.activity.WebViewActivity;
 import com.umeng.socialize.ShareAction;
 
-import backend.BackendStandIn;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import static com.alnerio.apps.qualitydev.MineTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J29 (a web page's script through the JS bridge) and J30 (sharing an activity). */
-@RunWith(RobolectricTestRunner.class)
-public class WebShareTest {
-
-    private BackendStandIn backend;
-    private final Start device = new Start();
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start(Start.BACKEND_PORT);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class WebShareTest extends JobTest {
 
     /** The agreement page, opened from the settings. */
     private Activity page() throws Exception {
@@ -49,10 +24,6 @@ public class WebShareTest {
         Activity page = device.step("tap:tv_setting_protocol");
         assertTrue(page instanceof WebViewActivity);
         return page;
-    }
-
-    private static List<String> toast() {
-        return Start.texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>());
     }
 
     @Test

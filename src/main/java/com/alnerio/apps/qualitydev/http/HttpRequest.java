@@ -25,6 +25,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Res
 import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity07.Activity07Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity08.Activity08Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity09.Activity09Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity10.Activity10Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
@@ -663,6 +664,18 @@ public class HttpRequest extends BaseHttpRequest {
 		Activity12Request request = new Activity12Request();
 		request.setJoinid(joinid);
 		return postJson(request, Activity12Response.class);
+	}
+
+	/**
+	 * 改变活动的状态（activity09）
+	 * @param optype 1 开始报名，2 开始活动，3 取消活动，4 结束报名，5 结束活动
+	 */
+	public static Observable<BaseResponse> changeActivityStatus(String activityid, String optype) {
+		Activity09Request request = new Activity09Request();
+		request.setUserid(UserInfo.getId());
+		request.setActivityid(activityid);
+		request.setOptype(optype);
+		return postJson(request, BaseResponse.class);
 	}
 
 	/**

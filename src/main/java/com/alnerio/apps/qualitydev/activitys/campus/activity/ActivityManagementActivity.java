@@ -15,11 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.BroadcastNotificationActivity;
+import com.alnerio.apps.qualitydev.quality.common.search.activity.BroadcastNotificationActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.constant.JoinRuleMap;
+import com.alnerio.apps.qualitydev.component.constants.LabelMaps;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity04.Activity04Response;
-import com.alnerio.apps.qualitydev.utils.dialog.MessageDialog;
+import com.alnerio.apps.qualitydev.component.widget.dialog.Btn;
+import com.alnerio.apps.qualitydev.component.widget.dialog.DialogHelper;
 import com.alnerio.apps.qualitydev.utils.security.LocationPermissionChecker;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
@@ -159,17 +160,17 @@ public class ActivityManagementActivity extends BaseActivity {
                     fl_start_sign_up.setBackgroundResource(R.drawable.bg_item_white_selector);
                     break;
                 case 2:
-                    iv_start_optr.setText(JoinRuleMap.StatusTextMap.get(status));
+                    iv_start_optr.setText(LabelMaps.statusLabels.get(status));
                     fl_start_sign_up.setClickable(false);
                     fl_start_sign_up.setBackgroundResource(R.color.gray);
                     break;
                 case 1:
-                    iv_start_optr.setText(JoinRuleMap.StatusTextMap.get(status));
+                    iv_start_optr.setText(LabelMaps.statusLabels.get(status));
                     fl_start_sign_up.setClickable(false);
                     fl_start_sign_up.setBackgroundResource(R.color.gray);
                     break;
                 case 0:
-                    iv_start_optr.setText(JoinRuleMap.StatusTextMap.get(status));
+                    iv_start_optr.setText(LabelMaps.statusLabels.get(status));
                     fl_start_sign_up.setClickable(false);
                     fl_start_sign_up.setBackgroundResource(R.color.gray);
                     break;
@@ -183,9 +184,9 @@ public class ActivityManagementActivity extends BaseActivity {
      */
     private void handleActivity(@NonNull String optrType) {
         String content = getDialogContent(optrType);
-        MessageDialog.show(mThis, null, content, Gravity.CENTER,
-                new MessageDialog.DialogButton[]{new MessageDialog.DialogButton(R.string.cancel, null),
-                        new MessageDialog.DialogButton(R.string.confirm, new ConfirmDialogListener(this, optrType))});
+        DialogHelper.showButtonDialog(mThis, null, content, Gravity.CENTER,
+                new Btn[]{new Btn(R.string.cancel, null),
+                        new Btn(R.string.confirm, new ConfirmDialogListener(this, optrType))});
     }
 
     /**

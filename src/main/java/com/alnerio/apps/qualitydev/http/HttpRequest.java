@@ -1,5 +1,19 @@
 package com.alnerio.apps.qualitydev.http;
 
+import com.alnerio.apps.qualitydev.component.toast.ListUtils;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Request;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Request;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Request;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe12.Tribe12Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe13.Tribe13Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Request;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Response;
+import com.alnerio.apps.qualitydev.quality.mine.tribe.http.MineTribeManager;
+import com.alnerio.apps.qualitydev.quality.tribe.model.TribeItem;
+import com.alnerio.apps.qualitydev.quality.tribe.model.manager.TribeManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
@@ -716,5 +730,136 @@ public class HttpRequest extends BaseHttpRequest {
 				});
 			}
 		});
+	}
+
+	/**
+	 * 创建的部落，与"我的部落"同一请求（MineTribeManager.getTribeContentList，我管理的）
+	 * @param start 分页开始
+	 */
+	public static Observable<Tribe12Response> getCreatTribeList(String start) {
+		return mineTribes("1", start, Tribe12Response.class);
+	}
+
+	/**
+	 * 加入的部落，与"我的部落"同一请求（MineTribeManager.getTribeContentList，我加入的）
+	 * @param start 分页开始
+	 */
+	public static Observable<Tribe13Response> getJoinTribeList(String start) {
+		return mineTribes("0", start, Tribe13Response.class);
+	}
+
+	private static <R extends BaseResponse> Observable<R> mineTribes(final String key, String start, Class<R> type) {
+		final int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
+		return Observable.create(new TribeListRequest() {
+			@Override
+			void post(HttpCallBack<PageList<TribeItem>> callback) {
+				MineTribeManager.getTribeContentList(page, key, callback);
+			}
+		}).map(new TribeListMapper<>(type));
+	}
+
+	/**
+	 * 部落列表，与校园部落页同一请求（TribeManager.getTribeList）：按名称关键字和分类查找
+	 * @param start 分页开始
+	 * @param catalogs 分类，null 为全部
+	 */
+	public static Observable<Tribe03Response> getTribeList(String start, String userid, String schoolid, String keyword,
+			List<Tribe03Request.Catalog> catalogs, String hotflag) {
+		final int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
+		final String name = keyword == null ? "" : keyword;
+		JSONArray picked = new JSONArray();
+		for (Tribe03Request.Catalog catalog : ListUtils.emptyIfNull(catalogs)) {
+			picked.add(new JSONObject().fluentPut("key", catalog.id));
+		}
+		final String keyList = new JSONArray().fluentAdd(new JSONObject().fluentPut("key", "category").fluentPut("list", picked)).toJSONString();
+		return Observable.create(new TribeListRequest() {
+			@Override
+			void post(HttpCallBack<PageList<TribeItem>> callback) {
+				TribeManager.getTribeList(name, keyList, String.valueOf(page), callback);
+			}
+		}).map(new TribeListMapper<>(Tribe03Response.class));
+	}
+
+	/**
+	 * 关注的部落
+	 * @param start 分页开始
+	 */
+	public static Observable<Tribe14Response> getAttentionTribeList(String start) {
+		Tribe14Request request = new Tribe14Request();
+		request.setUserid(UserInfo.getId());
+		request.setStart(start);
+		request.setPagesize(VersionValues.pageLimitText);
+		return postJson(request, Tribe14Response.class);
+	}
+
+	/**
+	 * 推荐的活动
+	 * @param start 分页开始
+	 */
+	public static Observable<Activity01Response> getRecomentActivityList(String start) {
+		Activity01Request request = new Activity01Request();
+		request.setUserid(UserInfo.getId());
+		request.setStart(start);
+		request.setPagesize(VersionValues.pageLimitText);
+		return postJson(request, Activity01Response.class);
+	}
+
+	/**
+	 * 推荐的部落
+	 * @param start 分页开始
+	 */
+	public static Observable<Tribe01Response> getRecomentTribeList(String start) {
+		Tribe01Request request = new Tribe01Request();
+		request.setUserid(UserInfo.getId());
+		request.setStart(start);
+		request.setPagesize(VersionValues.pageLimitText);
+		return postJson(request, Tribe01Response.class);
+	}
+
+	/**
+	 * 一页部落列表（表单请求）；请求失败时只结束，提示由回调给出
+	 */
+	private static abstract class TribeListRequest implements Observable.OnSubscribe<PageList<TribeItem>> {
+
+		abstract void post(HttpCallBack<PageList<TribeItem>> callback);
+
+		@Override
+		public void call(final Subscriber<? super PageList<TribeItem>> subscriber) {
+			post(new HttpCallBack<PageList<TribeItem>>(new TypeReference<PageList<TribeItem>>() {
+			}) {
+				@Override
+				public void onResponse(HttpResponse<PageList<TribeItem>> result) {
+					subscriber.onNext(result.getData());
+				}
+
+				@Override
+				public void onFinish() {
+					subscriber.onCompleted();
+				}
+			});
+		}
+	}
+
+	/**
+	 * 一页部落列表项变成 tribe_list：部落号、名称、类型说明为描述、图标为 logo
+	 */
+	private static class TribeListMapper<R extends BaseResponse> implements Func1<PageList<TribeItem>, R> {
+
+		private final Class<R> type;
+
+		TribeListMapper(Class<R> type) {
+			this.type = type;
+		}
+
+		@Override
+		public R call(PageList<TribeItem> page) {
+			JSONArray tribes = new JSONArray();
+			for (TribeItem item : ListUtils.emptyIfNull(page.getList())) {
+				tribes.add(new JSONObject().fluentPut("id", item.getTribeId()).fluentPut("name", item.getName())
+						.fluentPut("description", item.getTypeDesc()).fluentPut("logopath", item.getImageUrl()));
+			}
+			return new JSONObject().fluentPut("resultCode", "0")
+					.fluentPut("body", new JSONObject().fluentPut("tribe_list", tribes)).toJavaObject(type);
+		}
 	}
 }

@@ -4,6 +4,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.quality.discover.model.Info;
 
@@ -116,6 +117,54 @@ public class ActivityListModel {
 
         public InfoItem(Info info) {
             this.info = info;
+        }
+    }
+
+    /**
+     * 一段的标题
+     */
+    public static class HeaderItem extends ListItem {
+        public final String text;
+        public final int height;
+        public final int marginTop;
+
+        public HeaderItem(String text, int height, int marginTop) {
+            this.text = text;
+            this.height = height;
+            this.marginTop = marginTop;
+        }
+    }
+
+    /**
+     * 一个部落
+     */
+    public static class TribeItem extends ListItem {
+        public final Tribe tribe;
+
+        public TribeItem(Tribe tribe) {
+            this.tribe = tribe;
+        }
+    }
+
+    /**
+     * 创建的部落的"查看更多"
+     */
+    public static class CreatedMoreItem extends ListItem {
+        public final String text;
+
+        public CreatedMoreItem(String text) {
+            this.text = text;
+        }
+    }
+
+    /**
+     * 加入的部落的"查看更多"
+     */
+    public static class JoinedMoreItem extends ListItem {
+        public final String text;
+
+        public JoinedMoreItem(String text) {
+            this.text = text;
         }
     }
 }

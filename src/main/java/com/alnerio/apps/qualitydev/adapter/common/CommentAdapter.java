@@ -12,6 +12,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.quality.discover.model.Info;
 
@@ -29,6 +30,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_DREAM = 3;
     private static final int TYPE_ACHIEVE = 4;
     private static final int TYPE_ACHIEVE_EDIT = 5;
+    private static final int TYPE_TRIBE = 6;
+    private static final int TYPE_CREATED_MORE = 7;
+    private static final int TYPE_JOINED_MORE = 8;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -59,12 +63,26 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item instanceof ActivityListModel.AchieveItem) {
             return ((ActivityListModel.AchieveItem) item).achieve != null ? TYPE_ACHIEVE_EDIT : TYPE_ACHIEVE;
         }
+        if (item instanceof ActivityListModel.TribeItem) {
+            return TYPE_TRIBE;
+        }
+        if (item instanceof ActivityListModel.CreatedMoreItem) {
+            return TYPE_CREATED_MORE;
+        }
+        if (item instanceof ActivityListModel.JoinedMoreItem) {
+            return TYPE_JOINED_MORE;
+        }
+        if (item instanceof ActivityListModel.HeaderItem) {
+            return TYPE_EMPTY;
+        }
         return item instanceof ActivityListModel.EmptyItem ? TYPE_EMPTY : TYPE_MESSAGE;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_ACHIEVE_EDIT ? R.layout.list_item_achieve
+        int layout = viewType == TYPE_TRIBE ? R.layout.item_list_tribe : viewType == TYPE_CREATED_MORE ? R.layout.template_bottom_text
+                : viewType == TYPE_JOINED_MORE ? R.layout.template_bottom_another_text
+                : viewType == TYPE_ACHIEVE_EDIT ? R.layout.list_item_achieve
                 : viewType == TYPE_ACHIEVE ? R.layout.item_mine_achieve : viewType == TYPE_DREAM ? R.layout.item_dream_card
                 : viewType == TYPE_ACTIVITY ? R.layout.item_mine_activity
                 : viewType == TYPE_MESSAGE ? R.layout.item_helper_message : R.layout.item_helper_empty;
@@ -77,6 +95,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         ActivityListModel.ListItem item = items.get(position);
+        if (bindTribeListItem(view, item)) {
+            return;
+        }
         if (item instanceof ActivityListModel.EmptyItem) {
             ActivityListModel.EmptyItem empty = (ActivityListModel.EmptyItem) item;
             ((TextView) view).setText(empty.text);
@@ -152,5 +173,34 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((TextView) view.findViewById(R.id.tv_content)).setText(activity.getAddress());
         view.setTag(R.id.item_tag_key, activity);
         view.setOnClickListener(listener);
+    }
+
+    /**
+     * 部落、段标题与"查看更多"的行（段标题用空行的布局）；点部落、"查看更多"交给监听（item_tag_key 为部落）
+     */
+    private boolean bindTribeListItem(View view, ActivityListModel.ListItem item) {
+        if (item instanceof ActivityListModel.HeaderItem) {
+            ActivityListModel.HeaderItem header = (ActivityListModel.HeaderItem) item;
+            ((TextView) view).setText(header.text);
+            view.setPadding(0, header.marginTop, 0, 0);
+            view.setMinimumHeight(header.height);
+        } else if (item instanceof ActivityListModel.TribeItem) {
+            Tribe tribe = ((ActivityListModel.TribeItem) item).tribe;
+            ((TextView) view.findViewById(R.id.tv_title)).setText(tribe.getName());
+            ((TextView) view.findViewById(R.id.tv_content)).setText(tribe.getDescription());
+            view.setTag(R.id.item_tag_key, tribe);
+            view.setOnClickListener(listener);
+        } else if (item instanceof ActivityListModel.CreatedMoreItem) {
+            TextView more = (TextView) view.findViewById(R.id.tv_bottom_text);
+            more.setText(((ActivityListModel.CreatedMoreItem) item).text);
+            more.setOnClickListener(listener);
+        } else if (item instanceof ActivityListModel.JoinedMoreItem) {
+            TextView more = (TextView) view.findViewById(R.id.tv_bottom_another_text);
+            more.setText(((ActivityListModel.JoinedMoreItem) item).text);
+            more.setOnClickListener(listener);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

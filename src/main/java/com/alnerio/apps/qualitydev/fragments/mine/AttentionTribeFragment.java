@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import rx.Subscription;
 
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
+import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Response;
@@ -38,7 +38,7 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Binding has to happen before setupLoader, because the loader is built from scroll, swipe
         // and progress; attachToRoot is false so the returned view is not added to container here.
@@ -54,7 +54,7 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
 
     private void setupLoader()
     {
-        tribeLoader = new ListLoader<>(r(), scroll, swipe, progress);
+        tribeLoader = new ListLoader<>(getActivity(), scroll, swipe, progress);
         tribeLoader.setOnItemClickListener(this);
         // The returned handle is kept so that j can release it when the views are unbound.
         subscription = tribeLoader.setRequest(new TribeDataSource(this))
@@ -65,9 +65,9 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
     private long lastResumeTime = 0L;
 
     @Override
-    public void K()
+    public void onResume()
     {
-        super.K();
+        super.onResume();
         long time = System.currentTimeMillis();
         if(System.currentTimeMillis() - lastResumeTime > 5 * 1000) {
         }
@@ -75,9 +75,9 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(subscription);
     }
@@ -88,7 +88,7 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
         // Views without a Tribe tag give null here and are ignored.
         Tribe tribe = (Tribe) v.getTag(R.id.item_tag_key);
         if(tribe != null) {
-            ActivityNavigator.startTribeDetail(r(), tribe.getId());
+            StartUtils.toTribeDetail(getActivity(), tribe.getId());
         }
     }
 }

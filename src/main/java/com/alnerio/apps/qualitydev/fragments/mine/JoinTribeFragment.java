@@ -12,20 +12,19 @@ import butterknife.ButterKnife;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.adapter.recycler.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.recycler.CommentAdapter;
-import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.activitys.mine.tribe.MoreCreateTribeActivity;
 import com.alnerio.apps.qualitydev.activitys.mine.tribe.MoreJoinTribeActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe12.Tribe12Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe13.Tribe13Response;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
-import com.alnerio.apps.qualitydev.views.recycler.ScrollLayoutManager;
+import com.alnerio.apps.qualitydev.component.widget.recyclerview.ABaseLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.include_recycler, container, false);
         // The adapter set up next uses scroll, so binding must come first.
@@ -61,11 +60,11 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
     private void setupRecyclerView()
     {
         scroll.setHasFixedSize(true);
-        scroll.setLayoutManager(new ScrollLayoutManager(r()));
-        adapter = new CommentAdapter(r());
+        scroll.setLayoutManager(new ABaseLinearLayoutManager(getActivity()));
+        adapter = new CommentAdapter(getActivity());
         // The adapter is given this same list instance. rebuildItems clears and refills it in
         // place, then passes it to setItems again.
-        adapter.setItems(items);
+        adapter.setData(items);
         scroll.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
@@ -73,13 +72,13 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
 
     private void loadTribes()
     {
-        LoadingDialogs.show(r(), null);
+        LoadingDialogs.show(getActivity(), null);
         // The created and joined lists are both requested with the argument "0".
-        rx.Observable.a(
+        rx.Observable.combineLatest(
                 HttpRequest.getCreatTribeList(String.valueOf(0)),
                 HttpRequest.getJoinTribeList(String.valueOf(0)),
                 new TribeJoinCallback(this)
-        ).b(new TribeJoinErrorHandler(this));
+        ).subscribe(new TribeJoinErrorHandler(this));
     }
 
     /**
@@ -111,7 +110,7 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
         // out yet.
         if(createdTribes.size() <= 0 && joinedTribes.size() <= 0) {
             // 如果没有结果，显示空视图
-            items.add(new ActivityListModel.EmptyItem(q().getString(R.string.empty_join_tribe), 0, scroll.getHeight()));
+            items.add(new ActivityListModel.EmptyItem(getContext().getString(R.string.empty_join_tribe), 0, scroll.getHeight()));
         } else {
             // With 4 tribes, 3 are shown plus the more row. With exactly 3, all are shown and
             // there is no more row.
@@ -119,17 +118,17 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
             if(createdTribes.size() > 0) {
                 // The header is 30dp in pixels. At density 2.0 this is 60px, and the cast
                 // truncates fractions.
-                items.add(new ActivityListModel.HeaderItem("创建的部落", (int) (Density.density * 30.0F), 0));
+                items.add(new ActivityListModel.HeaderItem("创建的部落", (int) (getResources().getDisplayMetrics().density * 30.0F), 0));
                 if(createdExpanded) {
                     for(int i = 0; i < 3; i++) {
                         items.add(new ActivityListModel.TribeItem(createdTribes.get(i)));
                         // The spacer is 1dp. At density 1.5 it truncates to 1px.
-                        items.add(new ActivityListModel.SpacerItem((int) (Density.density * 1.0F)));
+                        items.add(new ActivityListModel.SpacerItem((int) (getResources().getDisplayMetrics().density * 1.0F)));
                     }
                 } else {
                     for(int i = 0; i < createdTribes.size(); i++) {
                         items.add(new ActivityListModel.TribeItem(createdTribes.get(i)));
-                        items.add(new ActivityListModel.SpacerItem((int) (Density.density * 1.0F)));
+                        items.add(new ActivityListModel.SpacerItem((int) (getResources().getDisplayMetrics().density * 1.0F)));
                     }
                 }
             }
@@ -141,16 +140,16 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
 
             joinedExpanded = joinedTribes.size() > 3;
             if(joinedTribes.size() > 0) {
-                items.add(new ActivityListModel.HeaderItem("加入的部落", (int) (Density.density * 30.0F), 0));
+                items.add(new ActivityListModel.HeaderItem("加入的部落", (int) (getResources().getDisplayMetrics().density * 30.0F), 0));
                 if(joinedExpanded) {
                     for(int i = 0; i < 3; i++) {
                         items.add(new ActivityListModel.TribeItem(joinedTribes.get(i)));
-                        items.add(new ActivityListModel.SpacerItem((int) (Density.density * 1.0F)));
+                        items.add(new ActivityListModel.SpacerItem((int) (getResources().getDisplayMetrics().density * 1.0F)));
                     }
                 } else {
                     for(int i = 0; i < joinedTribes.size(); i++) {
                         items.add(new ActivityListModel.TribeItem(joinedTribes.get(i)));
-                        items.add(new ActivityListModel.SpacerItem((int) (Density.density * 1.0F)));
+                        items.add(new ActivityListModel.SpacerItem((int) (getResources().getDisplayMetrics().density * 1.0F)));
                     }
                 }
             }
@@ -159,22 +158,22 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
             }
 
         }
-        adapter.setItems(items);
+        adapter.setData(items);
     }
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     private long lastResumeTime = 0L;
 
     @Override
-    public void K()
+    public void onResume()
     {
-        super.K();
+        super.onResume();
         long time = System.currentTimeMillis();
         // Reloads only when more than 5 s have passed since the previous call. Because the stamp
         // starts at 0, the first call always reloads, even though a() has just loaded.
@@ -196,15 +195,15 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_bottom_another_text:
                 // 加入的部落
-                a(new Intent(r(), MoreJoinTribeActivity.class));
+                startActivity(new Intent(getActivity(), MoreJoinTribeActivity.class));
                 break;
             case R.id.tv_bottom_text:
                 // 创建的部落
-                a(new Intent(r(), MoreCreateTribeActivity.class));
+                startActivity(new Intent(getActivity(), MoreCreateTribeActivity.class));
                 break;
             case R.id.ll_tribe_layout:
                 if(tribe != null) {
-                    ActivityNavigator.startTribeDetail(r(), tribe.getId());
+                    StartUtils.toTribeDetail(getActivity(), tribe.getId());
                 }
                 break;
 

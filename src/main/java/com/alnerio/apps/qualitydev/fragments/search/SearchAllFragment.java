@@ -20,14 +20,14 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
-import com.alnerio.apps.qualitydev.adapters.common.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapters.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
     int pageIndex = 0;
     String keyword;
 
-    private RefreshLoadController swipeLoadHelper;
+    private ListLoadHelper swipeLoadHelper;
     private Subscription subscription;
 
     @Nullable
@@ -78,21 +78,21 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
 
 
     private void setupAdapter() {
-        adapter = new CommentAdapter(r());
-        adapter.setItems(items);
+        adapter = new CommentAdapter(getActivity());
+        adapter.setData(items);
         scroll.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
 
     private void setupLoader() {
-        swipeLoadHelper = new RefreshLoadController(r(), scroll, swipe);
+        swipeLoadHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         // Every load event passes through KeywordFilter, an 800 ms step, SearchRequestMapper and
         // SearchResultSubscriber. The handle is kept so j() can release it.
         subscription = swipeLoadHelper.observeLoads()
-            .j(new KeywordFilter(this))
-            .n(800, TimeUnit.MILLISECONDS)
-            .l(new SearchRequestMapper(this))
-            .g(new SearchResultSubscriber(this));
+            .filter(new KeywordFilter(this))
+            .throttleFirst(800, TimeUnit.MILLISECONDS)
+            .flatMap(new SearchRequestMapper(this))
+            .subscribe(new SearchResultSubscriber(this));
     }
 
     @Subscribe(tags = @Tag("history_item_add"), thread = EventThread.MAIN_THREAD)
@@ -109,7 +109,7 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
         // check. keyword is null if no search has been posted yet.
         HttpRequest.getTribeList(String.valueOf(0), UserInfo.getUser().getId(),
                 UserInfo.getUser().getUser().getSchoolid(), keyword, null, null)
-                .g(new TribeListSubscriber(this));
+                .subscribe(new TribeListSubscriber(this));
     }
 
     /**
@@ -117,8 +117,8 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
      * subscription.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         RxBus.get().unregister(this);
         SubscriptionUtils.unsubscribe(subscription);
@@ -131,7 +131,7 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
                 // Rows carry their Activity under item_tag_key. A row without a tag is ignored.
                 Activity03Response.Activity activity = (Activity03Response.Activity) v.getTag(R.id.item_tag_key);
                 if (activity != null) {
-                    Intent intent = new Intent(r(), ActivityDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
                     // This key must match the one ActivityDetailActivity reads.
                     intent.putExtra("activityid", activity.getId());
                     startActivity(intent);

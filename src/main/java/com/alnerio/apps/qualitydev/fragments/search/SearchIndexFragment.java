@@ -47,7 +47,7 @@ public class SearchIndexFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        vp_pager.setAdapter(new SearchPagerAdapter(this, v()));
+        vp_pager.setAdapter(new SearchPagerAdapter(this, getChildFragmentManager()));
         // With three pages, a limit of 2 keeps every page alive from any position. Otherwise
         // SearchAllFragment could lose its view and miss bus events.
         vp_pager.setOffscreenPageLimit(2);
@@ -56,8 +56,8 @@ public class SearchIndexFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.get().unregister(this);
         ButterKnife.unbind(this);
     }

@@ -13,13 +13,13 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
-import com.alnerio.apps.qualitydev.adapter.list.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.list.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class MoreCreateTribeActivity extends BaseActivity  implements View.OnCli
     @Bind(R.id.toolbar_title) TextView toolbarTitle;
     boolean hasNext = true;
     int subjectCount = 0;
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     private Subscription loadSubscription;
 
     @Override
@@ -65,18 +65,18 @@ public class MoreCreateTribeActivity extends BaseActivity  implements View.OnCli
 
     private void init(){
         mAdapter = new CommentAdapter(mThis);
-        mAdapter.setItems(mTemplates);
+        mAdapter.setData(mTemplates);
         scroll.setAdapter(mAdapter);
-        mAdapter.setItemClickListener(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     private void initView(){
-        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
+        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can unsubscribe it.
-        loadSubscription = loadListHelper.loadRequests().j(new CreateTribeLoadFunc(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new CreateTribeNextAction(this))
-                .g(new CreateTribeErrorAction(this));
+        loadSubscription = loadListHelper.getLoadMoreObservable().filter(new CreateTribeLoadFunc(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new CreateTribeNextAction(this))
+                .subscribe(new CreateTribeErrorAction(this));
     }
     /**
      * lastUpdate starts at 0, so the first onResume after onCreate always passes the 5 s check and
@@ -106,7 +106,7 @@ public class MoreCreateTribeActivity extends BaseActivity  implements View.OnCli
         // ClassCastException.
         Tribe tribe = (Tribe) v.getTag(R.id.item_tag_key);
         if(tribe != null) {
-            ActivityNavigator.openTribe(mThis, tribe.getId());
+            StartUtils.toTribeDetail(mThis, tribe.getId());
         }
     }
 }

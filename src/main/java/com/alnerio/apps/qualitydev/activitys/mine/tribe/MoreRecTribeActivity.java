@@ -16,11 +16,11 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.MainActivity;
-import com.alnerio.apps.qualitydev.adapter.list.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.list.CommentAdapter;
+import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class MoreRecTribeActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.toolbar_back) ImageButton toolbarBack;
     @Bind(R.id.toolbar_title) TextView toolbarTitle;
     @Bind(R.id.btn_recoment_complete) Button btnRecomentComplete;
-    private RefreshLoadController loadListHelper;
+    private ListLoadHelper loadListHelper;
     boolean hasNext = true;
     int subjectCount = 0;
     private Subscription loadSubscription;
@@ -68,17 +68,17 @@ public class MoreRecTribeActivity extends BaseActivity implements View.OnClickLi
      * its click listener.
      */
     private void initView(){
-        loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
-        loadSubscription = loadListHelper.loadRequests().j(new RecTribeLoadFunc(this))
-                .n(800, TimeUnit.MILLISECONDS)
-                .l(new RecTribeNextAction(this))
-                .g(new RecTribeErrorAction(this));
+        loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
+        loadSubscription = loadListHelper.getLoadMoreObservable().filter(new RecTribeLoadFunc(this))
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .flatMap(new RecTribeNextAction(this))
+                .subscribe(new RecTribeErrorAction(this));
         loadListHelper.refresh();
 
         mAdapter = new CommentAdapter(mThis);
-        mAdapter.setItems(mTemplates);
+        mAdapter.setData(mTemplates);
         scroll.setAdapter(mAdapter);
-        mAdapter.setItemClickListener(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     /**

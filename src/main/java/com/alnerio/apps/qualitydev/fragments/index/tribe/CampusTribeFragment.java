@@ -24,7 +24,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.common.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.model.TabInfo;
@@ -103,8 +102,8 @@ public class CampusTribeFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Matches the unconditional register in onCreateView.
         RxBus.get().unregister(this);
@@ -122,14 +121,14 @@ public class CampusTribeFragment extends BaseFragment {
         // Tabs are not clickable while the catalog request runs.
         tl_tab.setClickable(false);
         HttpRequest.getTribeCatalogs(UserInfo.getUser().getId(), null, SUB_TAB_COUNT + "")
-                .g(new CatalogsCallback(this));
+                .subscribe(new CatalogsCallback(this));
     }
 
     /**
      * 读取传入的参数
      */
     private void readArguments() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing value gives 0; refreshIndicators applies it as the fl_sub_tab height.
             headerHeight = bundle.getInt("headerHeight", 0);
@@ -146,9 +145,9 @@ public class CampusTribeFragment extends BaseFragment {
 
         // The scroll distance over which the header fades in. If it were 0, the alpha division
         // would give Infinity, or NaN when scrollY is 0.
-        tabHeight = t().getDimensionPixelOffset(R.dimen.tab_height);
+        tabHeight = getResources().getDimensionPixelOffset(R.dimen.tab_height);
 
-        adapter = new TribePagerAdapter(this, v());
+        adapter = new TribePagerAdapter(this, getChildFragmentManager());
         vp_container.setAdapter(adapter);
         tl_tab.setupWithViewPager(vp_container);
 
@@ -195,11 +194,11 @@ public class CampusTribeFragment extends BaseFragment {
      * 增加一个圆点
      */
     private void addIndicatorDot() {
-        View indicator = new View(r());
+        View indicator = new View(getActivity());
         indicator.setBackgroundResource(R.drawable.ic_gray_block);
         // The cast truncates scale before multiplying. A scale of 2.75 gives 2 * 6 by 2 * 2, which
         // is 12 x 4 px.
-        ll_indicator_container.addView(indicator, (int) Density.scale * 6, (int) Density.scale * 2);
+        ll_indicator_container.addView(indicator, (int) getResources().getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 2);
     }
 
     /**
@@ -227,7 +226,7 @@ public class CampusTribeFragment extends BaseFragment {
     public void onAdd(View view) {
         // Does nothing until catalogs have been loaded.
         if (catalogs != null) {
-            popup = new CatalogPopup(r(), ll_indicator_container, catalogs, false);
+            popup = new CatalogPopup(getActivity(), ll_indicator_container, catalogs, false);
             popup.setOnCatalogSelectListener(new CatalogSelectCallback(this));
             popup.show();
         }

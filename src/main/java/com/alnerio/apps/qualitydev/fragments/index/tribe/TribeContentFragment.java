@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.ActivityNavigator;
+import com.alnerio.apps.qualitydev.quality.common.util.StartUtils;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Request;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Response;
@@ -95,8 +95,8 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The subscription is released and the bus is unregistered under the same isBindEvent flag
         // used in onCreateView.
@@ -114,7 +114,7 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
      * 读取参数
      */
     private void readArguments() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             position = bundle.getInt("position", 0);
             bindEvent = bundle.getBoolean("isBindEvent", false);
@@ -137,7 +137,7 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
      * 初始化加载器
      */
     private void setupLoader() {
-        loader = new ListLoader<>(r(), scroll, swipe, progress);
+        loader = new ListLoader<>(getActivity(), scroll, swipe, progress);
         loader.setOnClickListener(this);
         subscription = loader
                 .setRequestFactory(new ContentRequestFactory(this))
@@ -169,7 +169,7 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
                 // The item tag carries the tribe; a view without one is ignored.
                 Tribe03Response.Tribe tribe = (Tribe03Response.Tribe) v.getTag(R.id.item_tag_key);
                 if (tribe != null) {
-                    ActivityNavigator.openTribe(q(), tribe.getId());
+                    StartUtils.toTribeDetail(getContext(), tribe.getId());
                 }
                 break;
             default:

@@ -1,0 +1,20 @@
+package com.alnerio.apps.qualitydev.activitys.mine.tribe;
+
+import rx.functions.Func1;
+
+/**
+ * 第一页总是加载，后面的页在还有下一页时加载
+ */
+class JoinTribeLoadFunc implements Func1<Integer, Boolean> {
+
+    private final MoreJoinTribeActivity activity;
+
+    JoinTribeLoadFunc(MoreJoinTribeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Boolean call(Integer page) {
+        return page == 0 || activity.hasNext;
+    }
+}

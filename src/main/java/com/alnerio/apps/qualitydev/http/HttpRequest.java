@@ -3,6 +3,8 @@ package com.alnerio.apps.qualitydev.http;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
+import com.alnerio.apps.qualitydev.quality.activity.model.newversion.manager.ActivityManager;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Request;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Request;
@@ -778,6 +780,35 @@ public class HttpRequest extends BaseHttpRequest {
 				TribeManager.getTribeList(name, keyList, String.valueOf(page), callback);
 			}
 		}).map(new TribeListMapper<>(Tribe03Response.class));
+	}
+
+	/**
+	 * 按名称关键字查找活动，与校园活动页同一请求（ActivityManager.getActivityList）
+	 * @param start 分页开始
+	 */
+	public static Observable<Activity03Response> getActivityList(String start, final String keyword) {
+		final int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
+		return Observable.create(new ManagerRequest<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>>(
+				new TypeReference<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>>() {
+		}) {
+			@Override
+			void post(HttpCallBack<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>> callback) {
+				ActivityManager.getActivityList(keyword == null ? "" : keyword, "[]", String.valueOf(page), callback);
+			}
+		}).map(new Func1<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>, Activity03Response>() {
+			@Override
+			public Activity03Response call(PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem> list) {
+				JSONArray activities = new JSONArray();
+				for (com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem item : ListUtils.emptyIfNull(list.getList())) {
+					activities.add(new JSONObject().fluentPut("id", item.getId()).fluentPut("name", item.getName())
+							.fluentPut("catalogname2", item.getCatalogText()).fluentPut("status", item.getStatusText())
+							.fluentPut("startdate", item.getDateText()).fluentPut("address", item.getLocationText())
+							.fluentPut("tribelogopath", item.getGroupIcon()));
+				}
+				return new JSONObject().fluentPut("resultCode", "0")
+						.fluentPut("body", new JSONObject().fluentPut("activity_list", activities)).toJavaObject(Activity03Response.class);
+			}
+		});
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
@@ -127,13 +127,13 @@ public class SearchAllFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ll_item_normal_activity:
+            case R.id.rl_mine_activity_item:
                 // Rows carry their Activity under item_tag_key. A row without a tag is ignored.
                 Activity03Response.Activity activity = (Activity03Response.Activity) v.getTag(R.id.item_tag_key);
                 if (activity != null) {
                     Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
                     // This key must match the one ActivityDetailActivity reads.
-                    intent.putExtra("activityid", activity.getId());
+                    intent.putExtra("id", activity.getId());
                     startActivity(intent);
                 }
                 break;

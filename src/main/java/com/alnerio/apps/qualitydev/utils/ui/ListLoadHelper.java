@@ -28,6 +28,10 @@ public class ListLoadHelper extends RefreshLoadController {
         return pages;
     }
 
+    public Observable<Integer> observeLoads() {
+        return pages;
+    }
+
     public Observable<Integer> getLoadMoreObservable() {
         return pages;
     }

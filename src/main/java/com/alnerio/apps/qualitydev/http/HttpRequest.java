@@ -735,6 +735,13 @@ public class HttpRequest extends BaseHttpRequest {
 	}
 
 	/**
+	 * 部落的标签：与活动标签同一标签库，当前发布表单的标签请求（getActivityLabelList）
+	 */
+	public static Observable<List<Label>> getTribeLabels(String start, String pagesize, String catalogid) {
+		return getActivityLabelList(start, pagesize, catalogid);
+	}
+
+	/**
 	 * 创建的部落，与"我的部落"同一请求（MineTribeManager.getTribeContentList，我管理的）
 	 * @param start 分页开始
 	 */

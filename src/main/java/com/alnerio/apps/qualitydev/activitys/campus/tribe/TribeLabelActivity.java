@@ -19,7 +19,7 @@ import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
-import com.alnerio.apps.qualitydev.utils.common.ChoiceFlagUtil;
+import com.alnerio.apps.qualitydev.utils.other.NumberParser;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
@@ -124,13 +124,13 @@ public class TribeLabelActivity extends BaseActivity implements CompoundButton.O
         // list.
         LoadingDialogs.show(mThis, null);
         HttpRequest.getTribeLabels("0","40",catalogid)
-                .b(body -> {
+                .subscribe(body -> {
                     LoadingDialogs.dismiss();
                     if (body!=null){
-                        labels=body.getLabels();
+                        labels=body;
                         fillLabels();
                     }else {
-                        ToastUtils.show(getApplicationContext(),getString(R.string.request_error));
+                        ToastUtils.show(mThis,getString(R.string.request_error));
                         finish();
                     }
                 });
@@ -171,7 +171,7 @@ public class TribeLabelActivity extends BaseActivity implements CompoundButton.O
         cb.setText(label.getName());
         // setChecked runs before the listener is attached, so the initial state never triggers the
         // limit check.
-        cb.setChecked(ChoiceFlagUtil.toBoolean(label.getChoiceflag()));
+        cb.setChecked(NumberParser.toBoolean(label.getChoiceflag()));
         cb.setTag(label);
         cb.setOnCheckedChangeListener(this);
 
@@ -188,7 +188,7 @@ public class TribeLabelActivity extends BaseActivity implements CompoundButton.O
         if (!TextUtils.isEmpty(view.getText())) {
             String name = view.getText().toString();
             HttpRequest.addCustomLabel(name)
-                    .g(result -> {
+                    .subscribe(result -> {
                         CheckBox cb = getLabelItem(new Label(name));
                         view.setText("");
                         fl_label_container.addView(cb);
@@ -209,7 +209,7 @@ public class TribeLabelActivity extends BaseActivity implements CompoundButton.O
         Label label = (Label) buttonView.getTag();
         if (isChecked && !canAdd()) {
             buttonView.setChecked(false);
-            ToastUtils.show(getApplicationContext(), "最多只能选择" + MAX_SIZE + "个标签");
+            ToastUtils.show(mThis, "最多只能选择" + MAX_SIZE + "个标签");
         } else {
             if (label != null) {
                 label.setChoiceflag(isChecked ? "1" : "0");

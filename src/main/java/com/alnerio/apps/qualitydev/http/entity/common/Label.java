@@ -15,6 +15,10 @@ public class Label implements Parcelable {
     public Label() {
     }
 
+    public Label(String name) {
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }

@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.activitys.mine;
 
+import com.alnerio.apps.qualitydev.activitys.sys.DreamIdMapper;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
-import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.homepage.model.DrawDream;
 import com.alnerio.apps.qualitydev.quality.homepage.model.HotDream;
@@ -17,7 +17,7 @@ import rx.functions.Func1;
 /**
  * 推荐的梦想轮流显示在引导文字上
  */
-class GuideSuccessAction implements Action1<BaseResponse<HotDreamsList>> {
+public class GuideSuccessAction implements Action1<BaseResponse<HotDreamsList>> {
 
     private final NewDreamCardActivity activity;
 
@@ -32,7 +32,7 @@ class GuideSuccessAction implements Action1<BaseResponse<HotDreamsList>> {
         }
     }
 
-    static List<String> contents(HotDreamsList dreams) {
+    public static List<String> contents(HotDreamsList dreams) {
         List<String> contents = new ArrayList<>();
         for (HotDream dream : dreams.getList()) {
             contents.add(dream.getContent());
@@ -54,10 +54,7 @@ class DreamIdSuccessAction implements Func1<BaseResponse<DrawDream>, Observable<
 
     @Override
     public Observable<BaseResponse> call(BaseResponse<DrawDream> response) {
-        if (!"0".equals(response.getResultCode())) {
-            return Observable.<BaseResponse>just(response);
-        }
-        return HttpRequest.setDreamKeywords(response.getBody().getDreamId(), activity.keyid);
+        return DreamIdMapper.addKeywords(response, activity.keyid);
     }
 }
 

@@ -5,15 +5,15 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alnerio.apps.qualitydev.activitys.mine.GuideSuccessAction;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.http.entity.user.user03.User03Request;
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 import com.alnerio.apps.qualitydev.quality.homepage.model.DrawDream;
-import com.alnerio.apps.qualitydev.quality.homepage.model.HotDream;
 import com.alnerio.apps.qualitydev.quality.homepage.model.HotDreamsList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -23,7 +23,7 @@ import rx.functions.Func1;
 /**
  * 梦想卡写好后给它加上选中的关键字
  */
-class DreamIdMapper implements Func1<BaseResponse<DrawDream>, Observable<BaseResponse>> {
+public class DreamIdMapper implements Func1<BaseResponse<DrawDream>, Observable<BaseResponse>> {
 
     private final DrawDreamCardActivity activity;
 
@@ -33,10 +33,18 @@ class DreamIdMapper implements Func1<BaseResponse<DrawDream>, Observable<BaseRes
 
     @Override
     public Observable<BaseResponse> call(BaseResponse<DrawDream> response) {
+        return addKeywords(response, activity.keyid);
+    }
+
+    /**
+     * 梦想卡写好时给它加上关键字；没写好时原样交给下一步
+     */
+    public static Observable<BaseResponse> addKeywords(BaseResponse<DrawDream> response,
+            List<User03Request.KeyWords> keyid) {
         if (!"0".equals(response.getResultCode())) {
             return Observable.<BaseResponse>just(response);
         }
-        return HttpRequest.setDreamKeywords(response.getBody().getDreamId(), activity.keyid);
+        return HttpRequest.setDreamKeywords(response.getBody().getDreamId(), keyid);
     }
 }
 
@@ -77,11 +85,7 @@ class DreamGuideSubscriber implements Action1<BaseResponse<HotDreamsList>> {
     @Override
     public void call(BaseResponse<HotDreamsList> response) {
         if ("0".equals(response.getResultCode()) && response.getBody() != null) {
-            List<String> contents = new ArrayList<>();
-            for (HotDream dream : response.getBody().getList()) {
-                contents.add(dream.getContent());
-            }
-            activity.ftvDreamGuide.setData(contents);
+            activity.ftvDreamGuide.setData(GuideSuccessAction.contents(response.getBody()));
         }
     }
 }

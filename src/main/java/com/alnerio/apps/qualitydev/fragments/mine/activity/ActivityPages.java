@@ -3,8 +3,10 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
+import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
@@ -15,8 +17,10 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Res
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.Bind;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -81,183 +85,181 @@ final class ActivityPages {
     }
 }
 
-class ActivityRequestSubscriber implements Func1<Integer, Boolean> {
-    private final AttentionFragment fragment;
+/**
+ * 报名、关注和搜索这几页共用的列表状态：本页从第几条开始，是否第一页，列表的行
+ */
+abstract class ActivityPageFragment extends BaseFragment {
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    CommentAdapter adapter;
+    String searchText;
+    List<ActivityListModel.ListItem> items = new ArrayList<>();
+    boolean firstLoad = true;
+    int pageIndex = 0;
+}
 
+/**
+ * 第一页总是加载，后面的页在上一页满页时加载
+ */
+class ActivityPageFilter implements Func1<Integer, Boolean> {
+    private final ActivityPageFragment fragment;
+
+    ActivityPageFilter(ActivityPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Boolean call(Integer page) {
+        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+    }
+}
+
+/**
+ * 第一页从头请求，后面的页从上一页停下的地方请求
+ */
+abstract class ActivityPageRequest<R> implements Func1<Integer, Observable<R>> {
+    private final ActivityPageFragment fragment;
+
+    ActivityPageRequest(ActivityPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<R> call(Integer page) {
+        fragment.firstLoad = page == 0;
+        if (fragment.firstLoad) {
+            fragment.pageIndex = 0;
+        }
+        return request(String.valueOf(fragment.pageIndex));
+    }
+
+    abstract Observable<R> request(String start);
+}
+
+/**
+ * 本页的活动加入列表，记下下一页的开始；搜索页只留名称含搜索词的活动
+ */
+abstract class ActivityPageResult<R extends BaseResponse<?>> implements Action1<R> {
+    private final ActivityPageFragment fragment;
+
+    ActivityPageResult(ActivityPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(R response) {
+        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
+                response.getBody() == null ? null : activities(response), fragment.firstLoad,
+                fragment.pageIndex, fragment.searchText);
+    }
+
+    abstract List<? extends ActivityInterface> activities(R response);
+}
+
+/**
+ * 报名的活动一页
+ */
+class SignUpPageRequest extends ActivityPageRequest<Activity19Response> {
+    SignUpPageRequest(ActivityPageFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    Observable<Activity19Response> request(String start) {
+        return HttpRequest.getSignUpActivities(start);
+    }
+}
+
+class SignUpPageResult extends ActivityPageResult<Activity19Response> {
+    SignUpPageResult(ActivityPageFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    List<? extends ActivityInterface> activities(Activity19Response response) {
+        return response.getBody().getActivity_list();
+    }
+}
+
+class ActivityRequestSubscriber extends ActivityPageFilter {
     ActivityRequestSubscriber(AttentionFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Boolean call(Integer page) {
-        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+        super(fragment);
     }
 }
 
-class ActivityErrorHandler implements Func1<Integer, Observable<Activity20Response>> {
-    private final AttentionFragment fragment;
-
+class ActivityErrorHandler extends ActivityPageRequest<Activity20Response> {
     ActivityErrorHandler(AttentionFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
-    public Observable<Activity20Response> call(Integer page) {
-        fragment.firstLoad = page == 0;
-        if (fragment.firstLoad) {
-            fragment.pageIndex = 0;
-        }
-        return HttpRequest.getAttentionActivities(String.valueOf(fragment.pageIndex));
+    Observable<Activity20Response> request(String start) {
+        return HttpRequest.getAttentionActivities(start);
     }
 }
 
-class ActivityLoadAction implements Action1<Activity20Response> {
-    private final AttentionFragment fragment;
-
+class ActivityLoadAction extends ActivityPageResult<Activity20Response> {
     ActivityLoadAction(AttentionFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
-    public void call(Activity20Response response) {
-        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
-                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
-                fragment.pageIndex, null);
+    List<? extends ActivityInterface> activities(Activity20Response response) {
+        return response.getBody().getActivity_list();
     }
 }
 
-class SignUpListPageLoader implements Func1<Integer, Boolean> {
-    private final SignUpListFragment fragment;
-
+class SignUpListPageLoader extends ActivityPageFilter {
     SignUpListPageLoader(SignUpListFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Boolean call(Integer page) {
-        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+        super(fragment);
     }
 }
 
-class SignUpListResultHandler implements Func1<Integer, Observable<Activity19Response>> {
-    private final SignUpListFragment fragment;
-
+class SignUpListResultHandler extends SignUpPageRequest {
     SignUpListResultHandler(SignUpListFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Observable<Activity19Response> call(Integer page) {
-        fragment.firstLoad = page == 0;
-        if (fragment.firstLoad) {
-            fragment.pageIndex = 0;
-        }
-        return HttpRequest.getSignUpActivities(String.valueOf(fragment.pageIndex));
+        super(fragment);
     }
 }
 
-class SignUpListErrorHandler implements Action1<Activity19Response> {
-    private final SignUpListFragment fragment;
-
+class SignUpListErrorHandler extends SignUpPageResult {
     SignUpListErrorHandler(SignUpListFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void call(Activity19Response response) {
-        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
-                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
-                fragment.pageIndex, null);
+        super(fragment);
     }
 }
 
-class SearchSignPageLoader implements Func1<Integer, Boolean> {
-    private final SearchSignFragment fragment;
-
+class SearchSignPageLoader extends ActivityPageFilter {
     SearchSignPageLoader(SearchSignFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Boolean call(Integer page) {
-        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+        super(fragment);
     }
 }
 
-class SearchSignResultHandler implements Func1<Integer, Observable<Activity19Response>> {
-    private final SearchSignFragment fragment;
-
+class SearchSignResultHandler extends SignUpPageRequest {
     SearchSignResultHandler(SearchSignFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Observable<Activity19Response> call(Integer page) {
-        fragment.firstLoad = page == 0;
-        if (fragment.firstLoad) {
-            fragment.pageIndex = 0;
-        }
-        return HttpRequest.getSignUpActivities(String.valueOf(fragment.pageIndex));
+        super(fragment);
     }
 }
 
-class SearchSignErrorHandler implements Action1<Activity19Response> {
-    private final SearchSignFragment fragment;
-
+class SearchSignErrorHandler extends SignUpPageResult {
     SearchSignErrorHandler(SearchSignFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void call(Activity19Response response) {
-        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
-                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
-                fragment.pageIndex, fragment.searchText);
+        super(fragment);
     }
 }
 
-class SearchAttentionPageLoader implements Func1<Integer, Boolean> {
-    private final SearchAttentionFragment fragment;
-
+class SearchAttentionPageLoader extends ActivityPageFilter {
     SearchAttentionPageLoader(SearchAttentionFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Boolean call(Integer page) {
-        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+        super(fragment);
     }
 }
 
-class SearchAttentionResultHandler implements Func1<Integer, Observable<Activity19Response>> {
-    private final SearchAttentionFragment fragment;
-
+class SearchAttentionResultHandler extends SignUpPageRequest {
     SearchAttentionResultHandler(SearchAttentionFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Observable<Activity19Response> call(Integer page) {
-        fragment.firstLoad = page == 0;
-        if (fragment.firstLoad) {
-            fragment.pageIndex = 0;
-        }
-        return HttpRequest.getSignUpActivities(String.valueOf(fragment.pageIndex));
+        super(fragment);
     }
 }
 
-class SearchAttentionErrorHandler implements Action1<Activity19Response> {
-    private final SearchAttentionFragment fragment;
-
+class SearchAttentionErrorHandler extends SignUpPageResult {
     SearchAttentionErrorHandler(SearchAttentionFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void call(Activity19Response response) {
-        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
-                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
-                fragment.pageIndex, fragment.searchText);
+        super(fragment);
     }
 }
 

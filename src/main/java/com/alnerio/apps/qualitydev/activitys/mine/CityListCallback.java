@@ -72,20 +72,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 }
 
-class CitySideBarListener implements com.alnerio.apps.qualitydev.component.widget.SideBar.OnTouchingLetterChangedListener {
-
-    private final SelectCityActivity activity;
-
+/**
+ * 触摸右侧字母时列表滚到该字母的第一项
+ */
+class CitySideBarListener extends ProvinceSideBarListener {
     CitySideBarListener(SelectCityActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onTouchingLetterChanged(String s) {
-        int position = activity.adapter.getPositionForSection(s.charAt(0));
-        if (position != -1) {
-            activity.lvProvince.setSelection(position);
-        }
+        super(activity.adapter, activity.lvProvince);
     }
 }
 

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.alnerio.apps.qualitydev.component.callback.BackClickListener;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
+import com.alnerio.apps.qualitydev.utils.sortlist.CityListAdapter;
 import com.alnerio.apps.qualitydev.utils.sortlist.CitySortModel;
 
 import java.util.Collections;
@@ -77,17 +79,23 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
  */
 class ProvinceSideBarListener implements com.alnerio.apps.qualitydev.component.widget.SideBar.OnTouchingLetterChangedListener {
 
-    private final SelectProvinceActivity activity;
+    private final CityListAdapter adapter;
+    private final ListView listView;
 
     ProvinceSideBarListener(SelectProvinceActivity activity) {
-        this.activity = activity;
+        this(activity.adapter, activity.lvProvince);
+    }
+
+    ProvinceSideBarListener(CityListAdapter adapter, ListView listView) {
+        this.adapter = adapter;
+        this.listView = listView;
     }
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        int position = activity.adapter.getPositionForSection(s.charAt(0));
+        int position = adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            activity.lvProvince.setSelection(position);
+            listView.setSelection(position);
         }
     }
 }

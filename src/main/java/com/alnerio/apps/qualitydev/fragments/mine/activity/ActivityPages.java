@@ -3,10 +3,8 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
-import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
-import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
@@ -17,10 +15,8 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity38.Activity38Res
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.quality.common.template.Template;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -85,26 +81,10 @@ final class ActivityPages {
     }
 }
 
-/**
- * 报名、关注和搜索这几页共用的列表状态：本页从第几条开始，是否第一页，列表的行
- */
-abstract class ActivityPageFragment extends BaseFragment {
-    @Bind(R.id.swipe)
-    SwipeRefreshLayout swipe;
-    CommentAdapter adapter;
-    String searchText;
-    List<ActivityListModel.ListItem> items = new ArrayList<>();
-    boolean firstLoad = true;
-    int pageIndex = 0;
-}
+class ActivityRequestSubscriber implements Func1<Integer, Boolean> {
+    private final AttentionFragment fragment;
 
-/**
- * 第一页总是加载，后面的页在上一页满页时加载
- */
-class ActivityPageFilter implements Func1<Integer, Boolean> {
-    private final ActivityPageFragment fragment;
-
-    ActivityPageFilter(ActivityPageFragment fragment) {
+    ActivityRequestSubscriber(AttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -114,152 +94,170 @@ class ActivityPageFilter implements Func1<Integer, Boolean> {
     }
 }
 
-/**
- * 第一页从头请求，后面的页从上一页停下的地方请求
- */
-abstract class ActivityPageRequest<R> implements Func1<Integer, Observable<R>> {
-    private final ActivityPageFragment fragment;
+class ActivityErrorHandler implements Func1<Integer, Observable<Activity20Response>> {
+    private final AttentionFragment fragment;
 
-    ActivityPageRequest(ActivityPageFragment fragment) {
+    ActivityErrorHandler(AttentionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public Observable<R> call(Integer page) {
+    public Observable<Activity20Response> call(Integer page) {
         fragment.firstLoad = page == 0;
         if (fragment.firstLoad) {
             fragment.pageIndex = 0;
         }
-        return request(String.valueOf(fragment.pageIndex));
+        return HttpRequest.getAttentionActivities(String.valueOf(fragment.pageIndex));
     }
-
-    abstract Observable<R> request(String start);
 }
 
-/**
- * 本页的活动加入列表，记下下一页的开始；搜索页只留名称含搜索词的活动
- */
-abstract class ActivityPageResult<R extends BaseResponse<?>> implements Action1<R> {
-    private final ActivityPageFragment fragment;
+class ActivityLoadAction implements Action1<Activity20Response> {
+    private final AttentionFragment fragment;
 
-    ActivityPageResult(ActivityPageFragment fragment) {
+    ActivityLoadAction(AttentionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void call(R response) {
+    public void call(Activity20Response response) {
         fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
-                response.getBody() == null ? null : activities(response), fragment.firstLoad,
+                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
+                fragment.pageIndex, null);
+    }
+}
+
+class SignUpListPageLoader implements Func1<Integer, Boolean> {
+    private final SignUpListFragment fragment;
+
+    SignUpListPageLoader(SignUpListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Boolean call(Integer page) {
+        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+    }
+}
+
+class SignUpListResultHandler implements Func1<Integer, Observable<Activity19Response>> {
+    private final SignUpListFragment fragment;
+
+    SignUpListResultHandler(SignUpListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<Activity19Response> call(Integer page) {
+        fragment.firstLoad = page == 0;
+        if (fragment.firstLoad) {
+            fragment.pageIndex = 0;
+        }
+        return HttpRequest.getSignUpActivities(String.valueOf(fragment.pageIndex));
+    }
+}
+
+class SignUpListErrorHandler implements Action1<Activity19Response> {
+    private final SignUpListFragment fragment;
+
+    SignUpListErrorHandler(SignUpListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Activity19Response response) {
+        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
+                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
+                fragment.pageIndex, null);
+    }
+}
+
+class SearchSignPageLoader implements Func1<Integer, Boolean> {
+    private final SearchSignFragment fragment;
+
+    SearchSignPageLoader(SearchSignFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Boolean call(Integer page) {
+        return ActivityPages.shouldLoad(page, fragment.pageIndex);
+    }
+}
+
+class SearchSignResultHandler implements Func1<Integer, Observable<Activity19Response>> {
+    private final SearchSignFragment fragment;
+
+    SearchSignResultHandler(SearchSignFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<Activity19Response> call(Integer page) {
+        fragment.firstLoad = page == 0;
+        if (fragment.firstLoad) {
+            fragment.pageIndex = 0;
+        }
+        return HttpRequest.getSignUpActivities(String.valueOf(fragment.pageIndex));
+    }
+}
+
+class SearchSignErrorHandler implements Action1<Activity19Response> {
+    private final SearchSignFragment fragment;
+
+    SearchSignErrorHandler(SearchSignFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Activity19Response response) {
+        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
+                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
                 fragment.pageIndex, fragment.searchText);
     }
-
-    abstract List<? extends ActivityInterface> activities(R response);
 }
 
-/**
- * 报名的活动一页
- */
-class SignUpPageRequest extends ActivityPageRequest<Activity19Response> {
-    SignUpPageRequest(ActivityPageFragment fragment) {
-        super(fragment);
-    }
+class SearchAttentionPageLoader implements Func1<Integer, Boolean> {
+    private final SearchAttentionFragment fragment;
 
-    @Override
-    Observable<Activity19Response> request(String start) {
-        return HttpRequest.getSignUpActivities(start);
-    }
-}
-
-class SignUpPageResult extends ActivityPageResult<Activity19Response> {
-    SignUpPageResult(ActivityPageFragment fragment) {
-        super(fragment);
-    }
-
-    @Override
-    List<? extends ActivityInterface> activities(Activity19Response response) {
-        return response.getBody().getActivity_list();
-    }
-}
-
-class ActivityRequestSubscriber extends ActivityPageFilter {
-    ActivityRequestSubscriber(AttentionFragment fragment) {
-        super(fragment);
-    }
-}
-
-class ActivityErrorHandler extends ActivityPageRequest<Activity20Response> {
-    ActivityErrorHandler(AttentionFragment fragment) {
-        super(fragment);
-    }
-
-    @Override
-    Observable<Activity20Response> request(String start) {
-        return HttpRequest.getAttentionActivities(start);
-    }
-}
-
-class ActivityLoadAction extends ActivityPageResult<Activity20Response> {
-    ActivityLoadAction(AttentionFragment fragment) {
-        super(fragment);
-    }
-
-    @Override
-    List<? extends ActivityInterface> activities(Activity20Response response) {
-        return response.getBody().getActivity_list();
-    }
-}
-
-class SignUpListPageLoader extends ActivityPageFilter {
-    SignUpListPageLoader(SignUpListFragment fragment) {
-        super(fragment);
-    }
-}
-
-class SignUpListResultHandler extends SignUpPageRequest {
-    SignUpListResultHandler(SignUpListFragment fragment) {
-        super(fragment);
-    }
-}
-
-class SignUpListErrorHandler extends SignUpPageResult {
-    SignUpListErrorHandler(SignUpListFragment fragment) {
-        super(fragment);
-    }
-}
-
-class SearchSignPageLoader extends ActivityPageFilter {
-    SearchSignPageLoader(SearchSignFragment fragment) {
-        super(fragment);
-    }
-}
-
-class SearchSignResultHandler extends SignUpPageRequest {
-    SearchSignResultHandler(SearchSignFragment fragment) {
-        super(fragment);
-    }
-}
-
-class SearchSignErrorHandler extends SignUpPageResult {
-    SearchSignErrorHandler(SearchSignFragment fragment) {
-        super(fragment);
-    }
-}
-
-class SearchAttentionPageLoader extends ActivityPageFilter {
     SearchAttentionPageLoader(SearchAttentionFragment fragment) {
-        super(fragment);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Boolean call(Integer page) {
+        return ActivityPages.shouldLoad(page, fragment.pageIndex);
     }
 }
 
-class SearchAttentionResultHandler extends SignUpPageRequest {
+class SearchAttentionResultHandler implements Func1<Integer, Observable<Activity19Response>> {
+    private final SearchAttentionFragment fragment;
+
     SearchAttentionResultHandler(SearchAttentionFragment fragment) {
-        super(fragment);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<Activity19Response> call(Integer page) {
+        fragment.firstLoad = page == 0;
+        if (fragment.firstLoad) {
+            fragment.pageIndex = 0;
+        }
+        return HttpRequest.getSignUpActivities(String.valueOf(fragment.pageIndex));
     }
 }
 
-class SearchAttentionErrorHandler extends SignUpPageResult {
+class SearchAttentionErrorHandler implements Action1<Activity19Response> {
+    private final SearchAttentionFragment fragment;
+
     SearchAttentionErrorHandler(SearchAttentionFragment fragment) {
-        super(fragment);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Activity19Response response) {
+        fragment.pageIndex = ActivityPages.show(fragment.items, fragment.adapter, fragment.swipe, response,
+                response.getBody() == null ? null : response.getBody().getActivity_list(), fragment.firstLoad,
+                fragment.pageIndex, fragment.searchText);
     }
 }
 

@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,27 +14,35 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity20.Activity20Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * 关注的活动
  */
-public class AttentionFragment extends ActivityPageFragment implements View.OnClickListener
+public class AttentionFragment extends BaseFragment implements View.OnClickListener
 {
     private String title;
     String keyword;
     @Bind(R.id.scroll)
     ObservableRecyclerView scroll;
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
     @Bind(R.id.progress)
     ProgressImage progress;
 
+    List<ActivityListModel.ListItem> items = new ArrayList<>();
+    CommentAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -81,6 +90,8 @@ public class AttentionFragment extends ActivityPageFragment implements View.OnCl
         SubscriptionUtils.unsubscribe(subscription);
     }
 
+    boolean firstLoad = true;
+    int pageIndex = 0;
 
     @Override
     public void onClick(View v)

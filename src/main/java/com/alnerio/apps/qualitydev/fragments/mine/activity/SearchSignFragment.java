@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,26 +20,37 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Search list over the shared swipe/recycler layout. It opens SignUpDetailActivity for
  * Activity19Response items and handles search events only when both argument flags are set.
  */
-public class SearchSignFragment extends ActivityPageFragment implements View.OnClickListener {
+public class SearchSignFragment extends BaseFragment implements View.OnClickListener {
     @Bind(R.id.progress)
     ProgressImage progress;
     @Bind(R.id.scroll)
     ObservableRecyclerView scroll;
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    CommentAdapter adapter;
+    String searchText;
 
     private boolean bindEvent;
     private boolean listenSearch;
     private ListLoadHelper listHelper;
+    List<ActivityListModel.ListItem> items = new ArrayList<>();
+    boolean firstLoad = true;
+    int pageIndex = 0;
     private Subscription subscription;
     private String keyword;
 

@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev.fragments.mine.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,26 +16,37 @@ import rx.Subscription;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.quality.activity.activity.signup.SignUpDetailActivity;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity19.Activity19Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
 import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * 活动报名
  */
-public class SignUpListFragment extends ActivityPageFragment implements View.OnClickListener {
+public class SignUpListFragment extends BaseFragment implements View.OnClickListener {
     @Bind(R.id.progress)
     ProgressImage progress;
     @Bind(R.id.scroll)
     ObservableRecyclerView scroll;
+    @Bind(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    CommentAdapter adapter;
+    String searchText;
 
     private ListLoadHelper listHelper;
     private String keyword;
 
+    List<ActivityListModel.ListItem> items = new ArrayList<>();
+    boolean firstLoad = true;
+    int pageIndex = 0;
     private Subscription subscription;
 
     // Creates the list view and starts the first load.

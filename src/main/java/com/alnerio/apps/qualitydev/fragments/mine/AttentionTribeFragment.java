@@ -19,7 +19,7 @@ import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 /**
@@ -50,16 +50,16 @@ public class AttentionTribeFragment extends BaseFragment implements View.OnClick
         return view;
     }
 
-    private ListLoader<Tribe14Response> tribeLoader;
+    private RefreshPageLoader<Tribe14Response> tribeLoader;
 
     private void setupLoader()
     {
-        tribeLoader = new ListLoader<>(getActivity(), scroll, swipe, progress);
-        tribeLoader.setOnItemClickListener(this);
+        tribeLoader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        tribeLoader.setClickListener(this);
         // The returned handle is kept so that j can release it when the views are unbound.
-        subscription = tribeLoader.setRequest(new TribeDataSource(this))
+        subscription = tribeLoader.setPageSource(new TribeDataSource(this))
                 .setResponseHandler(new TribeRefreshHandler(this))
-                .subscribe();
+                .load();
     }
 
     private long lastResumeTime = 0L;

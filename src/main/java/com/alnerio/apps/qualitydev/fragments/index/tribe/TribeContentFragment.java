@@ -24,7 +24,7 @@ import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Request;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    private ListLoader loader;
+    private RefreshPageLoader<Tribe03Response> loader;
 
     private boolean bindEvent;
     boolean postScroll;
@@ -89,7 +89,7 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
         }
 
         //加载
-        loader.load();
+        loader.refresh();
 
         return rootView;
     }
@@ -137,12 +137,12 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
      * 初始化加载器
      */
     private void setupLoader() {
-        loader = new ListLoader<>(getActivity(), scroll, swipe, progress);
-        loader.setOnClickListener(this);
+        loader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        loader.setClickListener(this);
         subscription = loader
-                .setRequestFactory(new ContentRequestFactory(this))
-                .setResultCallback(new ContentResultCallback(this))
-                .subscribe();
+                .setPageSource(new ContentRequestFactory(this))
+                .setResponseHandler(new ContentResultCallback(this))
+                .load();
         // Scroll callbacks are attached after the loader has been configured on the same view.
         scroll.setScrollViewCallbacks(new ContentScrollCallbacks(this));
     }
@@ -155,7 +155,7 @@ public class TribeContentFragment extends BaseFragment implements View.OnClickLi
     public void onUserSearch(String keyword) {
         if (listenSearch) {
             searchKeyword = keyword;
-            loader.load();
+            loader.refresh();
         }
     }
 

@@ -10,6 +10,7 @@ import com.alnerio.apps.qualitydev.component.toast.AppUtils;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity18.Activity18Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
 import com.alnerio.apps.qualitydev.http.entity.user.user13.User13Response;
@@ -619,6 +620,22 @@ public class Template
         {
             super(UI_TYPE_SIGN_UP);
             this.join = join;
+        }
+    }
+
+    static final int UI_TYPE_TRIBE = 47;
+
+    /**
+     * 列表中的一个部落
+     */
+    public static class TribeTemplate extends UITemplate
+    {
+        public Tribe tribe;
+
+        public TribeTemplate(Tribe tribe)
+        {
+            super(UI_TYPE_TRIBE);
+            this.tribe = tribe;
         }
     }
 

@@ -307,6 +307,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.list_item_sign_up, parent, false);
                 holder = new TemplateViewHolder.SignUpViewHolder(view);
                 break;
+            case Template.UI_TYPE_TRIBE:
+                view = LayoutInflater.from(context).inflate(R.layout.item_template_tribe, parent, false);
+                holder = new TemplateViewHolder.TribeViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

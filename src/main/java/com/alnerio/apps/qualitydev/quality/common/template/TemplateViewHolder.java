@@ -1104,4 +1104,26 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
             iv_operation.setOnClickListener(mOnClick);
         }
     }
+
+    /**
+     * 列表中的一个部落；点它交给列表的点击监听（item_tag_key 为部落）
+     */
+    public static class TribeViewHolder extends TemplateViewHolder<Template.TribeTemplate> {
+        TextView tv_title;
+        TextView tv_content;
+
+        public TribeViewHolder(View itemView) {
+            super(itemView);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+        }
+
+        @Override
+        public void bind(Template.TribeTemplate uiTemplate) {
+            tv_title.setText(uiTemplate.tribe.getName());
+            tv_content.setText(uiTemplate.tribe.getDescription());
+            itemView.setTag(R.id.item_tag_key, uiTemplate.tribe);
+            itemView.setOnClickListener(mOnClick);
+        }
+    }
 }

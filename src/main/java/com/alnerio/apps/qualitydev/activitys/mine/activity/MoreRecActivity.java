@@ -16,12 +16,12 @@ import rx.Subscription;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.MainActivity;
-import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
 import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.RefreshLoadController;
+import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
+import com.alnerio.apps.qualitydev.utils.ui.ListLoadHelper;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class MoreRecActivity extends BaseActivity implements View.OnClickListene
 	boolean hasNext=true;
 	int subjectCount=0;
 
-	private RefreshLoadController loadListHelper;
+	private ListLoadHelper loadListHelper;
 	/**
 	 * Kept so onDestroy can release the load chain.
 	 */
@@ -87,15 +87,15 @@ public class MoreRecActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initView() {
-		loadListHelper = new RefreshLoadController(mThis, scroll, swipe);
+		loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
 		// The 800 ms value is paired with TimeUnit.MILLISECONDS; change both together.
-		loadSubscription = loadListHelper.getLoadObservable().j(new LoadMapFunc(mThis)).n(800L,
-				TimeUnit.MILLISECONDS).l(new LoadNextAction(mThis)).g(new LoadErrorAction(mThis));
+		loadSubscription = loadListHelper.loadObservable().filter(new LoadMapFunc(mThis)).throttleFirst(800L,
+				TimeUnit.MILLISECONDS).flatMap(new LoadNextAction(mThis)).subscribe(new LoadErrorAction(mThis));
 		loadListHelper.startLoad();
 		mAdapter = new CommentAdapter(mThis);
 		mAdapter.setData(mTemplates);
 		scroll.setAdapter(mAdapter);
-		mAdapter.setOnClickListener(this);
+		mAdapter.setOnItemClickListener(this);
 
 	}
 

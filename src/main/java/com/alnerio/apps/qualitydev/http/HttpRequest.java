@@ -5,6 +5,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Req
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
 import com.alnerio.apps.qualitydev.quality.activity.model.newversion.manager.ActivityManager;
+import com.alnerio.apps.qualitydev.quality.activity.model.newversion.Category;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Request;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe01.Tribe01Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe03.Tribe03Request;
@@ -59,6 +60,8 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
+import com.alnerio.apps.qualitydev.http.entity.basic.basic06.Basic06Response;
 import com.alnerio.apps.qualitydev.http.entity.basic.basic10.Basic10Request;
 import com.alnerio.apps.qualitydev.http.entity.basic.basic10.Basic10Response;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
@@ -816,6 +819,58 @@ public class HttpRequest extends BaseHttpRequest {
 						.fluentPut("body", new JSONObject().fluentPut("activity_list", activities)).toJavaObject(Activity03Response.class);
 			}
 		});
+	}
+
+	/**
+	 * 部落分类，与校园部落页的分类筛选同一请求（TribeManager.getTribeSearchList）
+	 */
+	public static Observable<Basic06Response> getTribeCatalogs(String userid, String tribeauthlevel, String type) {
+		return Observable.create(new ManagerRequest<PageList<Category>>(new TypeReference<PageList<Category>>() {
+		}) {
+			@Override
+			void post(HttpCallBack<PageList<Category>> callback) {
+				TribeManager.getTribeSearchList(callback);
+			}
+		}).map(new CatalogMapper());
+	}
+
+	/**
+	 * 活动分类，与校园活动页的筛选同一请求（ActivityManager.getActivitySearchList）
+	 */
+	public static Observable<Basic06Response> getActivityCatalogs(String userid, String tribeauthlevel, String type) {
+		return Observable.create(new ManagerRequest<PageList<Category>>(new TypeReference<PageList<Category>>() {
+		}) {
+			@Override
+			void post(HttpCallBack<PageList<Category>> callback) {
+				ActivityManager.getActivitySearchList(callback);
+			}
+		}).map(new CatalogMapper());
+	}
+
+	/**
+	 * 筛选的第一项（分类）的取值变成 catalog_list：key 为 id，title 为名称；"全部"（空 key）不是分类
+	 */
+	private static class CatalogMapper implements Func1<PageList<Category>, Basic06Response> {
+
+		@Override
+		public Basic06Response call(PageList<Category> sieves) {
+			List<Catalog> catalogs = new ArrayList<>();
+			List<Category> list = ListUtils.emptyIfNull(sieves.getList());
+			for (Category category : list.isEmpty() ? list : ListUtils.emptyIfNull(list.get(0).getList())) {
+				if (category.getKey() != null && !category.getKey().isEmpty()) {
+					Catalog catalog = new Catalog();
+					catalog.id = category.getKey();
+					catalog.name = category.getTitle();
+					catalogs.add(catalog);
+				}
+			}
+			Basic06Response.Body body = new Basic06Response.Body();
+			body.setCatalog_list(catalogs);
+			Basic06Response response = new Basic06Response();
+			response.setResultCode("0");
+			response.setBody(body);
+			return response;
+		}
 	}
 
 	/**

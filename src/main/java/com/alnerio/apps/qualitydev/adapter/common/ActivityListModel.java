@@ -4,6 +4,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.ActivityInterface;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice06.Advice06Response;
+import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.http.entity.tribe.Tribe;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
 import com.alnerio.apps.qualitydev.quality.discover.model.Info;
@@ -165,6 +166,30 @@ public class ActivityListModel {
 
         public JoinedMoreItem(String text) {
             this.text = text;
+        }
+    }
+
+    /**
+     * 分类抽屉的一行（创建部落、发布活动）：一级分类（child 为 null），或其下的一个二级分类（id child，名称 name）；
+     * 创建部落读 parent、child，发布活动读 firstScope、secondScopeId，同一分类
+     */
+    public static class CatalogInfo extends ListItem {
+        public final Catalog parent;
+        public final Catalog firstScope;
+        public final String child;
+        public final String secondScopeId;
+        public final String name;
+
+        public CatalogInfo(Catalog parent) {
+            this(parent, null, parent.name);
+        }
+
+        public CatalogInfo(Catalog parent, String child, String name) {
+            this.parent = parent;
+            this.firstScope = parent;
+            this.child = child;
+            this.secondScopeId = child;
+            this.name = name;
         }
     }
 }

@@ -33,6 +33,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_TRIBE = 6;
     private static final int TYPE_CREATED_MORE = 7;
     private static final int TYPE_JOINED_MORE = 8;
+    private static final int TYPE_FIRST_CATALOG = 9;
+    private static final int TYPE_SECOND_CATALOG = 10;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -72,6 +74,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item instanceof ActivityListModel.JoinedMoreItem) {
             return TYPE_JOINED_MORE;
         }
+        if (item instanceof ActivityListModel.CatalogInfo) {
+            return ((ActivityListModel.CatalogInfo) item).child == null ? TYPE_FIRST_CATALOG : TYPE_SECOND_CATALOG;
+        }
         if (item instanceof ActivityListModel.HeaderItem) {
             return TYPE_EMPTY;
         }
@@ -80,7 +85,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_TRIBE ? R.layout.item_list_tribe : viewType == TYPE_CREATED_MORE ? R.layout.template_bottom_text
+        int layout = viewType == TYPE_FIRST_CATALOG ? R.layout.template_first_scope
+                : viewType == TYPE_SECOND_CATALOG ? R.layout.template_second_scope
+                : viewType == TYPE_TRIBE ? R.layout.item_list_tribe : viewType == TYPE_CREATED_MORE ? R.layout.template_bottom_text
                 : viewType == TYPE_JOINED_MORE ? R.layout.template_bottom_another_text
                 : viewType == TYPE_ACHIEVE_EDIT ? R.layout.list_item_achieve
                 : viewType == TYPE_ACHIEVE ? R.layout.item_mine_achieve : viewType == TYPE_DREAM ? R.layout.item_dream_card
@@ -96,6 +103,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View view = holder.itemView;
         ActivityListModel.ListItem item = items.get(position);
         if (bindTribeListItem(view, item)) {
+            return;
+        }
+        if (item instanceof ActivityListModel.CatalogInfo) {
+            bindCatalog(view, (ActivityListModel.CatalogInfo) item);
             return;
         }
         if (item instanceof ActivityListModel.EmptyItem) {
@@ -202,5 +213,19 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return false;
         }
         return true;
+    }
+
+    /**
+     * 分类一行：一级分类只显示名称；二级分类的点击交给监听（tv_second_scope 的 item_tag_key 为该行）
+     */
+    private void bindCatalog(View view, ActivityListModel.CatalogInfo catalog) {
+        if (catalog.child == null) {
+            ((TextView) view.findViewById(R.id.tv_first_catalog)).setText(catalog.name);
+            return;
+        }
+        TextView text = (TextView) view.findViewById(R.id.tv_second_scope);
+        text.setText(catalog.name);
+        text.setTag(R.id.item_tag_key, catalog);
+        text.setOnClickListener(listener);
     }
 }

@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev.fragments.index.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +24,10 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.config.Density;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.model.TabInfo;
+import com.alnerio.apps.qualitydev.quality.activity.fragment.ActivityContentFragment;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.CatalogPopup;
 
@@ -80,7 +81,7 @@ public class CampusActivityFragment extends BaseFragment {
 
     private int currentTab = 0;
 
-    android.support.v4.app.av pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
 
     /**
      * 目录列表
@@ -126,11 +127,11 @@ public class CampusActivityFragment extends BaseFragment {
 
         HttpRequest
                 .getActivityCatalogs(UserInfo.getUser().getUser().getId(), "2", null)
-                .g(new CatalogsLoadAction(this));
+                .subscribe(new CatalogsLoadAction(this));
     }
 
     private void readArguments() {
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Defaults to 0 when absent. rebuildIndicators applies it as the sub-tab height.
             headerHeight = arguments.getInt("headerHeight", 0);
@@ -139,7 +140,7 @@ public class CampusActivityFragment extends BaseFragment {
 
     final void initSizes() {
         tabScrollOffsets = new int[TAB_COUNT];
-        tabHeight = t().getDimensionPixelOffset(R.dimen.tab_height);
+        tabHeight = getResources().getDimensionPixelOffset(R.dimen.tab_height);
     }
 
     /**
@@ -147,9 +148,9 @@ public class CampusActivityFragment extends BaseFragment {
      */
     final void setupPager() {
         if (pagerAdapter == null) {
-            pagerAdapter = new CampusPagerAdapter(this, v());
+            pagerAdapter = new CampusPagerAdapter(this, getChildFragmentManager());
         } else {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         vp_container.setAdapter(pagerAdapter);
@@ -195,13 +196,13 @@ public class CampusActivityFragment extends BaseFragment {
      * 添加指示「点」
      */
     private void addIndicatorDot() {
-        View indicator = new View(r());
+        View indicator = new View(getActivity());
         indicator.setBackgroundResource(R.drawable.ic_gray_block);
         // The dots are 6 by 2 dp, but scale is cast to int before multiplying. A 1.5 scale gives 6
         // by 2 px, not 9 by 3.
         ll_indicator_container.addView(indicator,
-                (int) Density.scale * 6,
-                (int) Density.scale * 2);
+                (int) getResources().getDisplayMetrics().density * 6,
+                (int) getResources().getDisplayMetrics().density * 2);
     }
 
     /**
@@ -225,7 +226,7 @@ public class CampusActivityFragment extends BaseFragment {
     public void onAdd(View v) {
         // The popup is offered only after catalogs have arrived.
         if (catalogs != null) {
-            CatalogPopup popup = new CatalogPopup(r(), ll_indicator_container, catalogs, true);
+            CatalogPopup popup = new CatalogPopup(getActivity(), ll_indicator_container, catalogs, true);
 
             popup.setCallback(new CatalogPopupCallback(this));
 
@@ -234,8 +235,8 @@ public class CampusActivityFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         ButterKnife.unbind(CampusActivityFragment.this);
 
@@ -256,7 +257,7 @@ public class CampusActivityFragment extends BaseFragment {
             @Tag("tab_campus_re_click")
     }, thread = EventThread.MAIN_THREAD)
     public void onTabRelick(String tabName) {
-        vp_container.a(0, true);
+        vp_container.setCurrentItem(0, true);
     }
 
     /**

@@ -28,7 +28,7 @@ import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.model.TabInfo;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
-import com.alnerio.apps.qualitydev.utils.popup.CatalogPopup;
+import com.alnerio.apps.qualitydev.utils.dialog.CatalogPopup;
 
 import java.util.List;
 

@@ -48,6 +48,7 @@ import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Req
 import com.alnerio.apps.qualitydev.http.entity.activity.activity11.Activity11Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity12.Activity12Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity12.Activity12Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity27.Activity27Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice02.Advice02Request;
@@ -70,6 +71,7 @@ import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Request;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Request;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe16.Tribe16Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe20.Tribe20Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Response;
@@ -698,6 +700,40 @@ public class HttpRequest extends BaseHttpRequest {
 	}
 
 	/**
+	 * 发布活动（activity27）
+	 */
+	public static Observable<BaseResponse> releaseActivity(String tribeid, String name, String promotioncopy,
+			String hostpart, String assistpart, String catalogid1, String catalogid2, String joinstartdate,
+			String joinenddate, String joinrange, String joinmaxnum, String joinway, String address, String startdate,
+			String enddate, String text, String schoolid, String collegeid, List<Activity27Request.Label> labels,
+			List<Activity27Request.Attachment> attachments, List<Activity27Request.LogoPath> logopaths) {
+		Activity27Request request = new Activity27Request();
+		request.setUserid(UserInfo.getId());
+		request.setTribeid(tribeid);
+		request.setName(name);
+		request.setPromotioncopy(promotioncopy);
+		request.setHostpart(hostpart);
+		request.setAssistpart(assistpart);
+		request.setCatalogid1(catalogid1);
+		request.setCatalogid2(catalogid2);
+		request.setJoinstartdate(joinstartdate);
+		request.setJoinenddate(joinenddate);
+		request.setJoinrange(joinrange);
+		request.setJoinmaxnum(joinmaxnum);
+		request.setJoinway(joinway);
+		request.setAddress(address);
+		request.setStartdate(startdate);
+		request.setEnddate(enddate);
+		request.setText(text);
+		request.setSchoolid(schoolid);
+		request.setCollegeid(collegeid);
+		request.setLabel_list(labels);
+		request.setAttachment_list(attachments);
+		request.setLogopath_list(logopaths);
+		return postJson(request, BaseResponse.class);
+	}
+
+	/**
 	 * 活动可选的标签：就是发布活动选标签的请求（ParserApi.markPublished），每个标签的选中与否记为 choiceflag "1"/"0"
 	 */
 	public static Observable<List<Label>> getActivityLabelList(String start, String pagesize, String catalogid) {
@@ -758,6 +794,14 @@ public class HttpRequest extends BaseHttpRequest {
 	 */
 	public static Observable<Tribe13Response> getJoinTribeList(String start) {
 		return mineTribes("0", start, Tribe13Response.class);
+	}
+
+	/**
+	 * 可以主办活动的部落（tribe16），与"我的部落"同一请求（MineTribeManager.getTribeContentList，我管理的）
+	 * @param start 分页开始
+	 */
+	public static Observable<Tribe16Response> getHostTribeList(String start) {
+		return mineTribes("1", start, Tribe16Response.class);
 	}
 
 	private static <R extends BaseResponse> Observable<R> mineTribes(final String key, String start, Class<R> type) {

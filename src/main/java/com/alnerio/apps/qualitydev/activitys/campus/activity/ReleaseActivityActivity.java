@@ -28,21 +28,23 @@ import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity27.Activity27Request;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe16.Tribe16Response;
-import com.alnerio.apps.qualitydev.model.UploadFile;
+import com.alnerio.apps.qualitydev.common.model.FileEntry;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
-import com.alnerio.apps.qualitydev.adapter.PhotoAdapter;
-import com.alnerio.apps.qualitydev.adapter.activity.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.activity.CommentAdapter;
-import com.alnerio.apps.qualitydev.utils.security.AuthLevelIcons;
+import com.alnerio.apps.qualitydev.quality.activity.adapter.EvidencePhotoAdapter;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.utils.other.InterfaceHelper;
 import com.alnerio.apps.qualitydev.component.util.DateUtil;
-import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.dialog.ItemPickerDialog;
-import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 import com.alnerio.apps.qualitydev.utils.dialog.TimePickerPopup;
 import com.alnerio.apps.qualitydev.utils.ui.ScreenUtil;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
+
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,6 +57,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Form for publishing an activity. It also receives clicks from the classification drawer through
@@ -100,19 +106,19 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     EditText                etActivitySlogan;//活动口号
     @Bind(R.id.et_release_activity_address)
     EditText                etReleaseActivityAddress;//活动地址
-    private   PhotoAdapter        mPhotoAdapter;
+    EvidencePhotoAdapter        mPhotoAdapter;
     ArrayList<String>    mPath             = new ArrayList<>();
-    SparseArray<UploadFile> mCompressFilesMap = new SparseArray<>();
-    List<UploadFile>  mCompressFiles    = new ArrayList<>();
+    SparseArray<FileEntry> mCompressFilesMap = new SparseArray<>();
+    List<FileEntry>  mCompressFiles    = new ArrayList<>();
     Map<String, File> mCompressedCache  = new HashMap<>();
-    Map<UploadFile, String> mUploadedCache = new HashMap<>();
+    Map<FileEntry, String> mUploadedCache = new HashMap<>();
 
     List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
     private int           mItemSize;
-    ImageCropUtil         mCropUtil;
+    ImageCropper         mCropUtil;
     CommentAdapter   mAdapter;
     ReleaseActivityActivity mThis;
-    private Tribe16Response.Tribe   tribe;
+    Tribe16Response.Tribe   tribe;
     String   tribeid;// 送给后台的tribeid
     String   tribeauthlevel;
     private String   tribeid2;
@@ -134,7 +140,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     long startTimeTo;
     long endTimeTo;
     String activityid;
-    TextListPopup textListPop; //列表选择弹出
+    ListPopWindow textListPop; //列表选择弹出
     private boolean flag1;
     private boolean flag2;
     private boolean flag3;
@@ -152,7 +158,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         mThis = this;
         ButterKnife.bind(this);
         initHead();
-        mCropUtil = new ImageCropUtil(this);
+        mCropUtil = new ImageCropper(this);
         initRecyler();
         initDrawer();
         initFlow();
@@ -160,14 +166,14 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
 
     private List<Activity27Request.LogoPath> getUploadIds() {
         List<Activity27Request.LogoPath> tempLabels = new ArrayList<>();
-        for (UploadFile mCompressFile : mCompressFiles) {
+        for (FileEntry mCompressFile : mCompressFiles) {
             // ADD_FLAG is the add-photo tile kept in the same list. It has no upload id and is
             // skipped.
-            if (mCompressFile == UploadFile.ADD_FLAG) {
+            if (mCompressFile == FileEntry.UNSET) {
                 continue;
             }
             Activity27Request.LogoPath path = new Activity27Request.LogoPath();
-            path.setId(mCompressFile.getObjectId());
+            path.setId(mCompressFile.getMessage());
             tempLabels.add(path);
         }
         return tempLabels;
@@ -237,10 +243,10 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         }
 		// Submits only while the lock can be acquired, so repeated taps do not start a second
 		// request while one holds it.
-		if (lock.acquire()) {
+		if (lock.tryLock()) {
 			HttpRequest.releaseActivity(tribeid, titile, textcontent, null, null, firstscopeid, secondscopeid,
 					signStartTime, signTime, joinrange, "30", "2", address, startTime, endTime, textDetail, null,
-					null, labels, null, logopaths).g(new ReleaseCallback(this));
+					null, labels, null, logopaths).subscribe(new ReleaseCallback(this));
 		}
     }
 
@@ -268,15 +274,15 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         rv_photos.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 mItemSize));
         rv_photos.setLayoutManager(new GridLayoutManager(this, 3));
-        mPhotoAdapter = new PhotoAdapter(this, true, mItemSize);
+        mPhotoAdapter = new EvidencePhotoAdapter(this, true, mItemSize);
         // The add tile starts as the only item, so an empty grid still offers picking.
-        mCompressFiles.add(UploadFile.ADD_FLAG);
+        mCompressFiles.add(FileEntry.UNSET);
         mPhotoAdapter.setData(mCompressFiles);
         rv_photos.setAdapter(mPhotoAdapter);
-        mPhotoAdapter.setOnItemClickListener(new PhotoItemClickListener2(this));
+        mPhotoAdapter.setOnPhotoChangeListener(new PhotoItemClickListener2(this));
     }
 
-    final void removeListData(UploadFile uploadFile) {
+    final void removeListData(FileEntry uploadFile) {
         try {
             // mPath and mCompressFiles are indexed in parallel, so both lose the same index.
             // indexOf gives -1 for an absent item; the remove then throws and the catch ends the
@@ -289,25 +295,25 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
             // tile.
             int s = mCompressFiles.size() - 1;
             mPhotoAdapter.notifyItemRemoved(i);
-            if (UploadFile.ADD_FLAG != mCompressFiles.get(s)) {
-                mCompressFiles.add(UploadFile.ADD_FLAG);
+            if (FileEntry.UNSET != mCompressFiles.get(s)) {
+                mCompressFiles.add(FileEntry.UNSET);
                 mPhotoAdapter.notifyItemInserted(mCompressFiles.size() - 1);
             }
             resetHeight();
         }catch (Exception e){}
     }
 
-    final void processUpload(UploadFile uploadFile) {
+    final void processUpload(FileEntry uploadFile) {
         final File f = uploadFile.getFile();
         HttpRequest.uploadPic(f)
-                .b(new UploadSuccessListener(this,f, uploadFile),
+                .subscribe(new UploadSuccessListener(this,f, uploadFile),
                         new UploadErrorListener(this,f));
     }
 
     public void onUploadProgress(int key, int cur) {
-        UploadFile file = mCompressFilesMap.get(key);
+        FileEntry file = mCompressFilesMap.get(key);
         if (file!=null) {
-            file.setUploadProgress(cur);
+            file.setStatus(cur);
             // Refreshes the whole grid on every progress tick.
             mPhotoAdapter.notifyDataSetChanged();
         }
@@ -327,12 +333,12 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
             case 2560:// 裁剪结果
                 if (resultCode == Activity.RESULT_OK) {
                     LoadingDialogs.show(mThis, getString(R.string.zip_pic_ing));
-                    rx.Observable.b(mCropUtil.getResultPaths())
-                            .j(new DoOnSubscribe2(this))
-                            .a(c.i.h.d())
-                            .p(new DoOnNextListener(this))
-                            .a(c.a.b.a_2.a())
-                            .b(new DoOnErrorListener(this));
+                    Observable.just(mCropUtil.getCropResult())
+                            .filter(new DoOnSubscribe2(this))
+                            .observeOn(Schedulers.computation())
+                            .map(new DoOnNextListener(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DoOnErrorListener(this));
                 }
                 break;
             case REQUEST_CODE_KEY:
@@ -380,14 +386,14 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     final void doUpload() {
         int s = mCompressFiles.size();
         for (int i1 = 0; i1 < s; i1++) {
-            UploadFile file1 = mCompressFiles.get(i1);
-            if (file1 != UploadFile.ADD_FLAG) {
+            FileEntry file1 = mCompressFiles.get(i1);
+            if (file1 != FileEntry.UNSET) {
                 String id = mUploadedCache.get(file1);
                 // A file already uploaded reuses its cached object id and is shown as complete,
                 // not sent again.
                 if (mUploadedCache.containsKey(file1)) {
-                    file1.setObjectId(id);
-                    file1.setUploadProgress(100);
+                    file1.setMessage(id);
+                    file1.setStatus(100);
                 } else {
                     processUpload(file1);
                 }
@@ -425,7 +431,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     final void setListData() {
         // The add tile is appended only while fewer than 9 items are present.
         if (mCompressFiles.size() < 9) {
-            mCompressFiles.add(UploadFile.ADD_FLAG);
+            mCompressFiles.add(FileEntry.UNSET);
         }
         mPhotoAdapter.setData(mCompressFiles);
     }
@@ -434,7 +440,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
      * Key is the File's hashCode(), the same key onUploadProgress() looks up. Needs at least one
      * element, normally the add tile. On an empty list the insert index is -1 and add() throws.
      */
-    final void addListData(UploadFile file) {
+    final void addListData(FileEntry file) {
         mCompressFilesMap.put(file.getFile().hashCode(), file);
         // The literal 9 is the grid capacity including the add tile. When the list is full, the
         // element at index 8 is dropped before the new file is inserted.
@@ -460,11 +466,11 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         // Both lists are replaced, sized to the new selection, so earlier entries are dropped.
         mCompressFiles = new ArrayList<>(mPath.size());
         mCompressFilesMap = new SparseArray<>(mPath.size());
-        rx.Observable.b(mPath)
-                .a(c.i.h.d())
-                .p(new DoOnNextCallback(this))
-                .a(c.a.b.a_2.a())
-                .b(new DoOnErrorCallback(this));
+        Observable.from(mPath)
+                .observeOn(Schedulers.computation())
+                .map(new DoOnNextCallback(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DoOnErrorCallback(this));
     }
 
     @OnClick({R.id.toolbar_back, R.id.ll_release_activity_item, R.id.ll_activity_classify,R.id.ll_sign_scope,
@@ -520,9 +526,9 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     选择活动的部落后回调
      */
     final void initActivityItem(Tribe16Response.Tribe tribe) {
-        com.bumptech.glide.Glide.a(mThis).a(tribe.getLogopath()).c(R.anim.popup_fade_enter)
-                .d(R.mipmap.ic_default_tribe).a(civReleaseActivityLogo);
-        ivReleaseActivityAuthLevel.setImageResource(AuthLevelIcons.getIcon(tribe.getAuthlevel()));
+        Glide.with(mThis).load(tribe.getLogopath()).animate(R.anim.popup_fade_enter)
+                .placeholder(R.mipmap.ic_default_tribe).into(civReleaseActivityLogo);
+        ivReleaseActivityAuthLevel.setImageResource(InterfaceHelper.getTribeIcon(tribe.getAuthlevel()));
         tvReleaseActivityName.setText(tribe.getName());
     }
 
@@ -531,7 +537,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
      */
     private void initSignTime() {
         List<String> timeIntervals = Arrays.asList("一天后", "一周后","活动开始前", "自定义");
-        textListPop = new TextListPopup(mThis, timeIntervals, new SignTimeOptionListener(this));
+        textListPop = new ListPopWindow(mThis, timeIntervals, new SignTimeOptionListener(this));
         textListPop.show();
     }
     /*
@@ -547,7 +553,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
      */
     private void initSignScope() {
         final List<String> signscope = Arrays.asList("部落内", "学校内", "学院内","不限");
-        textListPop = new TextListPopup(mThis, signscope, new ScopeOptionListener(this, signscope));
+        textListPop = new ListPopWindow(mThis, signscope, new ScopeOptionListener(this, signscope));
         textListPop.show();
     }
     /**
@@ -570,8 +576,8 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         mTemplates.clear();
         LoadingDialogs.show(mThis, "");
         HttpRequest.getActivityCatalogs(null,tribeauthlevel,null)
-                .c(new CatalogSuccessListener(this))
-                .g(new CatalogErrorListener(this));
+                .doOnNext(new CatalogSuccessListener(this))
+                .subscribe(new CatalogErrorListener(this));
     }
     @Override
     public void onClick(View v) {

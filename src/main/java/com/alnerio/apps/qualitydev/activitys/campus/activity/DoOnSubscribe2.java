@@ -1,0 +1,22 @@
+package com.alnerio.apps.qualitydev.activitys.campus.activity;
+
+import java.io.File;
+
+import rx.functions.Func1;
+
+/**
+ * 没拍到照片（文件不存在）时不往下走
+ */
+class DoOnSubscribe2 implements Func1<File, Boolean> {
+
+    private final ReleaseActivityActivity activity;
+
+    DoOnSubscribe2(ReleaseActivityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Boolean call(File file) {
+        return file != null;
+    }
+}

@@ -12,6 +12,9 @@ import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.user.user06.User06Response;
+import com.alnerio.apps.qualitydev.utils.ui.ListPageAction;
+
+import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -148,33 +151,34 @@ class LoadSuccessAction implements Func1<Integer, Observable<User06Response>> {
 /**
  * 一页梦想卡加入列表；出错时提示
  */
-class LoadErrorAction implements Action1<User06Response> {
+class LoadErrorAction extends ListPageAction<User06Response, User06Response.Dream> {
 
     private final MoreDreamCardActivity activity;
 
     LoadErrorAction(MoreDreamCardActivity activity) {
+        super(activity.swipe, activity.scroll, activity.mTemplates, "暂无梦想卡");
         this.activity = activity;
     }
 
     @Override
-    public void call(User06Response response) {
-        activity.swipe.setRefreshing(false);
-        if (!"0".equals(response.getResultCode())) {
-            ToastUtils.show(activity, response.getResultMessage());
-            return;
-        }
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.clear();
-        }
-        for (User06Response.Dream dream : response.getBody().getDream_list()) {
-            activity.mTemplates.add(new ActivityListModel.DreamItem(dream));
-        }
-        activity.subjectCount += response.getBody().getDream_list().size();
-        activity.hasNext = response.getBody().getDream_list().size() >= VersionValues.pageLimit;
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.add(new ActivityListModel.EmptyItem("暂无梦想卡", 0, activity.scroll.getHeight()));
-        }
-        activity.mAdapter.notifyDataSetChanged();
+    protected List<User06Response.Dream> items(User06Response response) {
+        return response.getBody().getDream_list();
+    }
+
+    @Override
+    protected void add(List<ActivityListModel.ListItem> templates, User06Response.Dream dream) {
+        templates.add(new ActivityListModel.DreamItem(dream));
+    }
+
+    @Override
+    protected int count() {
+        return activity.subjectCount;
+    }
+
+    @Override
+    protected void setPage(int count, boolean hasNext) {
+        activity.subjectCount = count;
+        activity.hasNext = hasNext;
     }
 }
 

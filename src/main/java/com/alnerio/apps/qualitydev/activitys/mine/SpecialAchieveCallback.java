@@ -5,11 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
-import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity23.Activity23Response;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity24.Activity24Response;
+import com.alnerio.apps.qualitydev.utils.ui.ListPageAction;
 
 import java.util.List;
 
@@ -79,34 +79,34 @@ class ArchieveResponseAction implements Func1<Integer, Observable<Activity23Resp
 /**
  * 一页成长记录加入列表；出错时提示
  */
-class ArchieveLoadSubscriber implements Action1<Activity23Response> {
+class ArchieveLoadSubscriber extends ListPageAction<Activity23Response, Activity23Response.Activity> {
 
     private final MineArchieveActivity activity;
 
     ArchieveLoadSubscriber(MineArchieveActivity activity) {
+        super(activity.swipe, activity.scroll, activity.mTemplates, "暂无成长记录");
         this.activity = activity;
     }
 
     @Override
-    public void call(Activity23Response response) {
-        activity.swipe.setRefreshing(false);
-        if (!"0".equals(response.getResultCode())) {
-            ToastUtils.show(activity, response.getResultMessage());
-            return;
-        }
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.clear();
-        }
-        List<Activity23Response.Activity> list = response.getBody().getActivity_list();
-        for (Activity23Response.Activity achieve : list) {
-            activity.mTemplates.add(new ActivityListModel.AchieveItem(achieve));
-        }
-        activity.subjectCount += list.size();
-        activity.hasNext = list.size() >= VersionValues.pageLimit;
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.add(new ActivityListModel.EmptyItem("暂无成长记录", 0, activity.scroll.getHeight()));
-        }
-        activity.mAdapter.notifyDataSetChanged();
+    protected List<Activity23Response.Activity> items(Activity23Response response) {
+        return response.getBody().getActivity_list();
+    }
+
+    @Override
+    protected void add(List<ActivityListModel.ListItem> templates, Activity23Response.Activity achieve) {
+        templates.add(new ActivityListModel.AchieveItem(achieve));
+    }
+
+    @Override
+    protected int count() {
+        return activity.subjectCount;
+    }
+
+    @Override
+    protected void setPage(int count, boolean hasNext) {
+        activity.subjectCount = count;
+        activity.hasNext = hasNext;
     }
 }
 

@@ -4,15 +4,13 @@ import android.app.Activity;
 
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
 import com.alnerio.apps.qualitydev.component.callback.BackClickListener;
-import com.alnerio.apps.qualitydev.component.constants.VersionValues;
-import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Response;
+import com.alnerio.apps.qualitydev.utils.ui.ListPageAction;
 
 import java.util.List;
 
 import rx.Observable;
-import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
@@ -55,34 +53,34 @@ class LoadMapFunc implements Func1<Integer, Boolean> {
 /**
  * 一页推荐活动加入列表；出错时提示
  */
-class LoadErrorAction implements Action1<Activity01Response> {
+class LoadErrorAction extends ListPageAction<Activity01Response, Activity01Response.Activity> {
 
     private final MoreRecActivity activity;
 
     LoadErrorAction(MoreRecActivity activity) {
+        super(activity.swipe, activity.scroll, activity.mTemplates, "暂无推荐活动");
         this.activity = activity;
     }
 
     @Override
-    public void call(Activity01Response response) {
-        activity.swipe.setRefreshing(false);
-        if (!"0".equals(response.getResultCode())) {
-            ToastUtils.show(activity, response.getResultMessage());
-            return;
-        }
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.clear();
-        }
-        List<Activity01Response.Activity> list = response.getBody().getActivity_list();
-        for (Activity01Response.Activity recommended : list) {
-            activity.mTemplates.add(new ActivityListModel.ActivityItem(recommended));
-        }
-        activity.subjectCount += list.size();
-        activity.hasNext = list.size() >= VersionValues.pageLimit;
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.add(new ActivityListModel.EmptyItem("暂无推荐活动", 0, activity.scroll.getHeight()));
-        }
-        activity.mAdapter.notifyDataSetChanged();
+    protected List<Activity01Response.Activity> items(Activity01Response response) {
+        return response.getBody().getActivity_list();
+    }
+
+    @Override
+    protected void add(List<ActivityListModel.ListItem> templates, Activity01Response.Activity recommended) {
+        templates.add(new ActivityListModel.ActivityItem(recommended));
+    }
+
+    @Override
+    protected int count() {
+        return activity.subjectCount;
+    }
+
+    @Override
+    protected void setPage(int count, boolean hasNext) {
+        activity.subjectCount = count;
+        activity.hasNext = hasNext;
     }
 }
 

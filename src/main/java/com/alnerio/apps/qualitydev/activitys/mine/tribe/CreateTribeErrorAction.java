@@ -1,46 +1,43 @@
 package com.alnerio.apps.qualitydev.activitys.mine.tribe;
 
 import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
-import com.alnerio.apps.qualitydev.component.constants.VersionValues;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
-import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe12.Tribe12Response;
+import com.alnerio.apps.qualitydev.utils.ui.ListPageAction;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 /**
  * 一页创建的部落加入列表，每个部落后跟一条空白；出错时提示
  */
-class CreateTribeErrorAction implements Action1<Tribe12Response> {
+class CreateTribeErrorAction extends ListPageAction<Tribe12Response, Tribe12Response.Trible> {
 
     private final MoreCreateTribeActivity activity;
 
     CreateTribeErrorAction(MoreCreateTribeActivity activity) {
+        super(activity.swipe, activity.scroll, activity.mTemplates, "还没有创建的部落");
         this.activity = activity;
     }
 
     @Override
-    public void call(Tribe12Response response) {
-        activity.swipe.setRefreshing(false);
-        if (!"0".equals(response.getResultCode())) {
-            ToastUtils.show(response.getResultMessage());
-            return;
-        }
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.clear();
-        }
-        List<Tribe12Response.Trible> tribes = ListUtils.emptyIfNull(response.getBody().getTribe_list());
-        for (Tribe12Response.Trible tribe : tribes) {
-            activity.mTemplates.add(new ActivityListModel.TribeItem(tribe));
-            activity.mTemplates.add(new ActivityListModel.SpacerItem((int) activity.getResources().getDisplayMetrics().density));
-        }
-        activity.subjectCount += tribes.size();
-        activity.hasNext = tribes.size() >= VersionValues.pageLimit;
-        if (activity.subjectCount == 0) {
-            activity.mTemplates.add(new ActivityListModel.EmptyItem("还没有创建的部落", 0, activity.scroll.getHeight()));
-        }
-        activity.mAdapter.setData(activity.mTemplates);
+    protected List<Tribe12Response.Trible> items(Tribe12Response response) {
+        return ListUtils.emptyIfNull(response.getBody().getTribe_list());
+    }
+
+    @Override
+    protected void add(List<ActivityListModel.ListItem> templates, Tribe12Response.Trible tribe) {
+        templates.add(new ActivityListModel.TribeItem(tribe));
+        templates.add(new ActivityListModel.SpacerItem((int) activity.getResources().getDisplayMetrics().density));
+    }
+
+    @Override
+    protected int count() {
+        return activity.subjectCount;
+    }
+
+    @Override
+    protected void setPage(int count, boolean hasNext) {
+        activity.subjectCount = count;
+        activity.hasNext = hasNext;
     }
 }

@@ -1,5 +1,6 @@
 package com.alnerio.apps.qualitydev.http.entity.activity.activity07;
 
+import com.alnerio.apps.qualitydev.http.entity.activity.activity28.Activity28Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseRequest;
 
 import java.util.List;
@@ -42,44 +43,11 @@ public class Activity07Request extends BaseRequest {
         this.achieve_list = achieve_list;
     }
 
-    public static class Achieve {
-        private String id;
-        private String item;
-        private String reward;
-        private String num;
+    /**
+     * 成就清单里的一项（activity28 的成就）加上操作
+     */
+    public static class Achieve extends Activity28Response.Achieve {
         private String optype;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getItem() {
-            return item;
-        }
-
-        public void setItem(String item) {
-            this.item = item;
-        }
-
-        public String getReward() {
-            return reward;
-        }
-
-        public void setReward(String reward) {
-            this.reward = reward;
-        }
-
-        public String getNum() {
-            return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
 
         public String getOptype() {
             return optype;

@@ -14,6 +14,8 @@ import com.alnerio.apps.qualitydev.http.entity.tribe.tribe12.Tribe12Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe13.Tribe13Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Request;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe14.Tribe14Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe18.Tribe18Request;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe18.Tribe18Response;
 import com.alnerio.apps.qualitydev.quality.mine.tribe.http.MineTribeManager;
 import com.alnerio.apps.qualitydev.quality.tribe.model.TribeItem;
 import com.alnerio.apps.qualitydev.quality.tribe.model.manager.TribeManager;
@@ -951,6 +953,13 @@ public class HttpRequest extends BaseHttpRequest {
 		request.setStart(start);
 		request.setPagesize(VersionValues.pageLimitText);
 		return postJson(request, Tribe01Response.class);
+	}
+
+	/**
+	 * 创建部落
+	 */
+	public static Observable<Tribe18Response> createTribe(Tribe18Request request) {
+		return postJson(request, Tribe18Response.class);
 	}
 
 	/**

@@ -21,10 +21,10 @@ import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.common.Label;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe18.Tribe18Request;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
-import com.alnerio.apps.qualitydev.adapter.tribe.ActivityListModel;
-import com.alnerio.apps.qualitydev.adapter.tribe.CommentAdapter;
-import com.alnerio.apps.qualitydev.utils.dialog.TextListPopup;
-import com.alnerio.apps.qualitydev.utils.security.ImageCropUtil;
+import com.alnerio.apps.qualitydev.adapter.common.ActivityListModel;
+import com.alnerio.apps.qualitydev.adapter.common.CommentAdapter;
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.views.FlowLayout;
@@ -64,12 +64,12 @@ public class CreateTribeActivity extends BaseActivity {
     @Bind(R.id.fl_label_container)
     FlowLayout fl_label_container;
 
-    private TextListPopup mPopWin;
-    private TextListPopup mJoinRulePopWin;
+    private ListPopWindow mPopWin;
+    private ListPopWindow mJoinRulePopWin;
     /**
      * The logo flow uses request codes 2560, 2561 and 2562, all handled in onActivityResult.
      */
-    private final int REQUEST_CODE_ADD_LABEL = 10;
+    final int REQUEST_CODE_ADD_LABEL = 10;
 
     @Bind(R.id.toolbar_back)
     ImageButton toolbar_back;
@@ -92,7 +92,7 @@ public class CreateTribeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_tribe);
-        cropUtil =  new ImageCropUtil(this);
+        cropUtil =  new ImageCropper(this);
         mThis = this;
         ButterKnife.bind(mThis);
         initViews();
@@ -134,8 +134,8 @@ public class CreateTribeActivity extends BaseActivity {
     private void initClassisfyData(){
         LoadingDialogs.show(this, "");
         HttpRequest.getTribeCatalogs(null, "0", null)
-                .c(new CatalogSuccessAction(this))
-                .g(new CatalogErrorAction(this));
+                .doOnNext(new CatalogSuccessAction(this))
+                .subscribe(new CatalogErrorAction(this));
     }
 
     @OnClick({R.id.layout_tribe_logo, R.id.et_tribe_catalog, R.id.et_join_rule, R.id.btn_create})
@@ -145,20 +145,20 @@ public class CreateTribeActivity extends BaseActivity {
                 // Both popups are built on the first tap and reused afterwards.
                 if(mPopWin == null){
                     List<String> datas = Arrays.asList("拍照", "从相册选择");
-                    mPopWin = new TextListPopup(mThis, datas, new LogoSelectListener(this));
+                    mPopWin = new ListPopWindow(mThis, datas, new LogoSelectListener(this));
 
                 }
                 mPopWin.show();
             }break;
 
             case R.id.et_tribe_catalog:
-                layout_drawer.h(rv_catalog_selelct);
+                layout_drawer.openDrawer(rv_catalog_selelct);
                 break;
             case R.id.et_join_rule:{
 
                 if(mJoinRulePopWin == null){
                     List<String> datas = Arrays.asList("允许所有人加入", "申请加入", "拒绝加入");
-                    mJoinRulePopWin = new TextListPopup(mThis, datas, new JoinRuleSelectListener(this, datas));
+                    mJoinRulePopWin = new ListPopWindow(mThis, datas, new JoinRuleSelectListener(this, datas));
                 }
                 mJoinRulePopWin.show();
 
@@ -179,9 +179,9 @@ public class CreateTribeActivity extends BaseActivity {
 
                     LoadingDialogs.show(mThis, "创建部落中");
                     HttpRequest.createTribe(tribe18Request)
-                            .l(new CreateStartAction(this))
-                            .c(new CreateSuccessAction(this))
-                            .g(new CreateErrorAction(this));
+                            .flatMap(new CreateStartAction(this))
+                            .doOnNext(new CreateSuccessAction(this))
+                            .subscribe(new CreateErrorAction(this));
 
                 }
 
@@ -280,7 +280,7 @@ public class CreateTribeActivity extends BaseActivity {
             case 2562:{
 
                 if (resultCode == RESULT_OK) {
-                    File croppedFile = cropUtil.getCroppedFile();
+                    File croppedFile = cropUtil.getCropFile();
                     // Only the cropped file is uploaded. checkForm rejects the form until
                     // civ_activity_logo_url is set.
                     uploadImg(croppedFile);
@@ -297,11 +297,11 @@ public class CreateTribeActivity extends BaseActivity {
 
     private void uploadImg(File file){
         LoadingDialogs.show(mThis, "上传中");
-        HttpRequest.uploadPic(file).p().b(new UploadSuccessAction(this, file), new UploadErrorAction(this));
+        HttpRequest.uploadPic(file).last().subscribe(new UploadSuccessAction(this, file), new UploadErrorAction(this));
     }
 
     String civ_activity_logo_url;
-    ImageCropUtil cropUtil;
+    ImageCropper cropUtil;
 
     @Override
     protected void onDestroy() {

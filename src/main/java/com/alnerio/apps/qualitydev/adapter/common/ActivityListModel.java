@@ -170,7 +170,7 @@ public class ActivityListModel {
     }
 
     /**
-     * 分类抽屉的一行（创建部落、发布活动）：一级分类（child 为 null），或其下的一个二级分类（id child，名称 name）；
+     * 分类抽屉的一行（创建部落、发布活动）：一级分类下的一个二级分类（id child，名称 name）；
      * 创建部落读 parent、child，发布活动读 firstScope、secondScopeId，同一分类
      */
     public static class CatalogInfo extends ListItem {
@@ -179,10 +179,6 @@ public class ActivityListModel {
         public final String child;
         public final String secondScopeId;
         public final String name;
-
-        public CatalogInfo(Catalog parent) {
-            this(parent, null, parent.name);
-        }
 
         public CatalogInfo(Catalog parent, String child, String name) {
             this.parent = parent;

@@ -33,8 +33,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_TRIBE = 6;
     private static final int TYPE_CREATED_MORE = 7;
     private static final int TYPE_JOINED_MORE = 8;
-    private static final int TYPE_FIRST_CATALOG = 9;
-    private static final int TYPE_SECOND_CATALOG = 10;
+    private static final int TYPE_CATALOG = 9;
 
     private final Activity activity;
     private List<ActivityListModel.ListItem> items = new ArrayList<>();
@@ -75,7 +74,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return TYPE_JOINED_MORE;
         }
         if (item instanceof ActivityListModel.CatalogInfo) {
-            return ((ActivityListModel.CatalogInfo) item).child == null ? TYPE_FIRST_CATALOG : TYPE_SECOND_CATALOG;
+            return TYPE_CATALOG;
         }
         if (item instanceof ActivityListModel.HeaderItem) {
             return TYPE_EMPTY;
@@ -85,8 +84,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_FIRST_CATALOG ? R.layout.template_first_scope
-                : viewType == TYPE_SECOND_CATALOG ? R.layout.template_second_scope
+        int layout = viewType == TYPE_CATALOG ? R.layout.template_second_scope
                 : viewType == TYPE_TRIBE ? R.layout.item_list_tribe : viewType == TYPE_CREATED_MORE ? R.layout.template_bottom_text
                 : viewType == TYPE_JOINED_MORE ? R.layout.template_bottom_another_text
                 : viewType == TYPE_ACHIEVE_EDIT ? R.layout.list_item_achieve
@@ -216,13 +214,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * 分类一行：一级分类只显示名称；二级分类的点击交给监听（tv_second_scope 的 item_tag_key 为该行）
+     * 分类一行：点击交给监听（tv_second_scope 的 item_tag_key 为该行）
      */
     private void bindCatalog(View view, ActivityListModel.CatalogInfo catalog) {
-        if (catalog.child == null) {
-            ((TextView) view.findViewById(R.id.tv_first_catalog)).setText(catalog.name);
-            return;
-        }
         TextView text = (TextView) view.findViewById(R.id.tv_second_scope);
         text.setText(catalog.name);
         text.setTag(R.id.item_tag_key, catalog);

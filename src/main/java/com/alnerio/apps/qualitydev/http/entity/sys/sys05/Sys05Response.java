@@ -1,6 +1,7 @@
 package com.alnerio.apps.qualitydev.http.entity.sys.sys05;
 
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
 
 import java.util.List;
 
@@ -21,24 +22,6 @@ public class Sys05Response extends BaseResponse<Sys05Response.Body> {
         }
     }
 
-    public static class City {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    public static class City extends Sys04Response.Province {
     }
 }

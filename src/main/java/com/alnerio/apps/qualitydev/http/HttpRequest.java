@@ -63,6 +63,7 @@ import com.alnerio.apps.qualitydev.http.entity.advice.advice16.Advice16Response;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Request;
 import com.alnerio.apps.qualitydev.http.entity.advice.advice17.Advice17Response;
 import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
+import com.alnerio.apps.qualitydev.http.entity.base.PageRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.http.entity.basic.basic06.Basic06Response;
 import com.alnerio.apps.qualitydev.http.entity.basic.basic10.Basic10Request;
@@ -199,11 +200,17 @@ public class HttpRequest extends BaseHttpRequest {
 	 * 梦想关键字列表
 	 */
 	public static Observable<User04Response> getKeywordsList(String pagesize, String start) {
-		User04Request request = new User04Request();
+		return postPage(new User04Request(), start, pagesize, User04Response.class);
+	}
+
+	/**
+	 * 当前用户的一页：用户编号、分页开始和每页条数
+	 */
+	private static <T extends BaseResponse> Observable<T> postPage(PageRequest request, String start, String pagesize, Class<T> type) {
 		request.setUserid(UserInfo.getId());
-		request.setPagesize(pagesize);
 		request.setStart(start);
-		return postJson(request, User04Response.class);
+		request.setPagesize(pagesize);
+		return postJson(request, type);
 	}
 
 	/**
@@ -255,11 +262,7 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param start 分页开始
 	 */
 	public static Observable<Activity23Response> getArchieveList(String start) {
-		Activity23Request request = new Activity23Request();
-		request.setUserid(UserInfo.getId());
-		request.setStart(start);
-		request.setPagesize(VersionValues.pageLimitText);
-		return postJson(request, Activity23Response.class);
+		return postPage(new Activity23Request(), start, VersionValues.pageLimitText, Activity23Response.class);
 	}
 
 	/**
@@ -924,11 +927,7 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param start 分页开始
 	 */
 	public static Observable<Tribe14Response> getAttentionTribeList(String start) {
-		Tribe14Request request = new Tribe14Request();
-		request.setUserid(UserInfo.getId());
-		request.setStart(start);
-		request.setPagesize(VersionValues.pageLimitText);
-		return postJson(request, Tribe14Response.class);
+		return postPage(new Tribe14Request(), start, VersionValues.pageLimitText, Tribe14Response.class);
 	}
 
 	/**
@@ -936,11 +935,7 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param start 分页开始
 	 */
 	public static Observable<Activity01Response> getRecomentActivityList(String start) {
-		Activity01Request request = new Activity01Request();
-		request.setUserid(UserInfo.getId());
-		request.setStart(start);
-		request.setPagesize(VersionValues.pageLimitText);
-		return postJson(request, Activity01Response.class);
+		return postPage(new Activity01Request(), start, VersionValues.pageLimitText, Activity01Response.class);
 	}
 
 	/**
@@ -948,11 +943,7 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param start 分页开始
 	 */
 	public static Observable<Tribe01Response> getRecomentTribeList(String start) {
-		Tribe01Request request = new Tribe01Request();
-		request.setUserid(UserInfo.getId());
-		request.setStart(start);
-		request.setPagesize(VersionValues.pageLimitText);
-		return postJson(request, Tribe01Response.class);
+		return postPage(new Tribe01Request(), start, VersionValues.pageLimitText, Tribe01Response.class);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev.http;
 import com.alnerio.apps.qualitydev.component.toast.ListUtils;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity01.Activity01Response;
+import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
 import com.alnerio.apps.qualitydev.quality.activity.model.newversion.manager.ActivityManager;
 import com.alnerio.apps.qualitydev.quality.activity.model.newversion.Category;
@@ -846,13 +847,27 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param start 分页开始
 	 */
 	public static Observable<Activity03Response> getActivityList(String start, final String keyword) {
+		return getActivityList(start, keyword, null);
+	}
+
+	/**
+	 * 按名称关键字和分类查找活动（分类是校园活动页筛选的"catalog"一项）
+	 * @param catalogs 分类，null 为全部
+	 */
+	public static Observable<Activity03Response> getActivityList(String start, final String keyword,
+			List<Activity03Request.Catalog> catalogs) {
 		final int page = Integer.parseInt(start) / VersionValues.pageLimit + 1;
+		JSONArray picked = new JSONArray();
+		for (Activity03Request.Catalog catalog : ListUtils.emptyIfNull(catalogs)) {
+			picked.add(new JSONObject().fluentPut("key", catalog.id));
+		}
+		final String keyList = new JSONArray().fluentAdd(new JSONObject().fluentPut("key", "catalog").fluentPut("list", picked)).toJSONString();
 		return Observable.create(new ManagerRequest<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>>(
 				new TypeReference<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>>() {
 		}) {
 			@Override
 			void post(HttpCallBack<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>> callback) {
-				ActivityManager.getActivityList(keyword == null ? "" : keyword, "[]", String.valueOf(page), callback);
+				ActivityManager.getActivityList(keyword == null ? "" : keyword, keyList, String.valueOf(page), callback);
 			}
 		}).map(new Func1<PageList<com.alnerio.apps.qualitydev.quality.activity.model.newversion.ActivityItem>, Activity03Response>() {
 			@Override
@@ -880,7 +895,7 @@ public class HttpRequest extends BaseHttpRequest {
 			void post(HttpCallBack<PageList<Category>> callback) {
 				TribeManager.getTribeSearchList(callback);
 			}
-		}).map(new CatalogMapper());
+		}).map(new CatalogMapper()).defaultIfEmpty(CatalogMapper.failed());
 	}
 
 	/**
@@ -893,13 +908,19 @@ public class HttpRequest extends BaseHttpRequest {
 			void post(HttpCallBack<PageList<Category>> callback) {
 				ActivityManager.getActivitySearchList(callback);
 			}
-		}).map(new CatalogMapper());
+		}).map(new CatalogMapper()).defaultIfEmpty(CatalogMapper.failed());
 	}
 
 	/**
 	 * 筛选的第一项（分类）的取值变成 catalog_list：key 为 id，title 为名称；"全部"（空 key）不是分类
 	 */
 	private static class CatalogMapper implements Func1<PageList<Category>, Basic06Response> {
+
+		/** 请求失败（原因已由请求提示）：没有分类 */
+		static Basic06Response failed() {
+			return new JSONObject().fluentPut("resultCode", "1")
+					.fluentPut("body", new JSONObject().fluentPut("catalog_list", new JSONArray())).toJavaObject(Basic06Response.class);
+		}
 
 		@Override
 		public Basic06Response call(PageList<Category> sieves) {

@@ -17,7 +17,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
-import com.alnerio.apps.qualitydev.quality.activity.fragment.ActivityContentFragment;
+import com.alnerio.apps.qualitydev.fragments.index.activity.ActivityContentFragment;
 import com.alnerio.apps.qualitydev.fragments.index.tribe.TribeContentFragment;
 
 /**

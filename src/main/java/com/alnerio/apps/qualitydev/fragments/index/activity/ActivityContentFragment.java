@@ -19,12 +19,12 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.alnerio.apps.qualitydev.R;
-import com.alnerio.apps.qualitydev.activitys.campus.activity.ActivityDetailActivity;
+import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Request;
 import com.alnerio.apps.qualitydev.http.entity.activity.activity03.Activity03Response;
 import com.alnerio.apps.qualitydev.utils.other.SubscriptionUtils;
-import com.alnerio.apps.qualitydev.utils.ui.ListLoader;
+import com.alnerio.apps.qualitydev.utils.ui.RefreshPageLoader;
 import com.alnerio.apps.qualitydev.component.widget.ProgressImage;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
     @Bind(R.id.progress)
     ProgressImage progress;
 
-    private ListLoader<Activity03Response> listLoader;
+    private RefreshPageLoader<Activity03Response> listLoader;
     private Subscription subscription;
 
     int position;
@@ -82,7 +82,7 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
      * the bundle default is true.
      */
     private void readArguments() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             position = bundle.getInt("position", 0);  // Tab的位置
             bindEvent = bundle.getBoolean("isBindEvent", false);
@@ -103,12 +103,12 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
     }
 
     private void setupList() {
-        listLoader = new ListLoader<>(r(), scroll, swipe, progress);
-        listLoader.setOnClickListener(this);  // 列表条目点击
+        listLoader = new RefreshPageLoader<>(getActivity(), scroll, swipe, progress);
+        listLoader.setClickListener(this);  // 列表条目点击
         subscription = listLoader
-            .withRequest(new ActivityListRequest(this))
-            .withCallback(new ActivityListCallback(this))
-            .start();
+            .setPageSource(new ActivityListRequest(this))
+            .setResponseHandler(new ActivityListCallback(this))
+            .load();
         scroll.setScrollViewCallbacks(new ScrollCallbacks(this));
     }
 
@@ -125,8 +125,8 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(subscription);
         // Mirrors the register condition, so the fragment is unregistered exactly when it was
@@ -144,16 +144,16 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
             case R.id.fl_list_item:
                 Activity03Response.Activity activity = (Activity03Response.Activity) v.getTag(R.id.item_tag_key);
                 if (activity != null) {
-                    Intent intent = new Intent(r(), ActivityDetailActivity.class);
-                    intent.putExtra("activityid", activity.getId());
+                    Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
+                    intent.putExtra("id", activity.getId());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_item_normal_activity:
                 Activity03Response.Activity localActivity = (Activity03Response.Activity) v.getTag(R.id.item_tag_key);
                 if (localActivity != null) {
-                    Intent intent = new Intent(r(), ActivityDetailActivity.class);
-                    intent.putExtra("activityid", localActivity.getId());
+                    Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
+                    intent.putExtra("id", localActivity.getId());
                     startActivity(intent);
                 }
                 break;

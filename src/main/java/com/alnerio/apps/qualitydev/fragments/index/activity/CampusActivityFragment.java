@@ -27,7 +27,6 @@ import com.alnerio.apps.qualitydev.component.base.BaseFragment;
 import com.alnerio.apps.qualitydev.http.HttpRequest;
 import com.alnerio.apps.qualitydev.http.entity.basic.Catalog;
 import com.alnerio.apps.qualitydev.model.TabInfo;
-import com.alnerio.apps.qualitydev.quality.activity.fragment.ActivityContentFragment;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.utils.dialog.CatalogPopup;
 

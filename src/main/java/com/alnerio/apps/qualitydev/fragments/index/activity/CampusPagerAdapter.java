@@ -1,13 +1,12 @@
 package com.alnerio.apps.qualitydev.fragments.index.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.alnerio.apps.qualitydev.quality.activity.fragment.ActivityContentFragment;
-
 /**
- * 校园活动页的选项卡：每个标签一页活动列表（当前版本的 ActivityContentFragment），标题为标签名
+ * 校园活动页的选项卡：每个标签一页该分类的活动列表（ActivityContentFragment），标题为标签名
  */
 class CampusPagerAdapter extends FragmentPagerAdapter {
 
@@ -20,7 +19,13 @@ class CampusPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new ActivityContentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putBoolean("isPostScroll", true);
+        bundle.putString("category", fragment.tabs.get(position).getId());
+        ActivityContentFragment content = new ActivityContentFragment();
+        content.setArguments(bundle);
+        return content;
     }
 
     @Override

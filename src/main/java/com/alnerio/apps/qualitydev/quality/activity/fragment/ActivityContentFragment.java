@@ -31,9 +31,6 @@ import java.util.List;
  */
 public class ActivityContentFragment extends BaseFragment {
 
-    /** 校园活动页（CampusActivityFragment）当前所在的标签页 */
-    public static volatile int activeCount;
-
     @Bind(R.id.listView)
     ListView listView;
     @Bind(R.id.swipe)

@@ -639,4 +639,18 @@ public class Template
         }
     }
 
+    static final int UI_TYPE_ACTIVITY = 48;
+
+    /**
+     * 活动列表中的一个活动，与我发起的活动同样显示，行的布局另有 id（ll_item_normal_activity）
+     */
+    public static class ActivityTemplate extends MineActivityTemplate
+    {
+        public ActivityTemplate(ActivityInterface activity)
+        {
+            super(activity);
+            uiType = UI_TYPE_ACTIVITY;
+        }
+    }
+
 }

@@ -311,6 +311,10 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateViewHo
                 view = LayoutInflater.from(context).inflate(R.layout.item_template_tribe, parent, false);
                 holder = new TemplateViewHolder.TribeViewHolder(view);
                 break;
+            case Template.UI_TYPE_ACTIVITY:
+                view = LayoutInflater.from(context).inflate(R.layout.item_normal_activity, parent, false);
+                holder = new TemplateViewHolder.MineActivityViewHolder(view);
+                break;
         }
 
         // Every created holder forwards clicks through the shared mInnerOnclick.

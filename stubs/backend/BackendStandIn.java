@@ -6,7 +6,8 @@
  *    10007 = session expired, for a missing or wrong uid/token);
  *  - JSON "transcode" posts {"head":{..,"tradecode","token"},"body":{..}} to the server post URL, answered
  *    with the BaseResponse shape {"head":{..},"resultCode":"0","resultMessage":..,"body":{..}}.
- * Files it made (a report card's PDF) are served on /files/NAME.
+ * Files it made (a report card's PDF) are served on /files/NAME, the web pages built from its state (an activity's
+ * content, a banner's page) on their /h5/ paths.
  * The paths, the transcode URL and the default port are read from src/main/res/values/hosts.xml.
  * Start by hand: java -cp <classes>:fastjson.jar backend.BackendStandIn [port] (run in the project root, or
  * pass -Dbackend.root=<project root>). Tests call BackendStandIn.start(18090) and stop().
@@ -157,6 +158,19 @@ public final class BackendStandIn {
             exchange.getResponseHeaders().set("Content-Type", "application/pdf");
             exchange.sendResponseHeaders(200, generated.length);
             exchange.getResponseBody().write(generated);
+            exchange.getResponseBody().close();
+            return;
+        }
+        String page;
+        synchronized (this) {
+            page = endpoints.page(path, parseForm(exchange.getRequestURI().getRawQuery()));
+        }
+        if (page != null) {
+            // a web page built from the state (an activity's content, a banner's page)
+            byte[] html = page.getBytes(UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
             exchange.getResponseBody().close();
             return;
         }

@@ -419,10 +419,13 @@ final class CampusEndpoints {
 
     /** host_activity_abstract: activityId -> WebContent{content}, the activity's description as HTML */
     private Object abstractPage(Request request) {
-        JSONObject activity = activity(request, "activityId");
+        return new JSONObject(true).fluentPut("content", content(activity(request, "activityId")));
+    }
+
+    /** The activity's title and content (its description when it has none) as HTML: the abstract and the 详情 tab's page */
+    static String content(JSONObject activity) {
         String content = activity.getString("content");
-        return new JSONObject(true).fluentPut("content", "<h3>" + activity.getString("name") + "</h3><p>"
-                + (isEmpty(content) ? activity.getString("desc") : content) + "</p>");
+        return "<h3>" + activity.getString("name") + "</h3><p>" + (isEmpty(content) ? activity.getString("desc") : content) + "</p>";
     }
 
     /** host_activity_members: identity, page -> MemberListResult{haveMore, list, emptyHintText} */

@@ -386,6 +386,18 @@ final class Endpoints {
         return pageList(Collections.<Object>singletonList(bean), false, "");
     }
 
+    /**
+     * The web pages the app loads, built from the state: an activity's content (/h5/activity/content?id=, the detail's
+     * 详情 tab) and a banner's page (/h5/banner/ID); null for another path or an unknown id.
+     */
+    String page(String path, JSONObject params) {
+        JSONObject activity = path.equals("/h5/activity/content") ? byId("activities", params.getString("id")) : null;
+        JSONObject banner = path.startsWith("/h5/banner/") ? byId("banners", path.substring("/h5/banner/".length())) : null;
+        String body = activity != null ? CampusEndpoints.content(activity)
+                : banner != null ? "<h3>" + banner.getString("title") + "</h3><img src=\"/" + banner.getString("imageUrl") + "\">" : null;
+        return body == null ? null : "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
+    }
+
     private JSONObject bannerBean(JSONObject banner, Request request) {
         JSONObject bean = new JSONObject(true);
         bean.put("id", banner.getString("id"));

@@ -199,7 +199,6 @@ final class GrowthEndpoints {
                 catalogs.add(record.getJSONObject("activity").getString("catalog"));
             }
         }
-        years.add("2024-2025学年");
         List<Object> types = new ArrayList<>();
         types.add(filterType("学年", years));
         types.add(filterType("类别", catalogs));

@@ -52,7 +52,7 @@ final class SnapshotEndpoints {
         for (JSONObject snapshot : e.list("snapshots")) {
             if (activity.getString("id").equals(snapshot.getString("activityId"))
                     && (!type.equals("3") || request.userId().equals(snapshot.getString("userId")))) {
-                shown.add(snapshot);
+                shown.add(0, snapshot); // the later made first: of two in the same minute the newer leads (stable sorts)
             }
         }
         Collections.sort(shown, Collections.reverseOrder(Endpoints.byString("time")));

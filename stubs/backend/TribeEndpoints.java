@@ -284,7 +284,7 @@ final class TribeEndpoints {
         input.put("baseId", "tribe_" + key);
         input.put("key", key);
         input.put("title", title);
-        input.put("toastTitle", "请输入" + title);
+        input.put("toastTitle", title);
         input.put("content", content);
         input.put("canEdit", true);
         input.put("notNull", true);
@@ -593,7 +593,7 @@ final class TribeEndpoints {
         return page(items, request, "请先设置其他管理员");
     }
 
-    /** host_transfer_manager: identity (another manager) -> that manager leads the tribe */
+    /** host_transfer_manager: identity (another manager) -> that manager leads the tribe; the old leader is no manager any more */
     private Object transfer(Endpoints.Request request) {
         JSONObject tribe = tribeOf(request.param("identity"), request);
         led(tribe.getString("id"), request);
@@ -601,6 +601,7 @@ final class TribeEndpoints {
         if (!tribe.getJSONArray("managers").contains(memberId) || memberId.equals(tribe.getString("leaderId"))) {
             throw new Endpoints.Failure(REFUSED, "只能移交给其他管理员");
         }
+        tribe.getJSONArray("managers").remove(tribe.getString("leaderId"));
         tribe.put("leaderId", memberId);
         return null;
     }

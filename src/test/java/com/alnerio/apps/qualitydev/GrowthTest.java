@@ -11,15 +11,18 @@ import com.alnerio.apps.qualitydev.quality.mine.grow.activity.MineScoreDisplayAc
 import com.alnerio.apps.qualitydev.quality.schedule.activity.ClassScheduleActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J21 and J22: the schedule tab and the class timetable; growth records, credits, achievements, report cards. */
 public class GrowthTest extends JobTest {
@@ -77,9 +80,12 @@ public class GrowthTest extends JobTest {
         assertTrue(credits instanceof MineScoreDisplayActivity);
         assertTrue(laidOutTexts(credits).contains("共 0.5 学分"));
         device.step("tap:筛选");
-        device.step("tap:2024-2025学年");
-        List<String> none = laidOutTexts(device.step("tap:btn_ok"));
-        assertTrue(none.contains("没有符合条件的学分记录"));
-        assertTrue(none.contains("共 0 学分"));
+        List<String> years = Start.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), new ArrayList<String>());
+        assertTrue(years.contains("2026-2027学年"));
+        assertFalse(years.contains("2024-2025学年"));
+        device.step("tap:2026-2027学年");
+        List<String> picked = laidOutTexts(device.step("tap:btn_ok"));
+        assertTrue(picked.contains("秋季读书分享会"));
+        assertTrue(picked.contains("共 0.5 学分"));
     }
 }

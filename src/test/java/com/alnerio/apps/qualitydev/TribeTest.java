@@ -84,6 +84,9 @@ public class TribeTest extends JobTest {
         openTribe("13800000001", "123456", "摄影爱好者协会");
         device.step("tap:部落管理");
         device.step("tap:编辑资料");
+        device.step("type:dynamic_value_single_line=");
+        device.step("tap:btn_submit");
+        assertEquals("请输入部落名称", toast());
         device.step("type:dynamic_value_single_line=光影摄影协会");
         device.step("tap:btn_submit");
         assertEquals("修改成功！", toast());
@@ -128,6 +131,8 @@ public class TribeTest extends JobTest {
         Activity tribe = device.step("tap:确定");
         assertTrue(tribe instanceof TribeDetailActivity);
         assertTrue(laidOutTexts(tribe).contains("成员 2 人 · 负责人 周子航"));
+        device.step("tap:部落管理");
+        assertEquals("只有部落管理员可以管理部落", toast());
     }
 
     @Test

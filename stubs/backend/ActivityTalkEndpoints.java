@@ -26,6 +26,9 @@ final class ActivityTalkEndpoints {
         endpoints.session("host_consult_message_list", this::answers);
         endpoints.session("host_snapshot_advice_addadvicerever", this::answer);
         endpoints.session("host_snapshot_advice_advice_deladvice", this::deleteQuestion);
+        endpoints.session("host_snapshot_advice_advice_advicerever", this::deleteAnswer);
+        endpoints.session("host_advice_addAdviceAgain", this::followUp);
+        endpoints.session("host_advice_delAdviceAgainRever", this::deleteFollowUp);
         // J18 to-do list
         endpoints.session("host_todo_list", this::todoList);
         endpoints.session("host_todo_req_detail", this::todoDetail);
@@ -91,10 +94,14 @@ final class ActivityTalkEndpoints {
         return null;
     }
 
-    /** host_consult_message_list: questionId, page -> ConsultAnswer{count, haveMore, emptyHintText, list: [Data]}, oldest first */
+    /**
+     * host_consult_message_list: questionId, page -> ConsultAnswer{count, haveMore, emptyHintText, list: [Data]}, oldest
+     * first; the question's asker and the activity's organisers may follow an answer up (canReply).
+     */
     private Object answers(Endpoints.Request request) {
         JSONObject question = question(request.param("questionId"));
         JSONArray answers = question.getJSONArray("answers");
+        boolean canReply = mayFollowUp(question, request.userId());
         int page = Math.max(1, Endpoints.parseInt(request.param("page"), 1));
         List<Object> list = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(answers.size(), page * PAGE_SIZE); i++) {
@@ -106,8 +113,24 @@ final class ActivityTalkEndpoints {
             data.put("name", user.getString("name"));
             data.put("time", answer.getString("time"));
             data.put("content", answer.getString("content"));
-            data.put("canReply", false);
+            data.put("canReply", canReply);
             data.put("canDel", request.userId().equals(answer.getString("userId")));
+            List<Object> followUps = new ArrayList<>();
+            for (JSONObject followUp : followUps(answer).toJavaList(JSONObject.class)) {
+                JSONObject by = endpoints.byId("users", followUp.getString("userId"));
+                JSONObject to = endpoints.byId("users", followUp.getString("replyTo"));
+                JSONObject reply = new JSONObject(true);
+                reply.put("commentId", by.getString("id"));
+                reply.put("commentName", by.getString("name"));
+                reply.put("replyName", to == null ? null : to.getString("name"));
+                reply.put("content", followUp.getString("content"));
+                reply.put("contentId", followUp.getString("id"));
+                reply.put("commentAction", "dmkj://person?id=" + by.getString("id"));
+                reply.put("replyAction", to == null ? "" : "dmkj://person?id=" + to.getString("id"));
+                reply.put("canDel", request.userId().equals(by.getString("id")));
+                followUps.add(reply);
+            }
+            data.put("commentAdviceList", followUps);
             JSONArray likes = likes(answer);
             JSONObject like = new JSONObject(true);
             like.put("title", "赞 " + likes.size());
@@ -135,7 +158,7 @@ final class ActivityTalkEndpoints {
         }
         JSONArray answers = question.getJSONArray("answers");
         JSONObject answer = new JSONObject(true);
-        answer.put("id", question.getString("id") + "-a" + (answers.size() + 1));
+        answer.put("id", SnapshotEndpoints.nextId(question.getString("id") + "-a", answers));
         answer.put("userId", request.userId());
         answer.put("content", request.param("content"));
         answer.put("time", Endpoints.now());
@@ -151,6 +174,77 @@ final class ActivityTalkEndpoints {
         }
         endpoints.data.getJSONArray("questions").remove(question);
         return null;
+    }
+
+    /** host_snapshot_advice_advice_advicerever: answerId -> no data; its writer deletes the answer */
+    private Object deleteAnswer(Endpoints.Request request) {
+        JSONObject[] found = answerOf(request.param("answerId"));
+        if (!request.userId().equals(found[1].getString("userId"))) {
+            throw new Endpoints.Failure(TribeEndpoints.FORBIDDEN, "只能删除自己的回答");
+        }
+        found[0].getJSONArray("answers").remove(found[1]);
+        return null;
+    }
+
+    /**
+     * host_advice_addAdviceAgain: identity (the answer), content, userId and contentId (the user and the follow-up
+     * replied to; empty for a follow-up of the answer) -> no data; the question's asker and the organisers follow up
+     */
+    private Object followUp(Endpoints.Request request) {
+        JSONObject[] found = answerOf(request.param("identity"));
+        if (!mayFollowUp(found[0], request.userId())) {
+            throw new Endpoints.Failure(TribeEndpoints.FORBIDDEN, "只有提问者和活动负责人可以追问");
+        }
+        if (request.param("content").isEmpty()) {
+            throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "请输入追问内容");
+        }
+        JSONArray followUps = followUps(found[1]);
+        JSONObject followUp = new JSONObject(true);
+        followUp.put("id", SnapshotEndpoints.nextId(found[1].getString("id") + "-r", followUps));
+        followUp.put("userId", request.userId());
+        followUp.put("replyTo", request.param("userId"));
+        followUp.put("content", request.param("content"));
+        followUp.put("time", Endpoints.now());
+        followUps.add(followUp);
+        return null;
+    }
+
+    /** host_advice_delAdviceAgainRever: identity (the follow-up) -> no data; its writer deletes it */
+    private Object deleteFollowUp(Endpoints.Request request) {
+        String id = request.param("identity");
+        JSONArray followUps = followUps(answerOf(id.substring(0, Math.max(0, id.lastIndexOf("-r"))))[1]);
+        for (JSONObject followUp : followUps.toJavaList(JSONObject.class)) {
+            if (id.equals(followUp.getString("id"))) {
+                if (!request.userId().equals(followUp.getString("userId"))) {
+                    throw new Endpoints.Failure(TribeEndpoints.FORBIDDEN, "只能删除自己的追问");
+                }
+                followUps.remove(followUp);
+                return null;
+            }
+        }
+        throw new Endpoints.Failure(Endpoints.NOT_FOUND, "追问不存在");
+    }
+
+    private boolean mayFollowUp(JSONObject question, String userId) {
+        return userId.equals(question.getString("userId")) || CampusEndpoints.organises(activity(question.getString("activityId")), userId);
+    }
+
+    /** The question and its answer that the answer's id names. */
+    private JSONObject[] answerOf(String id) {
+        JSONObject question = question(id.substring(0, Math.max(0, id.lastIndexOf("-a"))));
+        for (JSONObject answer : question.getJSONArray("answers").toJavaList(JSONObject.class)) {
+            if (id.equals(answer.getString("id"))) {
+                return new JSONObject[]{question, answer};
+            }
+        }
+        throw new Endpoints.Failure(Endpoints.NOT_FOUND, "回答不存在");
+    }
+
+    private static JSONArray followUps(JSONObject answer) {
+        if (!answer.containsKey("followUps")) {
+            answer.put("followUps", new JSONArray());
+        }
+        return answer.getJSONArray("followUps");
     }
 
     private JSONObject activity(String id) {

@@ -309,7 +309,7 @@ final class SnapshotEndpoints {
     }
 
     /** PREFIX and a number above those of the items' ids (a deleted item's id is not given again while a later one stands). */
-    private static String nextId(String prefix, JSONArray items) {
+    static String nextId(String prefix, JSONArray items) {
         int last = 100;
         for (Object item : items) {
             String id = ((JSONObject) item).getString("id");

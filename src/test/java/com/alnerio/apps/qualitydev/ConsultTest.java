@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J16: a student asks the organisers of an activity a question, the organiser answers it. */
@@ -42,6 +43,18 @@ public class ConsultTest extends JobTest {
         // a like counts once per user, and a second tap takes it back
         assertTrue(texts(device.step("tap:赞 0")).contains("赞 1"));
         assertTrue(texts(device.step("tap:赞 1")).contains("赞 0"));
+    }
+
+    @Test
+    public void anOrganiserFollowsUpAnAnswerAndDeletesTheFollowUpAndTheAnswer() throws Exception {
+        LoginTest.logInByPhone(device, "13900000001", "teach001");
+        steps("tap:校园十佳歌手大赛", "tap:咨询", "tap:可以两个人合唱吗？", "tap:可以，按一组报名即可");
+        device.step("type:et_input_reply=合唱也要填两个人的名字");
+        assertTrue(texts(device.step("tap:tv_answer_reply")).contains("陈明: 合唱也要填两个人的名字"));
+        device.step("tap:陈明: 合唱也要填两个人的名字");
+        assertFalse(texts(device.step("tap:确定")).contains("陈明: 合唱也要填两个人的名字"));
+        device.step("tap:删除");
+        assertTrue(texts(device.step("tap:确定")).contains("还没有回答"));
     }
 
     @Test

@@ -23,10 +23,12 @@ public class LinkTest extends JobTest {
 
     @Test
     public void aLinkOfEachTypeOpensItsScreenAndOneWithoutATypeTheTribe() throws Exception {
-        assertTrue(LoginTest.logInByPhone(device, "13800000001", "123456") instanceof MainActivity);
+        assertTrue(LoginTest.logInByPhone(device, "13800000002", "abc123") instanceof MainActivity);
         assertTrue(device.step("link:qualitydev://open?type=1&id=t101") instanceof TribeDetailActivity);
         assertTrue(device.step("link:qualitydev://open?type=2&id=a101") instanceof ActivityDetailActivity);
-        assertTrue(device.step("link:qualitydev://open?type=3&id=a101") instanceof MineTriviaActivity);
+        Activity snapshots = device.step("link:qualitydev://open?type=3&id=a101");
+        assertTrue(snapshots instanceof MineTriviaActivity);
+        assertTrue(laidOutTexts(snapshots).contains("彩排现场，灯光和音响都调好了"));
         assertTrue(device.step("link:qualitydev://open?type=4&id=u1002") instanceof HomePageActivity);
         assertTrue(device.step("link:qualitydev://open?id=t102") instanceof TribeDetailActivity);
     }

@@ -60,8 +60,8 @@ public class SchemeActivity extends BaseActivity {
 
             case "3":  //猎奇
                 intent = new Intent(this, MineTriviaActivity.class);
-                // This target reads its id from the "titbitid" key, not "id".
-                intent.putExtra("titbitid", id);
+                // This target reads its id from the "id" key, as the other cases pass it.
+                intent.putExtra("id", id);
                 break;
 
             case "4":   //个人用户

@@ -75,6 +75,7 @@ import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Request;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys04.Sys04Response;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Request;
 import com.alnerio.apps.qualitydev.http.entity.sys.sys05.Sys05Response;
+import com.alnerio.apps.qualitydev.http.entity.tribe.tribe08.Tribe08Request;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe16.Tribe16Response;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe20.Tribe20Request;
 import com.alnerio.apps.qualitydev.http.entity.user.user12.User12Request;
@@ -972,6 +973,33 @@ public class HttpRequest extends BaseHttpRequest {
 	 */
 	public static Observable<Tribe18Response> createTribe(Tribe18Request request) {
 		return postJson(request, Tribe18Response.class);
+	}
+
+	/**
+	 * 修改部落资料，与当前编辑资料页同一请求（host_tribe_modify）：data 为各项的 [{key, content}]，简介的 key 是 brief
+	 */
+	public static Observable<BaseResponse<Object>> modifyTribeInfo(String tribeid, String logopath, String description, String joinrule) {
+		JSONArray data = new JSONArray();
+		data.add(new JSONObject().fluentPut("key", "logopath").fluentPut("content", logopath));
+		data.add(new JSONObject().fluentPut("key", "brief").fluentPut("content", description));
+		data.add(new JSONObject().fluentPut("key", "joinrule").fluentPut("content", joinrule));
+		Map<String, String> params = FormRequest.params();
+		params.put("tribeId", tribeid);
+		params.put("data", data.toJSONString());
+		return FormRequest.post(R.string.host_tribe_modify, params, new TypeReference<Object>() {
+		});
+	}
+
+	/**
+	 * 修改部落标签（tribe08）
+	 * @param labels 每项为标签和操作：1 添加，2 删除
+	 */
+	public static Observable<BaseResponse> modifyTribeLabel(String tribeid, List<Tribe08Request.Label> labels) {
+		Tribe08Request request = new Tribe08Request();
+		request.setUserid(UserInfo.getId());
+		request.setTribeid(tribeid);
+		request.setLabel_list(labels);
+		return postJson(request, BaseResponse.class);
 	}
 
 	/**

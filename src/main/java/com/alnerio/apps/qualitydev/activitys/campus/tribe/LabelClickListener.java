@@ -16,13 +16,24 @@ import java.util.List;
 class LabelClickListener implements View.OnClickListener {
 
     private final CreateTribeActivity activity;
+    private final TribeProfileEditActivity editActivity;
 
     LabelClickListener(CreateTribeActivity activity) {
         this.activity = activity;
+        this.editActivity = null;
+    }
+
+    LabelClickListener(TribeProfileEditActivity editActivity) {
+        this.activity = null;
+        this.editActivity = editActivity;
     }
 
     @Override
     public void onClick(View v) {
+        if (editActivity != null) {
+            onEditLabelClick(v);
+            return;
+        }
         String tag = (String) v.getTag();
         if ("-1".equals(tag)) {
             Intent intent = new Intent(activity, TribeLabelActivity.class);
@@ -40,6 +51,29 @@ class LabelClickListener implements View.OnClickListener {
             }
         }
         activity.fl_label_container.getChildAt(activity.fl_label_container.getChildCount() - 1).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 修改资料页：添加（tag -1）打开部落标签页，其余 tag 是 labelList 的位置，点一下去掉该标签
+     */
+    private void onEditLabelClick(View v) {
+        int index = (Integer) v.getTag();
+        if (index == -1) {
+            Intent intent = new Intent(editActivity, TribeLabelActivity.class);
+            intent.putExtra("tribeid", editActivity.tribeInfo.getId());
+            intent.putExtra("catalogid", editActivity.tribeInfo.getCatalogid2());
+            intent.putParcelableArrayListExtra("allLabel", editActivity.allLabel);
+            intent.putParcelableArrayListExtra("firstDelete", editActivity.firstDelete);
+            editActivity.startActivityForResult(intent, TribeProfileEditActivity.REQUEST_CODE_ADD_LABEL);
+            return;
+        }
+        Label removed = editActivity.labelList.remove(index);
+        for (Label label : editActivity.allLabel) {
+            if (label.getId() != null && label.getId().equals(removed.getId())) {
+                label.setChoiceflag("0");
+            }
+        }
+        editActivity.initLabels();
     }
 }
 

@@ -104,10 +104,10 @@ public class CheckInTest extends JobTest {
     @Test
     public void theCardsPasswordSignsInAndAWrongOneIsRefused() throws Exception {
         LoginTest.logInByPhone(device, "13800000001", "123456");
-        Activity wrong = steps(AT_THE_STAGE + ";tap:home_scan;touch:360,495;type:dialog_input=1357;tap:确定");
+        Activity wrong = steps(AT_THE_STAGE + ";tap:home_scan;touch:360,1137;type:dialog_input=1357;tap:确定");
         assertTrue(wrong instanceof MainActivity);
         assertEquals("签到密码错误", toast());
-        Activity right = steps("tap:home_scan;touch:360,495;type:dialog_input=2468;tap:确定");
+        Activity right = steps("tap:home_scan;touch:360,1137;type:dialog_input=2468;tap:确定");
         assertTrue(shown(right, "layout_success"));
     }
 

@@ -48,7 +48,9 @@ public class CommentTest extends JobTest {
 
     @Test
     public void aPushShowsTheDiscoverBadgeAndOpensTheScreenItsTypeNames() throws Exception {
-        assertTrue(LoginTest.logInByPhone(device, "13800000002", "abc123") instanceof MainActivity);
+        LoginTest.logInByPhone(device, "13800000002", "abc123");
+        // logged in again in the same run: the tabs of the new login take the push, not the ones it finished
+        assertTrue(logOutAndIn("13800000002", "abc123") instanceof MainActivity);
         View badge = device.step("tap:发现").findViewById(R.id.home_tab_discover).findViewById(R.id.tv_view_badge);
         assertEquals(View.GONE, badge.getVisibility());
         Activity helper = device.step("push:活动通知={\"msgtype\":\"020001\"}");

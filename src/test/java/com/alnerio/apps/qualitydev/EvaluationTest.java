@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 public class EvaluationTest extends JobTest {
 
     /** The fourth and the fifth star of the evaluation screens' rating bar, on their screenshot. */
-    private static final String FOUR_STARS = "touch:89,58";
-    private static final String FIVE_STARS = "touch:115,58";
+    private static final String FOUR_STARS = "touch:178,116";
+    private static final String FIVE_STARS = "touch:230,116";
     private static final String TO_THE_LIST = "tap:日程;tap:秋季读书分享会;tap:查看全部评价";
 
     @Test

@@ -65,8 +65,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -88,6 +88,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host. Robolectric stands in for the device: it creates the Application that the manifest
  * names; this launcher starts the manifest's launcher activity as Android does, follows the activities the program
- * starts (pausing the one below, resuming it on the way back, ending the one that closes), prints the texts on the screen (and a toast shown
+ * starts (pausing the one below, resuming it on the way back, ending the one that closes), prints the texts on the screen (and each toast shown
  * since the last step) and saves a screenshot of it under target/screens/. The backend stand-in (stubs/backend)
  * serves the program's calls meanwhile.
  * A user's input may follow, one step at a time, in -Dinput="step;step": tap:TEXT_OR_ID (or an icon's picture),
@@ -129,7 +130,7 @@ public class Start {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int shots;
-    private Toast shownToast;
+    private int shownToasts;
     private long lastStep;
 
     {
@@ -374,6 +375,17 @@ public class Start {
                     frame(current.getWindow().getDecorView());
                 }
             }
+            // a screen the program finished below the one on top (LoginManager.finishOthers after a new login) is
+            // ended, as the device does: a screen of an earlier start, still resumed, pauses and stops first
+            for (Activity finished : new ArrayList<>(controllers.keySet())) {
+                if (finished != current && finished.isFinishing()) {
+                    ActivityController<? extends Activity> controller = controllers.remove(finished);
+                    if (!stack.remove(finished)) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
+                }
+            }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             // an activity started from outside one (a receiver) starts without a request code
             Intent outside = next == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
@@ -538,12 +550,13 @@ public class Start {
         for (String text : texts(root, new ArrayList<String>())) {
             System.out.println("   " + text);
         }
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != shownToast) {
-            shownToast = toast;
-            System.out.println("   toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+        // every toast shown since the last step, in turn
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(shownToasts, toasts.size())) {
+            System.out.println("   toast: " + (toast.getView() == null ? ReflectionHelpers.getField(Shadow.extract(toast), "text")
                     : String.join(" ", texts(toast.getView(), new ArrayList<String>()))));
         }
+        shownToasts = toasts.size();
         frame(root);
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -621,17 +634,21 @@ public class Start {
         Rect frame = CameraManager.get().getFramingRectInPreview();
         BufferedImage picture = ImageIO.read(file);
         float scale = Math.min((float) frame.width() / picture.getWidth(), (float) frame.height() / picture.getHeight());
-        int left = frame.left + (int) (frame.width() - picture.getWidth() * scale) / 2;
-        int top = frame.top + (int) (frame.height() - picture.getHeight() * scale) / 2;
+        // each of the camera's pixels takes the light of the part of the picture it sees, not of one point of it
+        BufferedImage seen = new BufferedImage(Math.round(picture.getWidth() * scale), Math.round(picture.getHeight() * scale),
+                BufferedImage.TYPE_INT_RGB);
+        seen.getGraphics().drawImage(picture.getScaledInstance(seen.getWidth(), seen.getHeight(), Image.SCALE_AREA_AVERAGING), 0, 0, null);
+        int left = frame.left + (frame.width() - seen.getWidth()) / 2;
+        int top = frame.top + (frame.height() - seen.getHeight()) / 2;
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < size.height; y++) {
             for (int x = 0; x < size.width; x++) {
                 int px = width - 1 - y, py = x;
-                int sx = (int) ((px - left) / scale), sy = (int) ((py - top) / scale);
+                int sx = px - left, sy = py - top;
                 int luminance = 255;
-                if (sx >= 0 && sy >= 0 && sx < picture.getWidth() && sy < picture.getHeight()) {
-                    int rgb = picture.getRGB(sx, sy);
+                if (sx >= 0 && sy >= 0 && sx < seen.getWidth() && sy < seen.getHeight()) {
+                    int rgb = seen.getRGB(sx, sy);
                     luminance = (((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000;
                 }
                 nv21[y * size.width + x] = (byte) luminance;

@@ -343,7 +343,10 @@ final class ActivityTalkEndpoints {
         return detail;
     }
 
-    /** host_todo_req_handler: id, operaType ("1" approves, "2" refuses), content (the reason) -> TodoListReqHandle{result}; the item is done */
+    /**
+     * host_todo_req_handler: id, operaType ("1" approves, "2" refuses), content (the reason) -> TodoListReqHandle{result}; the item
+     * is done, and what it names is decided: a tribe's join request, a sign-up (报名审核) or an activity sent for review (活动审核).
+     */
     private Object todoHandle(Endpoints.Request request) {
         JSONObject todo = ownTodo(request);
         String type = request.param("operaType");
@@ -358,6 +361,11 @@ final class ActivityTalkEndpoints {
         todo.put("reason", request.param("content"));
         if ("tribe".equals(todo.getString("kind"))) {
             TribeEndpoints.handled(endpoints, todo, type.equals("1"), request.param("content"));
+        } else if ("signUp".equals(todo.getString("kind"))) {
+            JSONObject signUp = endpoints.byId("signUps", todo.getString("signUpId"));
+            endpoints.manage.review(signUp, endpoints.byId("activities", signUp.getString("activityId")), type.equals("1"));
+        } else if ("activity".equals(todo.getString("kind"))) {
+            endpoints.publish.reviewed(todo.getString("activityId"), type.equals("1"), request.param("content"));
         }
         JSONObject result = new JSONObject(true);
         result.put("result", type.equals("1") ? "已同意" : "已拒绝");

@@ -96,6 +96,9 @@ final class Endpoints {
     final Map<String, String> uploads = new HashMap<>();
     /** Form keys and transcodes answered without a session. */
     private final Set<String> open = new HashSet<>();
+    /** The areas whose state changes a handled to-do reuses (ActivityTalkEndpoints.todoHandle). */
+    PublishEndpoints publish;
+    ManageEndpoints manage;
 
     Endpoints(JSONObject seed) {
         this.data = seed;
@@ -122,7 +125,7 @@ final class Endpoints {
         new DiscoverEndpoints(this);
         new ActivityTalkEndpoints(this);
         new AccountEndpoints(this);
-        new PublishEndpoints(this);
+        publish = new PublishEndpoints(this);
         new CampusEndpoints(this);
         new TribeEndpoints(this);
         new GrowthEndpoints(this);
@@ -130,7 +133,7 @@ final class Endpoints {
         new CheckInEndpoints(this);
         new EvaluationEndpoints(this);
         new SettingEndpoints(this);
-        new ManageEndpoints(this);
+        manage = new ManageEndpoints(this);
         new SnapshotEndpoints(this);
         new PhotoEndpoints(this);
     }

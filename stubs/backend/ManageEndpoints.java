@@ -651,7 +651,7 @@ final class ManageEndpoints {
     }
 
     /** Approves (the applicant becomes a member) or rejects a sign-up; the student is told. */
-    private void review(JSONObject signUp, JSONObject activity, boolean approve) {
+    void review(JSONObject signUp, JSONObject activity, boolean approve) {
         String userId = signUp.getString("userId");
         signUp.put("status", approve ? APPROVED : REJECTED);
         signUp.put("reviewed", now());
@@ -944,7 +944,7 @@ final class ManageEndpoints {
 
     // ---------------------------------------------------------------- helpers
 
-    private void message(String userId, String title, String content, String action) {
+    void message(String userId, String title, String content, String action) {
         JSONObject message = new JSONObject(true);
         message.put("id", nextId("messages", "m"));
         message.put("type", "activity");

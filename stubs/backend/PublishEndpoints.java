@@ -3,7 +3,8 @@
  * form engine's calls (component/parser's ParserApi). Templates live in data.json "templates"; a
  * template's components are JSON objects there and go out as the JSON strings that DynamicsInfo,
  * BaseComponent.children and the business rules hold. A published activity joins "activities"; a
- * rejected one waits in "rejectedActivities" with the values sent, until it is sent again or closed.
+ * rejected one waits in "rejectedActivities" with the values sent, until it is sent again or closed; one
+ * sent for review waits in "pendingActivities" until its to-do is handled (reviewed).
  */
 package backend;
 
@@ -51,7 +52,7 @@ final class PublishEndpoints {
     /** host_publish_activity: data (the form's values, ComponentManager.collectValues) -> {id} of the new activity */
     private Object publish(Request request) {
         mayPublish(request);
-        JSONObject activity = activityOf(request, JSON.parseArray(request.param("data")));
+        JSONObject activity = activityOf(request.user, JSON.parseArray(request.param("data")));
         activity.put("id", nextId("a"));
         endpoints.data.getJSONArray("activities").add(activity);
         joinTopic(activity);
@@ -69,12 +70,34 @@ final class PublishEndpoints {
     /** host_reject_publish_activity: id, data -> {id}: the activity is published under its own id */
     private Object rejectPublish(Request request) {
         JSONObject draft = draft(request);
-        JSONObject activity = activityOf(request, JSON.parseArray(request.param("data")));
+        return published(draft, "rejectedActivities", activityOf(request.user, JSON.parseArray(request.param("data"))));
+    }
+
+    /** The waiting activity leaves its list and is published under its own id. */
+    private JSONObject published(JSONObject draft, String listName, JSONObject activity) {
         activity.put("id", draft.getString("id"));
-        endpoints.data.getJSONArray("rejectedActivities").remove(draft);
+        endpoints.data.getJSONArray(listName).remove(draft);
         endpoints.data.getJSONArray("activities").add(activity);
         joinTopic(activity);
         return new JSONObject(true).fluentPut("id", activity.getString("id"));
+    }
+
+    /**
+     * A to-do's 活动审核 of an activity in "pendingActivities" (kept as a rejected one is, with the values sent): approved,
+     * it is published; refused, it waits in "rejectedActivities" with the reason. Its organiser is told either way.
+     */
+    void reviewed(String id, boolean approve, String reason) {
+        JSONObject pending = endpoints.byId("pendingActivities", id);
+        if (approve) {
+            published(pending, "pendingActivities", activityOf(endpoints.byId("users", pending.getString("organizerId")),
+                    JSON.parseArray(pending.getString("data"))));
+        } else {
+            endpoints.data.getJSONArray("pendingActivities").remove(pending);
+            endpoints.data.getJSONArray("rejectedActivities").add(pending.fluentPut("reason", reason));
+        }
+        endpoints.manage.message(pending.getString("organizerId"), approve ? "活动审核通过" : "活动审核未通过",
+                "你发布的「" + pending.getString("name") + "」" + (approve ? "已通过审核" : "未通过审核：" + reason),
+                (approve ? "dmkj://activity/detail?id=" : "dmkj://activity/reject?id=") + id);
     }
 
     /** host_activity_close: activityId -> {id}: the rejected activity is dropped */
@@ -102,20 +125,24 @@ final class PublishEndpoints {
     }
 
     /** The activity record that the form's values describe; a missing or wrong field is refused. */
-    private JSONObject activityOf(Request request, JSONArray data) {
+    private JSONObject activityOf(JSONObject user, JSONArray data) {
         if (data == null || data.isEmpty()) {
             throw new Failure(Endpoints.MISSING_FIELD, "表单数据为空");
         }
         Map<String, JSONObject> values = new LinkedHashMap<>();
         collect(data, values);
         JSONObject activity = new JSONObject(true);
-        activity.put("schoolId", request.user.getString("schoolId"));
+        activity.put("schoolId", user.getString("schoolId"));
         activity.put("name", required(text(values, "name"), "活动名称"));
         activity.put("desc", text(values, "desc"));
-        activity.put("organizerId", request.userId());
+        activity.put("organizerId", user.getString("id"));
         activity.put("catalog", text(values, "catalog"));
         activity.put("level", text(values, "level"));
         activity.put("signupType", text(values, "signupType"));
+        // 团队报名's 每队人数, which SignUpEndpoints holds each team to
+        if (values.containsKey("teamSize")) {
+            activity.put("teamSize", Endpoints.parseInt(text(values, "teamSize"), 0));
+        }
         activity.put("location", required(text(values, "location"), "活动地点"));
         activity.put("signupEnd", required(text(values, "signupEnd"), "报名截止时间"));
         activity.put("start", required(text(values, "start"), "开始时间"));
@@ -225,7 +252,7 @@ final class PublishEndpoints {
 
     private String nextId(String prefix) {
         int max = 100;
-        for (String listName : new String[]{"activities", "rejectedActivities"}) {
+        for (String listName : new String[]{"activities", "rejectedActivities", "pendingActivities"}) {
             for (JSONObject item : endpoints.list(listName)) {
                 max = Math.max(max, Endpoints.parseInt(item.getString("id").substring(1), 0));
             }

@@ -73,7 +73,7 @@ public class PublishTest extends JobTest {
                 + "[\"u1003\"], 0.5, [\"最佳人气奖 1名\"], [\"志愿服务\"], tp101, 5, 123456, 学号, 1]", Arrays.asList(sent.get("desc"),
                 sent.get("catalog"), sent.get("level"), sent.get("location"), sent.get("signupType"), sent.get("phone"),
                 sent.get("tribeIds"), sent.get("managers"), sent.get("credit"), sent.get("awards"), sent.get("marks"),
-                sent.get("topicId"), sent(data, "teamSize").get("content"), sent(data, "qq").get("content"),
+                sent.get("topicId"), sent.get("teamSize"), sent(data, "qq").get("content"),
                 sent(data, "subjoin").getJSONArray("value").getJSONObject(0).get("title"), sent(data, "gallery").getJSONArray("value").size()).toString());
         assertTrue(sent.toJSONString(), sent.getString("start").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         for (String url : new String[]{sent.getString("imageUrl"), sent.getJSONArray("images").getJSONObject(0).getString("image"),

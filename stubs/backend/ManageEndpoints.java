@@ -536,8 +536,9 @@ final class ManageEndpoints {
 
     /**
      * host_sign_up_search (the person list's server-chosen URL): activityId, type (pass, refuse or a prize), key, page ->
-     * ActivityPersonSelect{navTitle, tip, progress, awardedNub, batchAction, list, haveMore, emptyHintText}; part=candidates:
-     * SignUpPersons the batch can act on; part=student: StudentDetail of a sign-up; part=batch: BatchDetail of a batch.
+     * ActivityPersonSelect{navTitle, tip, progress, awardedNub, batchAction, stopEnrollAction (while sign-ups are open), list,
+     * haveMore, emptyHintText}; part=candidates: SignUpPersons the batch can act on; part=student: StudentDetail of a sign-up;
+     * part=batch: BatchDetail of a batch.
      */
     private Object signUpSearch(Request request) {
         if ("student".equals(request.param("part"))) {
@@ -583,6 +584,9 @@ final class ManageEndpoints {
         page.put("batchAction", new JSONObject(true).fluentPut("title", batchTitle).fluentPut("queryUrl", "sign/up/search?part=candidates")
                 .fluentPut("batchUrl", "sign/batch/opr"));
         page.put("emptyHintText", prize == null ? "还没有学生报名" : "还没有成员获得" + prize.getString("awardName"));
+        if (prize == null && "报名中".equals(status(activity)[0])) {
+            page.put("stopEnrollAction", new JSONObject(true).fluentPut("title", "停止录取").fluentPut("url", "sign/batch/opr?part=stop"));
+        }
         return page;
     }
 
@@ -595,11 +599,19 @@ final class ManageEndpoints {
 
     /**
      * host_sign_batch_opr: activityId, type (pass, refuse or a prize), userList (JSON sign-up ids) -> BatchNext{batchId, finished,
-     * result, url}: each sign-up is approved, rejected or given the prize; part=abandon: signUpId, type -> the prize is taken back.
+     * result, url}: each sign-up is approved, rejected or given the prize; part=abandon: signUpId, type -> the prize is taken back;
+     * part=stop (the list's stopEnrollAction) -> the activity's sign-ups close now.
      */
     private Object batch(Request request) {
         JSONObject activity = managed(request, "activityId");
         String type = request.param("type");
+        if ("stop".equals(request.param("part"))) {
+            if (!"报名中".equals(status(activity)[0])) {
+                throw new Failure(REFUSED, "报名已截止");
+            }
+            activity.put("signupEnd", now());
+            return "";
+        }
         if ("abandon".equals(request.param("part"))) {
             JSONObject signUp = e.byId("signUps", request.param("signUpId"));
             for (JSONObject award : given(type)) {

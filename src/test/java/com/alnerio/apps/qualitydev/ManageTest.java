@@ -81,6 +81,19 @@ public class ManageTest extends JobTest {
     }
 
     @Test
+    public void stoppingEnrolmentClosesTheSignUps() throws Exception {
+        manage("冬季环湖长跑");
+        steps("tap:报名审核", "tap:停止录取", "tap:确定", "back");
+        assertFalse(texts(device.step("tap:报名审核")).contains("停止录取"));
+        steps("back", "back", "back");
+        logOutAndIn("13800000001", "123456");
+        device.step("tap:冬季环湖长跑");
+        device.step("wait:1100");
+        device.step("tap:报名已截止");
+        assertTrue(toasted("报名已截止"));
+    }
+
+    @Test
     public void anOrganiserIsAddedAndRemoved() throws Exception {
         manage("秋季读书分享会");
         device.step("tap:组织者管理");

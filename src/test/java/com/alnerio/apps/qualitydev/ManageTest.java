@@ -39,7 +39,7 @@ public class ManageTest extends JobTest {
         device.step("type:迎新志愿者招募=迎新志愿者招募第二批");
         assertTrue(device.step("tap:btn_save") instanceof ActivityManagerListActivity);
         assertTrue(toasted("保存成功"));
-        steps("back", "back", "tap:日程");
+        steps("back", "back", "tap:日程", "scroll:schedule_list");
         List<String> detail = texts(device.step("tap:迎新志愿者招募第二批"));
         assertTrue(detail.contains("迎新志愿者招募第二批"));
         assertTrue(detail.contains("活动ID：a107"));
@@ -171,7 +171,7 @@ public class ManageTest extends JobTest {
         steps("tap:编辑活动", "tap:取消活动");
         device.step("tap:确定");
         assertTrue(toasted("活动已取消"));
-        steps("back", "back", "tap:日程");
+        steps("back", "back", "tap:日程", "scroll:schedule_list");
         List<String> detail = texts(device.step("tap:迎新志愿者招募"));
         assertTrue(detail.contains("已取消"));
     }

@@ -105,10 +105,11 @@ public class PublishTest extends JobTest {
                 "2027-01-14 19:00", "654321", "摄影爱好者协会", "陈明", "素质拓展学分 0.50分 × 1人", "文艺")));
         steps("type:各社团介绍招新安排=摄影爱好者协会、青年志愿者协会介绍招新安排", "tap:重新发布", "tap:确定");
         assertEquals("发布成功！", toast());
-        List<String> list = texts(steps("back", "back", "tap:校园", "tap:更多"));
+        List<String> list = texts(steps("back", "back", "tap:校园", "tap:更多", "tap:ll_search_bar", "type:et_search=社团",
+                "enter:et_search", "wait:600"));
         assertTrue(list.toString(), list.contains("社团招新宣讲会"));
         // the draft is gone: its message's action no longer opens it
-        assertTrue(steps("back", "tap:发现", "tap:消息中心", "tap:活动审核未通过", "tap:重新编辑") instanceof ActivityPublishActivity);
+        assertTrue(steps("back", "back", "tap:发现", "tap:消息中心", "tap:活动审核未通过", "tap:重新编辑") instanceof ActivityPublishActivity);
         assertEquals("活动不存在", toast());
     }
 

@@ -115,22 +115,7 @@ final class ActivityTalkEndpoints {
             data.put("content", answer.getString("content"));
             data.put("canReply", canReply);
             data.put("canDel", request.userId().equals(answer.getString("userId")));
-            List<Object> followUps = new ArrayList<>();
-            for (JSONObject followUp : followUps(answer).toJavaList(JSONObject.class)) {
-                JSONObject by = endpoints.byId("users", followUp.getString("userId"));
-                JSONObject to = endpoints.byId("users", followUp.getString("replyTo"));
-                JSONObject reply = new JSONObject(true);
-                reply.put("commentId", by.getString("id"));
-                reply.put("commentName", by.getString("name"));
-                reply.put("replyName", to == null ? null : to.getString("name"));
-                reply.put("content", followUp.getString("content"));
-                reply.put("contentId", followUp.getString("id"));
-                reply.put("commentAction", "dmkj://person?id=" + by.getString("id"));
-                reply.put("replyAction", to == null ? "" : "dmkj://person?id=" + to.getString("id"));
-                reply.put("canDel", request.userId().equals(by.getString("id")));
-                followUps.add(reply);
-            }
-            data.put("commentAdviceList", followUps);
+            data.put("commentAdviceList", SnapshotEndpoints.replies(endpoints, followUps(answer), request));
             JSONArray likes = likes(answer);
             JSONObject like = new JSONObject(true);
             like.put("title", "赞 " + likes.size());

@@ -145,8 +145,14 @@ final class SnapshotEndpoints {
                     .fluentPut("action", "dmkj://person?id=" + user.getString("id")));
         }
         bean.put("thumbList", likes);
-        List<Object> comments = new ArrayList<>();
-        for (JSONObject comment : snapshot.getJSONArray("comments").toJavaList(JSONObject.class)) {
+        bean.put("commentarieList", replies(e, snapshot.getJSONArray("comments"), request));
+        return Endpoints.absolute(bean, "avatar", request);
+    }
+
+    /** Comments (userId, replyTo, content, id) as the reply rows of a snapshot or of an answer; the writer may delete his own. */
+    static List<Object> replies(Endpoints e, JSONArray comments, Endpoints.Request request) {
+        List<Object> replies = new ArrayList<>();
+        for (JSONObject comment : comments.toJavaList(JSONObject.class)) {
             JSONObject by = e.byId("users", comment.getString("userId"));
             JSONObject to = e.byId("users", comment.getString("replyTo"));
             JSONObject reply = new JSONObject(true);
@@ -158,10 +164,9 @@ final class SnapshotEndpoints {
             reply.put("commentAction", "dmkj://person?id=" + by.getString("id"));
             reply.put("replyAction", to == null ? "" : "dmkj://person?id=" + to.getString("id"));
             reply.put("canDel", request.userId().equals(by.getString("id")));
-            comments.add(reply);
+            replies.add(reply);
         }
-        bean.put("commentarieList", comments);
-        return Endpoints.absolute(bean, "avatar", request);
+        return replies;
     }
 
     /** host_snapshot_add: activityId, content, attachmentList (uploaded images' ids, comma-separated) -> no data */

@@ -14,8 +14,8 @@ import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
 import com.alnerio.apps.qualitydev.quality.login.entity.user.UserDetail;
 import com.alnerio.apps.qualitydev.quality.mine.user.model.User;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.utils.pop.DatePickerPop;
-import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 
 import rx.functions.Action1;
 
@@ -77,21 +77,10 @@ class ModifyProfileErrorListener implements Action1<Throwable> {
 /**
  * 头像或证件照：0 拍照，1 从相册选择
  */
-class HeadPickListener implements ListPopWindow.OnItemSelectListener {
-
-    private final MineProfileActivity activity;
+class HeadPickListener extends ImageCropper.SourcePick {
 
     HeadPickListener(MineProfileActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void sendTag(int position) {
-        if (position == 0) {
-            activity.cropUtil.takePhoto();
-        } else {
-            activity.cropUtil.pickFromGallery();
-        }
+        super(activity.cropUtil);
     }
 }
 

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
+
 import java.io.File;
 
 /**
@@ -126,5 +128,26 @@ public class ImageCropper {
             return FileProvider.getUriForFile(activity, AUTHORITY, file);
         }
         return Uri.fromFile(file);
+    }
+
+    /**
+     * 图片来源的列表弹窗：0 拍照，1 从相册选择
+     */
+    public static class SourcePick implements ListPopWindow.OnItemSelectListener {
+
+        private final ImageCropper cropper;
+
+        public SourcePick(ImageCropper cropper) {
+            this.cropper = cropper;
+        }
+
+        @Override
+        public void sendTag(int position) {
+            if (position == 0) {
+                cropper.takePhoto();
+            } else {
+                cropper.pickFromGallery();
+            }
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.alnerio.apps.qualitydev.http.entity.base.BaseResponse;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadedImage;
 import com.alnerio.apps.qualitydev.http.entity.tribe.tribe08.Tribe08Request;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
 
 import java.util.List;
@@ -17,21 +18,10 @@ import rx.functions.Action1;
 /**
  * 部落 Logo：0 拍照，1 从相册选择
  */
-class LogoPickCallback implements ListPopWindow.OnItemSelectListener {
-
-    private final TribeProfileEditActivity activity;
+class LogoPickCallback extends ImageCropper.SourcePick {
 
     LogoPickCallback(TribeProfileEditActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void sendTag(int position) {
-        if (position == 0) {
-            activity.cropUtil.takePhoto();
-        } else {
-            activity.cropUtil.pickFromGallery();
-        }
+        super(activity.cropUtil);
     }
 }
 

@@ -5,7 +5,7 @@ import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.component.widget.LoadingDialogs;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadPack;
 import com.alnerio.apps.qualitydev.http.entity.common.UploadedImage;
-import com.alnerio.apps.qualitydev.utils.pop.ListPopWindow;
+import com.alnerio.apps.qualitydev.utils.other.ImageCropper;
 
 import java.io.File;
 
@@ -58,20 +58,9 @@ class UploadErrorAction implements Action1<Throwable> {
 /**
  * 部落 Logo：0 拍照，1 从相册选择
  */
-class LogoSelectListener implements ListPopWindow.OnItemSelectListener {
-
-    private final CreateTribeActivity activity;
+class LogoSelectListener extends ImageCropper.SourcePick {
 
     LogoSelectListener(CreateTribeActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void sendTag(int position) {
-        if (position == 0) {
-            activity.cropUtil.takePhoto();
-        } else {
-            activity.cropUtil.pickFromGallery();
-        }
+        super(activity.cropUtil);
     }
 }

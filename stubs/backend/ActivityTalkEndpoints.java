@@ -183,14 +183,7 @@ final class ActivityTalkEndpoints {
         if (request.param("content").isEmpty()) {
             throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "请输入追问内容");
         }
-        JSONArray followUps = followUps(found[1]);
-        JSONObject followUp = new JSONObject(true);
-        followUp.put("id", SnapshotEndpoints.nextId(found[1].getString("id") + "-r", followUps));
-        followUp.put("userId", request.userId());
-        followUp.put("replyTo", request.param("userId"));
-        followUp.put("content", request.param("content"));
-        followUp.put("time", Endpoints.now());
-        followUps.add(followUp);
+        SnapshotEndpoints.addReply(followUps(found[1]), found[1].getString("id") + "-r", request);
         return null;
     }
 

@@ -220,15 +220,19 @@ final class SnapshotEndpoints {
         if (request.param("content").isEmpty()) {
             throw new Endpoints.Failure(Endpoints.MISSING_FIELD, "请输入内容");
         }
-        JSONArray comments = snapshot.getJSONArray("comments");
+        addReply(snapshot.getJSONArray("comments"), snapshot.getString("id") + "-c", request);
+        return null;
+    }
+
+    /** The user's comment (content, to the user given as userId) joins COMMENTS under an id after PREFIX: the rows replies reads. */
+    static void addReply(JSONArray comments, String prefix, Endpoints.Request request) {
         JSONObject comment = new JSONObject(true);
-        comment.put("id", nextId(snapshot.getString("id") + "-c", comments));
+        comment.put("id", nextId(prefix, comments));
         comment.put("userId", request.userId());
         comment.put("replyTo", request.param("userId"));
         comment.put("content", request.param("content"));
         comment.put("time", Endpoints.now());
         comments.add(comment);
-        return null;
     }
 
     /** host_snapshot_advice_snapshot_delSnapshotComment: identity (the comment) -> no data; its author deletes it */

@@ -365,11 +365,12 @@ public class Start {
     private void settle() throws Exception {
         while (true) {
             for (int quiet = 0, round = 0; quiet < 6 && round < 100; round++) {
-                // the device's clock goes on as the calls take real time (delayed posts come due)
-                Thread.sleep(100);
                 completeDownloads();
                 startServices();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // the device's clock goes on as the calls take real time (delayed posts come due); a call that a
+                // post due in this round starts is under way before the round counts as quiet
+                Thread.sleep(100);
                 quiet = shadowOf(Looper.getMainLooper()).isIdle() && !callsInFlight() ? quiet + 1 : 0;
                 if (quiet > 0) {
                     frame(current.getWindow().getDecorView());

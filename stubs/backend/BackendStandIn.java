@@ -36,7 +36,6 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -280,7 +279,7 @@ public final class BackendStandIn {
         JSONObject responseHead = new JSONObject(true);
         responseHead.put("tradecode", tradecode);
         responseHead.put("traceno", head == null ? null : head.getString("traceno"));
-        responseHead.put("responsetime", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()));
+        responseHead.put("responsetime", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(Endpoints.clock()));
         Endpoints.Endpoint endpoint = tradecode == null ? null : endpoints.transcodes.get(tradecode);
         if (endpoint == null) {
             return baseResponse(responseHead, "404", "交易码不存在：" + tradecode, null);

@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -99,9 +100,18 @@ final class Endpoints {
     /** The areas whose state changes a handled to-do reuses (ActivityTalkEndpoints.todoHandle). */
     PublishEndpoints publish;
     ManageEndpoints manage;
+    /** Whole days from the machine's date to the seed's (data.json "today"), taken when the state is seeded. */
+    private static int days;
 
     Endpoints(JSONObject seed) {
         this.data = seed;
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        try {
+            days = (int) Math.round((day.parse(seed.getString("today")).getTime()
+                    - day.parse(day.format(new Date())).getTime()) / (24 * 3600 * 1000.0));
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
         // J02 log in
         open("host_login_tel", this::loginTel);
         open("host_login_sno", this::loginSno);
@@ -817,7 +827,17 @@ final class Endpoints {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(clock());
+    }
+
+    /**
+     * The stand-in's clock: the machine's time of day on the seed's day, so that the seed's sign-up windows, statuses
+     * and semester, written for that day, hold on whatever day the stand-in runs.
+     */
+    static Date clock() {
+        Calendar time = Calendar.getInstance(Locale.CHINA);
+        time.add(Calendar.DAY_OF_MONTH, days);
+        return time.getTime();
     }
 
     /** Compares dotted versions numerically ("1.2.10" > "1.2.9"); a non-numeric part counts as 0. */

@@ -58,7 +58,7 @@ final class GrowthEndpoints {
     private Object weeks(Endpoints.Request request) {
         JSONObject semester = e.data.getJSONObject("semester");
         int weeks = semester.getIntValue("weeks");
-        int current = Math.max(1, Math.min(weeks, weekOf(new Date())));
+        int current = Math.max(1, Math.min(weeks, weekOf(Endpoints.clock())));
         List<Object> list = new ArrayList<>();
         for (int week = 1; week <= weeks; week++) {
             list.add(new JSONObject(true).fluentPut("identity", String.valueOf(week)).fluentPut("title", week + "周")
@@ -84,7 +84,7 @@ final class GrowthEndpoints {
         Calendar day = Calendar.getInstance(Locale.CHINA);
         day.setTime(parse(semester.getString("start") + " 00:00"));
         day.add(Calendar.DAY_OF_MONTH, (week - 1) * 7);
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Endpoints.clock());
         List<Object> dates = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             JSONObject date = new JSONObject(true);

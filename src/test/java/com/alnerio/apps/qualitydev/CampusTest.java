@@ -72,10 +72,10 @@ public class CampusTest extends JobTest {
         device.step("tap:专题");
         Activity topic = device.step("tap:寒假社会实践专题");
         assertTrue(topic instanceof TopicDetailActivity);
-        List<String> texts = texts(topic);
-        assertTrue(texts.contains("走进社区，服务社会"));
-        assertTrue(texts.contains("寒假社区志愿服务"));
+        assertTrue(texts(topic).contains("走进社区，服务社会"));
         device.step("wait:1100");
+        // the topic's activities lie below its picture, beyond the screen
+        assertTrue(texts(device.step("scroll:2个活动")).contains("寒假社区志愿服务"));
         assertTrue(device.step("tap:寒假社区志愿服务") instanceof ActivityDetailActivity);
     }
 }

@@ -17,7 +17,6 @@ import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertTrue;
  * sign-in); a participant checks in by scanning that code or by password, or shows her own code to the organiser;
  * a sign-in printer's code prints the slip of the last sign-in.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckInTest extends JobTest {
 
     /** The seed's sign cards (stubs/backend/data.json): a101's is open now, a104's closed; both at their place. */

@@ -8,7 +8,6 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluatedA
 import com.alnerio.apps.qualitydev.quality.activity.activity.evaluate.EvaluatedStudentDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertTrue;
  * Job J14: a participant evaluates an activity (秋季读书分享会, ended; seed: data.json "evaluations"), its organiser
  * reads it and evaluates the participant, who reads that in turn.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EvaluationTest extends JobTest {
 
     /** The fourth and the fifth star of the evaluation screens' rating bar, on their screenshot. */

@@ -43,6 +43,8 @@ public class GrowthTest extends JobTest {
         List<String> thisWeek = laidOutTexts(timetable);
         assertTrue(thisWeek.contains("高等数学@教1-201"));
         int next = Integer.parseInt(week.replaceAll("\\D", "")) + 1;
+        // the week strip shows the first weeks; the later ones are reached by swiping it
+        device.step("scroll:schedule_week_scroll");
         List<String> nextWeek = laidOutTexts(device.step("tap:" + next));
         assertEquals("第" + next + "周", ((TextView) timetable.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(nextWeek.contains("高等数学@教1-201"));

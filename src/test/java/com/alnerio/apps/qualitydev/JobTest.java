@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -17,8 +18,12 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests share: the backend stand-in around each test, the device that runs the program, and what it shows. */
+/**
+ * What the job tests share: the backend stand-in around each test, the device that runs the program, and what it shows.
+ * The device draws and measures as the start's does (real text widths), so a view beyond the screen is not found.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class JobTest {
 
     protected BackendStandIn backend;

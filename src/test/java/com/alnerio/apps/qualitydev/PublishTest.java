@@ -11,7 +11,6 @@ import com.alnerio.apps.qualitydev.component.parser.activity.ActivityPublishActi
 import com.alnerio.apps.qualitydev.quality.home.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job J11: a teacher publishes an activity through the server-described form and its pickers, and sends a rejected one again. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest extends JobTest {
 
     private Activity openForm() throws Exception {

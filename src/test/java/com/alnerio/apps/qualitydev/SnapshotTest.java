@@ -14,7 +14,6 @@ import com.alnerio.apps.qualitydev.quality.activity.activity.trivia.TriviasActiv
 import com.alnerio.apps.qualitydev.quality.report.activity.ReportActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J15 (an activity's snapshots: publish with photos, like, comment, delete) and J17 (report). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SnapshotTest extends JobTest {
 
     /** The photos the first snapshot on the screen shows (in its first two rows or columns). */

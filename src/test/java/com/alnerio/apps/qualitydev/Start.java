@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.content.ContextWrapper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -106,7 +107,7 @@ import static org.robolectric.Shadows.shadowOf;
  * start (launch the program again). While a dialog or a pop-up shows, the steps act on it. The device does its
  * part: the permission prompt is allowed, the services the program starts run, the download manager fetches what
  * the program enqueues and reports it complete, and a screen of another app (a PDF viewer) is only named. Also touch:ID (a finger at the middle of the
- * view, such as a banner's picture), scroll:TEXT_OR_ID (the list holding it to its end), wait:MS (time passes),
+ * view, such as a banner's picture), scroll:TEXT_OR_ID (the list, page or strip holding it, or named, to its end), wait:MS (time passes),
  * js:MODULE.METHOD=JSON (a web page's script calls the bridge of the screen's web view), link:URL (a link opened
  * from a browser or another app), shake (shake the device), pick:FILE (the gallery or camera the program
  * opens gets the user's photo; the system cropper keeps the whole picture), photo:FILE (a photo the user has on the
@@ -317,12 +318,16 @@ public class Start {
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         } else if (kv[0].equals("scroll")) {
+            // a finger moves the list, page or strip that holds the view (or is it) to its end
             View view = need(root, kv[1]);
-            while (!(view instanceof AbsListView)) {
+            while (!(view instanceof AbsListView) && !(view instanceof RecyclerView)) {
                 view = (View) view.getParent();
             }
-            AbsListView list = (AbsListView) view;
-            list.setSelection(list.getCount() - 1);
+            if (view instanceof RecyclerView) {
+                ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+            } else {
+                ((AbsListView) view).setSelection(((AbsListView) view).getCount() - 1);
+            }
             frame(root);
         } else if (kv[0].equals("wait")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(kv[1])));

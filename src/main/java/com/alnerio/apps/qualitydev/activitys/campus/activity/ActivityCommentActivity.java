@@ -139,8 +139,9 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Any item click switches the reply type to "comment", and it stays that way for later
-        // sends.
+        // An item click that picks a reply target switches the reply type to "comment", and it
+        // stays that way for later sends.
+        String previousType = type;
         type="comment";
         switch (v.getId()){
             //回复评论(包括二级评论)
@@ -177,6 +178,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
                 bundle.putSerializable("comment", comment1);
                 intent.putExtras(bundle);
                 startActivity(intent);
+                type = previousType;
                 flags = false;
                 break;
         }

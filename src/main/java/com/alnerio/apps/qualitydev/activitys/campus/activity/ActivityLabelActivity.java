@@ -105,14 +105,16 @@ public class ActivityLabelActivity extends BaseActivity implements CompoundButto
         // Labels are matched by id, and the passed-in choiceflag is copied onto the loaded label.
         for (int i = 0; i < allLabel.size(); i++) {
             Label all = allLabel.get(i);
+            boolean found = false;
             for (int j = 0; j < labels.size(); j++) {
                 Label real = labels.get(j);
                 if (real.getId().equals(all.getId())) {
                     real.setChoiceflag(all.getChoiceflag());
+                    found = true;
                 }
-                if (!labels.contains(all))
-                    labels.add(all);
             }
+            if (!found)
+                labels.add(all);
         }
         if (labels.size() > 0) {
             for (int i = 0, size = labels.size(); i < size; i++) {

@@ -206,12 +206,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.toolbar_back:
                 finish();
                 break;
-            // This resets only the hint. refid keeps whatever onClick last set.
+            // This resets the hint and refid back to the top comment.
             case R.id.ll_content://点击评论,再次显示虚拟键盘并回复
                 //虚拟键盘显示
                 InputMethodManager imm = (InputMethodManager) mThis.getSystemService(INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 etReplyComment.setHint("回复:" + comment.getSendusername());
+                refid = comment.getId();
                 break;
             case R.id.tv_send_comment://再次评论
 

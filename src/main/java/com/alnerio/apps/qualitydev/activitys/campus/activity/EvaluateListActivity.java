@@ -29,7 +29,7 @@ public class EvaluateListActivity extends BaseActivity {
 		extras.putString("tribeid", getIntent().getStringExtra("tribeid"));
 		extras.putBoolean("showSearch", true);
 		evaluateListFragment.setArguments(extras);
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, evaluateListFragment).commit();
+		if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_container, evaluateListFragment).commit();
 	}
 	
 	private void initHeader() {

@@ -353,6 +353,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
                         for (int i = 0; i < labelSize; i++) {
                             flowLabels.removeViewAt(0);
                         }
+                        flowLabels.getChildAt(0).setVisibility(View.VISIBLE);
                         int index = 0;
                         for (Label dto : labelDtos) {
                             allLabelList.add(dto);
@@ -443,9 +444,11 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     final void addListData(FileEntry file) {
         mCompressFilesMap.put(file.getFile().hashCode(), file);
         // The literal 9 is the grid capacity including the add tile. When the list is full, the
-        // element at index 8 is dropped before the new file is inserted.
+        // new file replaces the element at index 8.
         if (mCompressFiles.size() == 9) {
-            mCompressFiles.remove(8);
+            mCompressFiles.set(8, file);
+            mPhotoAdapter.notifyItemChanged(8);
+            return;
         }
         // Inserts one position before the last element, which is the add tile while the list holds
         // fewer than 9 items.

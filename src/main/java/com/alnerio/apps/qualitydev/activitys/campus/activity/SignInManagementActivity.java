@@ -60,6 +60,8 @@ public class SignInManagementActivity extends BaseActivity {
 
     private String activityId;
 
+    private final rx.subscriptions.CompositeSubscription mSubscriptions = new rx.subscriptions.CompositeSubscription();
+
     private float downY;
     private float upY;
 
@@ -91,9 +93,9 @@ public class SignInManagementActivity extends BaseActivity {
 
     private void initData() {
         LoadingDialogs.show(mThis, null);
-        HttpRequest.getCheckInList("0",activityId)
+        mSubscriptions.add(HttpRequest.getCheckInList("0",activityId)
                 .doOnTerminate(new CheckInListErrorAction(this))
-                .subscribe(new CheckInListResultAction(this));
+                .subscribe(new CheckInListResultAction(this)));
     }
 
     /**
@@ -166,11 +168,11 @@ public class SignInManagementActivity extends BaseActivity {
         String qrString = sb.substring(0, sb.length() - 2);
 
 
-        rx.Observable.just(qrString)
+        mSubscriptions.add(rx.Observable.just(qrString)
                 .observeOn(rx.schedulers.Schedulers.computation())
                 .map(new QrCodeEncodeFunc(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new QrCodeDisplayAction(this), new QrCodeErrorAction(this));
+                .subscribe(new QrCodeDisplayAction(this), new QrCodeErrorAction(this)));
     }
 
     private void initHeader() {
@@ -208,6 +210,7 @@ public class SignInManagementActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mSubscriptions.unsubscribe();
         super.onDestroy();
 
     }

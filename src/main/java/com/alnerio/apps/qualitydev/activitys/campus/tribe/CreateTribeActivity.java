@@ -231,6 +231,7 @@ public class CreateTribeActivity extends BaseActivity {
                             fl_label_container.removeViewAt(0);
                         }
 
+                        fl_label_container.getChildAt(0).setVisibility(View.VISIBLE);
                         int labelIndex = 0;
 
                         // allLabelList keeps every returned label. Only labels whose choiceflag is

@@ -198,6 +198,7 @@ public class TribeDetailActivity extends BaseActivity {
         //执行解散部落的操作
         HttpRequest.dismissTribe(tribeid)
                 .c(response -> {
+                    LoadingDialog.dismiss();
                     if (response != null) {
                         if (response.getHead().getRetflag() == 0) {
                             ToastUtils.show(getApplicationContext(), "解散成功");
@@ -208,6 +209,7 @@ public class TribeDetailActivity extends BaseActivity {
                     }
                 })
                 .g(throwable -> {
+                    LoadingDialog.dismiss();
                     ToastUtils.show(getApplicationContext(), getString(R.string.request_error));
 
                 });
@@ -222,6 +224,7 @@ public class TribeDetailActivity extends BaseActivity {
         //退出部落
         HttpRequest.quitTribe(tribeid)
                 .c(response -> {
+                    LoadingDialog.dismiss();
                     if (response != null) {
                         if (response.getHead().getRetflag() == 0) {
                             ToastUtils.show(getApplicationContext(), "退出成功");
@@ -232,6 +235,7 @@ public class TribeDetailActivity extends BaseActivity {
                     }
                 })
                 .g(throwable -> {
+                    LoadingDialog.dismiss();
                     ToastUtils.show(getApplicationContext(), getString(R.string.request_error));
 
                 });
@@ -313,7 +317,7 @@ public class TribeDetailActivity extends BaseActivity {
 
             tvCommentCount.setText("评论");
         } else if (commentCount > 999) {
-            tvCommentCount.setText(commentCount + "+");
+            tvCommentCount.setText("999+");
 
         } else {
             tvCommentCount.setText(String.valueOf(commentCount));
@@ -326,6 +330,7 @@ public class TribeDetailActivity extends BaseActivity {
      */
     private void initFooter() {
         // The caption follows the server's flag, so the box and its text agree before any tap.
+        SubscriptionUtils.unsubscribe(tribeFocusSubscription);
         boolean focus = ChoiceFlagUtil.toBoolean(tribeData.getFocusflag());
         cb_footer_focus.setChecked(focus);
         setFocusCheckText(focus);
@@ -407,7 +412,7 @@ public class TribeDetailActivity extends BaseActivity {
      * 是否是创建者
      **/
     private boolean isCharger() {
-        return "1".endsWith(tribeData.getRoletype());
+        return "1".equals(tribeData.getRoletype());
     }
 
     /**
@@ -496,6 +501,7 @@ public class TribeDetailActivity extends BaseActivity {
             LoadingDialog.show(mThis, getString(R.string.operating));
             HttpRequest.joinTribe(tribeid)
                     .c(response -> {
+                        LoadingDialog.dismiss();
                         if (response != null) {
 
                             if (response != null && response.getHead().getRetflag() == 0) {
@@ -506,6 +512,7 @@ public class TribeDetailActivity extends BaseActivity {
                         }
                     })
                     .g(throwable -> {
+                        LoadingDialog.dismiss();
                         ToastUtils.show(getApplicationContext(), getString(R.string.request_error));
 
                     });

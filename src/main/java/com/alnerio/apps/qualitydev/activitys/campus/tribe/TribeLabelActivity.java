@@ -189,7 +189,10 @@ public class TribeLabelActivity extends BaseActivity implements CompoundButton.O
             String name = view.getText().toString();
             HttpRequest.addCustomLabel(name)
                     .subscribe(result -> {
-                        CheckBox cb = getLabelItem(new Label(name));
+                        Label newLabel = new Label(name);
+                        if (result.getBody() != null) newLabel.id = result.getBody().getLabelid();
+                        labels.add(newLabel);
+                        CheckBox cb = getLabelItem(newLabel);
                         view.setText("");
                         fl_label_container.addView(cb);
                     });

@@ -116,7 +116,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         if (message != null) {
             String roottype = message.getRefroottype();
             Intent toDetail = null;
-            switch (roottype){
+            switch (roottype == null ? "" : roottype){
                 case "tribe":
                     toDetail = new Intent(this, TribeDetailActivity.class);
                     toDetail.putExtra("tribeid",message.getRefrootid());

@@ -121,8 +121,8 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
                     ivLeftArrow.setVisibility(View.INVISIBLE);
                     ivRightArrow.setVisibility(View.VISIBLE);
                 } else if (selectNum == specialArchieves_list.size() - 1) {
-                    ivLeftArrow.setVisibility(View.INVISIBLE);
-                    ivRightArrow.setVisibility(View.VISIBLE);
+                    ivLeftArrow.setVisibility(View.VISIBLE);
+                    ivRightArrow.setVisibility(View.INVISIBLE);
                 } else {
                     ivLeftArrow.setVisibility(View.VISIBLE);
                     ivRightArrow.setVisibility(View.VISIBLE);

@@ -258,6 +258,10 @@ public class MineProfileActivity extends BaseActivity {
                 nickname = tvMineProfileNickname.getText().toString().trim();
                 province =  tvMineProfileeProvince.getText().toString();
                 city =  tvMineProfileeCity.getText().toString();
+                if (user == null) {
+                    Timber.d("user is null");
+                    break;
+                }
                 LoadingDialogs.show(mThis, "");
                 HttpRequest.modifyProfile(user.getId(),null,nickname,sign,birthTime,provinceid,cityid,email,qq,weichat,null,null,null,
                         logoUrl)

@@ -41,6 +41,7 @@ public class MineSettingActivity extends BaseActivity {
         // binding because it uses the bound toolbar fields.
         ButterKnife.bind(this);
         initHeader();
+        initView();
     }
 
     @Bind(R.id.toolbar_back)

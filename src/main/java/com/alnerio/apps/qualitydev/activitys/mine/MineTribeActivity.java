@@ -43,11 +43,13 @@ public class MineTribeActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // The first fragment is added. Later switches replace it, so the container always holds
         // one fragment.
-        transaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentById(R.id.fl_mine_trible_container) == null) {
+            transaction = fragmentManager.beginTransaction();
 
 
-        transaction.add(R.id.fl_mine_trible_container, new JoinTribeFragment())
-                .commit();
+            transaction.add(R.id.fl_mine_trible_container, new JoinTribeFragment())
+                    .commit();
+        }
 
 
     }

@@ -143,7 +143,7 @@ class UploadPicListener implements Action1<UploadPack> {
                     ToastUtils.show(activity, response.getResultMessage());
                 }
             }
-        });
+        }, new ModifyProfileErrorListener(activity));
     }
 }
 

@@ -52,6 +52,11 @@ class NameVisibleSelectListener implements ListPopWindow.OnItemSelectListener {
                         view.setText(text);
                         UserInfo.updateUser(loginUser);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // request failed: the view and the profile keep their old values
+                    }
                 });
     }
 }

@@ -27,6 +27,8 @@ import com.alnerio.apps.qualitydev.views.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Screen for writing a new dream card: the text, plus up to five keyword labels picked in
  * AddKeywordsActivity.
@@ -85,9 +87,11 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
      */
     private int start = 0;
 
+    private Subscription guideSubscription;
+
     private void initGuide() {
 
-        HttpRequest.getDreamReconmentsList(String.valueOf(start))
+        guideSubscription = HttpRequest.getDreamReconmentsList(String.valueOf(start))
                 .subscribe(new GuideSuccessAction(mThis));
     }
 
@@ -227,6 +231,9 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (guideSubscription != null) {
+            guideSubscription.unsubscribe();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }

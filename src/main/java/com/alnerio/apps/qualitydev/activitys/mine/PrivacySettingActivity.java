@@ -80,7 +80,8 @@ public class PrivacySettingActivity extends BaseActivity{
         //UI
         if (user != null && !TextUtils.isEmpty(user.getDisplayname())) {
             tvNameVisible.setText(user.getDisplayname());
-            if (!TextUtils.isEmpty(user.getDreamvisiablelevel())) {
+        }
+        if (user != null && !TextUtils.isEmpty(user.getDreamvisiablelevel())) {
                 // A level outside "1" to "5" leaves the label unchanged.
                 switch (user.getDreamvisiablelevel()){
                     case "1":
@@ -99,7 +100,6 @@ public class PrivacySettingActivity extends BaseActivity{
                         tvDreamCardVisible.setText("仅自己可见");
                         break;
                 }
-            }
         }
     }
 

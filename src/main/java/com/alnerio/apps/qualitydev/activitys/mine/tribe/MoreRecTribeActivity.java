@@ -91,6 +91,14 @@ public class MoreRecTribeActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }

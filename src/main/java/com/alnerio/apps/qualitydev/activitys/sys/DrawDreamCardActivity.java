@@ -123,6 +123,10 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
     private List<String> idList = new ArrayList<>();
 
     private void request(){
+        if (TextUtils.isEmpty(etDrawDream.getText().toString().trim())) {
+            ToastUtils.show(mThis, "梦想内容不能为空");
+            return;
+        }
         if(lock.tryLock()) {
             content = etDrawDream.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {
@@ -157,8 +161,8 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
         {
             // datas and idList are parallel lists indexed by the label tag, so both lose the same
             // position.
-            datas.remove(datas.get(tag));
-            idList.remove(idList.get(tag));
+            datas.remove(tag);
+            idList.remove(tag);
             editFlags = flags - datas.size();
             initView();
         }

@@ -32,6 +32,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
+
 /**
  * Login screen. School and account can be prefilled from stored temp info; the password is encoded
  * before it is sent.
@@ -68,6 +70,7 @@ public class LoginActivity extends BaseActivity {
     String schoolid;
     String encryPwd;
     int start = 0;
+    private Subscription schoolTextSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,11 +99,14 @@ public class LoginActivity extends BaseActivity {
             fetLoginAccount.setFocusableInTouchMode(false);
 
         }
-        // initView() can run again from onResume(), and each run sets these listeners and this
-        // subscription again.
+        // initView() can run again from onResume(), and each run sets these listeners again and
+        // replaces the previous text subscription.
         fetLoginSchool.setOnClickListener(new SchoolFieldClickListener(this));
         fetLoginAccount.setOnClickListener(new AccountFieldClickListener(this));
-        RxTextView.c(fetLoginSchool).d(300, TimeUnit.MILLISECONDS).l(new SchoolTextMapper(this)).g(new SchoolTextSubscriber(this));
+        if (schoolTextSubscription != null) {
+            schoolTextSubscription.unsubscribe();
+        }
+        schoolTextSubscription = RxTextView.c(fetLoginSchool).d(300, TimeUnit.MILLISECONDS).l(new SchoolTextMapper(this)).g(new SchoolTextSubscriber(this));
     }
 
     @Override
@@ -115,6 +121,15 @@ public class LoginActivity extends BaseActivity {
             initView();
         }
         lastUpdate = curtime;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (schoolTextSubscription != null) {
+            schoolTextSubscription.unsubscribe();
+            schoolTextSubscription = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_login, R.id.tv_forget_password})

@@ -37,6 +37,7 @@ public class RecomentDreamActivity extends BaseActivity {
     List<Tribe01Response.Tribe> tribes;
     private List<ActivityListModel.ListItem> mTemplates = new ArrayList<>();
     private CommentAdapter mAdapter;
+    private rx.Subscription mRecomentSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class RecomentDreamActivity extends BaseActivity {
         LoadingDialogs.show(mThis, null);
         // Both recommendation lists are requested with the argument "0". Their results go to
         // RecomentZipFunction and RecomentSubscriber.
-        rx.Observable.combineLatest(HttpRequest.getRecomentActivityList(String.valueOf(0)), HttpRequest.getRecomentTribeList(String.valueOf(0)), new RecomentZipFunction(this))
+        mRecomentSubscription = rx.Observable.combineLatest(HttpRequest.getRecomentActivityList(String.valueOf(0)), HttpRequest.getRecomentTribeList(String.valueOf(0)), new RecomentZipFunction(this))
                 .subscribe(new RecomentSubscriber(this));
     }
 
@@ -101,6 +102,9 @@ public class RecomentDreamActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mRecomentSubscription != null) {
+            mRecomentSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 

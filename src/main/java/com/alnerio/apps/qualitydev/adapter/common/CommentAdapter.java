@@ -142,6 +142,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((TextView) view.findViewById(R.id.tv_content)).setText(dream.getContent());
             ((TextView) view.findViewById(R.id.tv_time)).setText(dream.getCreatedate());
             for (int id : new int[]{R.id.tv_dream_card_transmit, R.id.tv_dream_card_evaluate, R.id.tv_dream_card_praise}) {
+                view.findViewById(id).setTag(R.id.item_tag_key, dream);
                 view.findViewById(id).setOnClickListener(listener);
             }
             return;

@@ -79,7 +79,7 @@ public class FolderAdapter extends BaseAdapter {
         if (position == 0) {
             name.setText("所有图片");
             size.setText(getTotalImageSize() + "张");
-            if (!folders.isEmpty()) {
+            if (!folders.isEmpty() && folders.get(0).image != null) {
                 coverPath = folders.get(0).image.key;
             }
         } else {

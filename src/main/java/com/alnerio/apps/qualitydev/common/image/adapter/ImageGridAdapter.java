@@ -90,7 +90,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public void selectImages(ArrayList<String> images) {
         for (String path : images) {
             CacheKey image = findImage(path);
-            if (image != null) {
+            if (image != null && !selectedImages.contains(image)) {
                 selectedImages.add(image);
             }
         }
@@ -118,7 +118,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (images != null && images.size() > 0) {
             this.images = images;
         } else {
-            this.images.clear();
+            this.images = new ArrayList<>();
         }
         notifyDataSetChanged();
     }

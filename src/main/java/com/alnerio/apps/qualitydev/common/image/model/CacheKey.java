@@ -28,6 +28,13 @@ public class CacheKey {
 
     @Override
     public int hashCode() {
-        return key != null ? key.toLowerCase().hashCode() : 0;
+        if (key == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < key.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
+        }
+        return h;
     }
 }

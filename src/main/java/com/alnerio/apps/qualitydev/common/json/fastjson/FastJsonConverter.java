@@ -43,13 +43,13 @@ public class FastJsonConverter implements JsonConverter {
     @Nullable
     public <T> T fromJson(@NonNull String json, @NonNull Type typeOfT) {
         // The target is chosen by a substring match on the type's name. "List" is tested first, so
-        // List<String> is still parsed. Any other type whose name contains "String" gets the input
+        // List<String> is still parsed. A target of exactly String gets the input
         // text back unparsed.
         String typeName = typeOfT.toString();
         if (typeName.contains("List")) {
             return JSON.parseObject(json, typeOfT);
         } else {
-            if (typeName.contains("String")) {
+            if (typeOfT == String.class) {
                 return (T) json;
             } else {
                 return JSON.parseObject(json, typeOfT);

@@ -90,11 +90,11 @@ public class FileEntry {
         if (!(other instanceof FileEntry)) return false;
 
         FileEntry anotherEntry = (FileEntry) other;
-        return file.equals(anotherEntry.file);
+        return file == null ? anotherEntry.file == null : file.equals(anotherEntry.file);
     }
 
     @Override
     public int hashCode() {
-        return file.hashCode();
+        return file == null ? 0 : file.hashCode();
     }
 }

@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev.common.model;
 import com.alnerio.apps.qualitydev.common.image.model.CacheKey;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ItemGroup {
     public String name;
@@ -18,11 +19,16 @@ public class ItemGroup {
     public boolean equals(Object o) {
         try {
             ItemGroup itemGroup = (ItemGroup) o;
-            return key.equalsIgnoreCase(itemGroup.key);
+            return itemGroup != null && (key == null ? itemGroup.key == null : key.equalsIgnoreCase(itemGroup.key));
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 
 }

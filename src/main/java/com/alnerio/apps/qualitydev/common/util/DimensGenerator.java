@@ -51,12 +51,12 @@ public class DimensGenerator {
                     sw800Sb.append(lastLeftLabelStart).append(value * 2.5).append(rightLabelEnd).append("\r\n");
                     sw820Sb.append(lastLeftLabelStart).append(value * 2.56).append(rightLabelEnd).append("\r\n");
                 } else {
-                    sw240Sb.append(tempString).append("");
-                    sw480Sb.append(tempString).append("");
-                    sw600Sb.append(tempString).append("");
-                    sw720Sb.append(tempString).append("");
-                    sw800Sb.append(tempString).append("");
-                    sw820Sb.append(tempString).append("");
+                    sw240Sb.append(tempString).append("\r\n");
+                    sw480Sb.append(tempString).append("\r\n");
+                    sw600Sb.append(tempString).append("\r\n");
+                    sw720Sb.append(tempString).append("\r\n");
+                    sw800Sb.append(tempString).append("\r\n");
+                    sw820Sb.append(tempString).append("\r\n");
                 }
                 ++line;
             }

@@ -85,10 +85,13 @@ public class UrlRouter
 		lastClickTime = curClickTime;
 
 		// Any url starting with "http" opens the web page directly. Params from withParams, the
-		// request code, the new-task flag and the callback are all ignored on this branch.
+		// request code and the callback are all ignored on this branch.
 		if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
 			Intent intent = new Intent(context, WebViewActivity.class);
 			intent.putExtra("url", url);
+			if (newTask) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 			context.startActivity(intent);
 
 			return true;
@@ -128,11 +131,11 @@ public class UrlRouter
 						value = pair[1];
 						try
 						{
-							// A malformed % escape throws IllegalArgumentException, which is not
-							// caught here.
+							// A malformed % escape throws IllegalArgumentException; the raw
+							// value is kept then.
 							value = URLDecoder.decode(value, "utf-8");
 						}
-						catch (UnsupportedEncodingException e)
+						catch (UnsupportedEncodingException | IllegalArgumentException e)
 						{
 							e.printStackTrace();
 						}

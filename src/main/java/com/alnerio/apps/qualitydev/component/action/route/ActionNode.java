@@ -74,6 +74,9 @@ public class ActionNode extends BaseRouteHandler implements RouteHandler {
                             success = executor.execute();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (cursor.getCallBack() != null) {
+                                cursor.getCallBack().onFail(e.getMessage());
+                            }
                         }
                     }
                 }

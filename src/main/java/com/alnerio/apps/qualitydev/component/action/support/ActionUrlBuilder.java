@@ -3,6 +3,8 @@ package com.alnerio.apps.qualitydev.component.action.support;
 import com.alnerio.apps.qualitydev.component.constants.LoggerChannels;
 import com.alnerio.apps.qualitydev.component.constants.PageKeys;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +35,7 @@ public class ActionUrlBuilder implements PageKeys {
             if (params != null && params.size() > 0) {
                 builder.append(paths[paths.length-1]).append('?');
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    builder.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+                    builder.append(entry.getKey()).append('=').append(encodeValue(entry.getValue())).append('&');
                 }
                 builder.deleteCharAt(builder.length() - 1);
             }
@@ -41,6 +43,17 @@ public class ActionUrlBuilder implements PageKeys {
             return builder.toString();
         }
         return null;
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }

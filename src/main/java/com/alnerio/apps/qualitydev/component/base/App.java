@@ -257,7 +257,8 @@ public class App extends Application
     @Subscribe(tags = {@Tag("re_login")})
     public void reLogin(String msg)
     {
-        startActivity(new Intent(this.getApplicationContext(), LoginActivity.class));
+        startActivity(new Intent(this.getApplicationContext(), LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private static Dialog loginDialog;
@@ -299,7 +300,7 @@ public class App extends Application
                 }
 
             }
-            if (loginDialog != null)
+            if (loginDialog != null && activity != null)
             {
                 loginDialog.show();
             }

@@ -106,6 +106,8 @@ public class HttpCallBack<T> {
                     response = new HttpResponse<>(-1, "服务器数据返回异常");
                 }
                 HttpCallBack.this.postResult(response);
+            } else if (okResponse != null && okResponse.body() != null) {
+                okResponse.body().close();
             }
 
 

@@ -20,6 +20,8 @@ import com.alnerio.apps.qualitydev.quality.login.model.manager.LoginManager;
 import com.alnerio.apps.qualitydev.utils.other.ActivityStack;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -91,7 +93,7 @@ public class HttpCallBackNew<T> {
                     // Only code 100 with data gets the second parse. The data is serialised back
                     // to text and parsed into T, and other codes keep data as parsed generically.
                     if (res.getData() != null && res.getCode() == 100) {
-                        T o = JSON.parseObject(res.getData().toString(), typeReference);
+                        T o = JSON.parseObject(res.getData().toString(), resolveDataType());
                         res.setData(o);
                     }
                 } catch (Exception e) {
@@ -190,6 +192,18 @@ public class HttpCallBackNew<T> {
 
     private final TypeReference<T> typeReference = new TypeReference<T>() {
     };
+
+    private Type resolveDataType() {
+        for (Class<?> c = getClass(); c != null && c != HttpCallBackNew.class; c = c.getSuperclass()) {
+            if (c.getSuperclass() == HttpCallBackNew.class) {
+                Type superType = c.getGenericSuperclass();
+                if (superType instanceof ParameterizedType) {
+                    return ((ParameterizedType) superType).getActualTypeArguments()[0];
+                }
+            }
+        }
+        return typeReference.getType();
+    }
 
     // long bodies are logged in chunks of 3000 characters
     private void showLog(String result, Call call) {

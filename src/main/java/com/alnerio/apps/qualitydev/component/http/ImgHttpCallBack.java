@@ -68,7 +68,10 @@ public class ImgHttpCallBack {
     };
 
     private void postResultRun(ImageResult result) {
-        if (result != null && result.isSuccess()) {
+        if (result == null) {
+            result = new ImageResult(-2, "服务器返回异常");
+        }
+        if (result.isSuccess()) {
             onSuccess(result);
         } else {
             onFailure(result);

@@ -76,6 +76,7 @@ public class ImgHttpRequest extends BaseRequest {
 
             @Override
             public void onFailure(PutObjectRequest failedRequest, ClientException clientException, ServiceException serviceException) {
+                callBack.onFinish();
             }
         });
     }

@@ -484,6 +484,9 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
                     String selectedPath = selectedImages.get(position);
 
                     CacheKey uri = findImageByPath(selectedPath);
+                    if (uri == null) {
+                        uri = new CacheKey(selectedPath, new File(selectedPath).getName(), 0);
+                    }
 
                     updateSelection(uri, mode);
 
@@ -803,6 +806,14 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && cameraFile != null) {
+            finishWithResult(cameraFile.getAbsolutePath());
+        }
+    }
+
     /**
      * 处理已经选择的图片结果
      * @param cacheKey 被选择的图片
@@ -887,13 +898,13 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         previewAdapter = previewPager.new PreviewPagerAdapter(imagePaths);
         previewPager.setAdapter(previewAdapter);
         previewPager.setOnPageChangeListener(pageListener);
-        // In selected-image preview the pager always opens on page 0. Otherwise, with showCamera
-        // set, one is subtracted from the grid position, so position 5 opens page 4.
-        previewPager.setCurrentItem(previewMode ? 0 : (showCamera ? position - 1 : position));
+        // In selected-image preview the pager always opens on page 0. Otherwise, with the camera
+        // cell shown, one is subtracted from the grid position, so position 5 opens page 4.
+        previewPager.setCurrentItem(previewMode ? 0 : (imageAdapter.isShowCamera() ? position - 1 : position));
         previewPager.setOnTouchImageViewListener(touchListener);
 
         // 更新当前的预览数目
-        updatePreviewCount(position);
+        updatePreviewCount(previewMode ? 0 : (imageAdapter.isShowCamera() ? position - 1 : position));
 
 
         AnimationSet aniSet = new AnimationSet(true);
@@ -906,7 +917,7 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         aniSet.addAnimation(alpha);
         previewLayout.startAnimation(aniSet);
 
-        updateSelectButton(previewMode ? 0 : (showCamera ? position - 1 : position));
+        updateSelectButton(previewMode ? 0 : (imageAdapter.isShowCamera() ? position - 1 : position));
 
     }
 

@@ -51,7 +51,8 @@ public class JSNav extends JSBridgeBase {
     }
 
     public void JSApi_setBgColor(JSONObject requestContent, JSBridgeCallback callback) {
-        if (requestContent == null || requestContent.getString(COLOR) == null) {
+        if (requestContent == null || requestContent.getString(COLOR) == null
+                || requestContent.getFloat(ALPHA) == null) {
             postParamError(callback);
             return;
         }
@@ -107,6 +108,9 @@ public class JSNav extends JSBridgeBase {
                     @Override
                     public void onClick(View v) {
                         List<String> subfuns = item.getList();
+                        if (subfuns == null) {
+                            return;
+                        }
                         List<WebBarItem> list = new ArrayList<>();
                         for (String str : subfuns) {
                             WebBarItem webBarItem = JSON.parseObject(str, WebBarItem.class);

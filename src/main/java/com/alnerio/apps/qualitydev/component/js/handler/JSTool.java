@@ -179,6 +179,8 @@ public class JSTool extends JSBridgeBase {
     private boolean isCommonAction(String url) {
 
         int index = 7;
+        if (url.length() < index)
+            return false;
         String stemp = url.substring(index);
         String[] temp = stemp.split("\\?"); // 这个地方有点绕 好好理解下
 

@@ -37,9 +37,9 @@ public class AppLogger implements LogWriter {
             dispatcher.post(errorLog);
         } else {
             Log2 log = new Log2();
-            log.setMessage(type);
-            log.setLevel(tag);
-            log.setHost(msg);
+            log.setMessage(msg);
+            log.setLevel(type);
+            log.setHost(tag);
             log.setCreateTime(new Date());
             dispatcher.post(log);
         }

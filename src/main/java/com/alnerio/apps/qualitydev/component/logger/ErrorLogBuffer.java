@@ -43,20 +43,20 @@ public class ErrorLogBuffer implements LogStore<Record> {
         // Indices run over the buffer and then the database, e.g. pageIndex 2 and pageSize 10 give
         // from 20 and end 29.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
-        boolean last = end >= dao.count() + buffer.size();
+        boolean last = end + 1 >= dao.count() + buffer.size();
         List<Record> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
             if (end <= buffEnd) {
-                data.addAll(buffer.subList(from, end));
+                data.addAll(buffer.subList(from, end + 1));
             } else {
-                data.addAll(buffer.subList(from, buffEnd));
+                data.addAll(buffer.subList(from, buffEnd + 1));
                 data.addAll(queryFromDb(0, end - buffEnd));
             }
         } else {
-            // The offset subtracts the buffered index range, e.g. 5 buffered (buffEnd 4) and from
-            // 20 give offset 16.
-            data = queryFromDb(from - buffEnd, pageSize);
+            // The offset subtracts the buffered record count, e.g. 5 buffered (buffEnd 4) and from
+            // 20 give offset 15.
+            data = queryFromDb(from - buffEnd - 1, pageSize);
         }
 
         pageList.setLast(last);

@@ -9,7 +9,7 @@ public class LogHtml {
      */
     public static String colorize(String str, int color) {
         // drop the opaque alpha byte so the color is a plain #rrggbb value
-        return FormatUtils.format("<font color='#%x'>%s</font>", color, str).replaceAll("#ff", "#");
+        return FormatUtils.format("<font color='%s'>%s</font>", FormatUtils.format("#%x", color).replaceAll("#ff", "#"), str);
     }
 
 }

@@ -37,7 +37,9 @@ public class NetWorkLogBuilder {
     private void fillRequest(Request request){
         log.setAddTime(new Date());
         log.setUserAgent(request.header("standardUA"));
-        log.setContentType(request.body().contentType().type());
+        if(request.body() != null){
+            log.setContentType(request.body().contentType().type());
+        }
         // Params are recorded only when the body is a FormBody; for other bodies params stays unset.
         if(request.body() instanceof FormBody){
             log.setParams(JSON.toJSONString(formParams((FormBody)request.body())));

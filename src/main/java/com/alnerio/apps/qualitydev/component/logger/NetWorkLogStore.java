@@ -47,21 +47,21 @@ public class NetWorkLogStore implements LogStore<NetWorkLog> {
         LogPageList<NetWorkLog> pageList = new LogPageList<>();
         // For pageIndex 0 and pageSize 20, from is 0 and end is 19, both inclusive indices.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
-        // last compares end with dao.count() plus the number of buffered entries.
-        boolean last = end >= dao.count() + buffer.size();
+        // last compares end + 1 with dao.count() plus the number of buffered entries.
+        boolean last = end + 1 >= dao.count() + buffer.size();
         List<NetWorkLog> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
             if (end <= buffEnd) {
-                data.addAll(buffer.subList(from, end));
+                data.addAll(buffer.subList(from, end + 1));
             } else {
-                data.addAll(buffer.subList(from, buffEnd));
+                data.addAll(buffer.subList(from, buffEnd + 1));
                 data.addAll(queryFromDb(0, end - buffEnd));
             }
         } else {
-            // Once from is past the buffer, the offset is from minus buffEnd, e.g. buffEnd 4 and
-            // from 20 give 16.
-            data = queryFromDb(from - buffEnd, pageSize);
+            // Once from is past the buffer, the offset is from minus the buffer size, e.g. buffEnd 4 and
+            // from 20 give 15.
+            data = queryFromDb(from - (buffEnd + 1), pageSize);
         }
 
         pageList.setLast(last);

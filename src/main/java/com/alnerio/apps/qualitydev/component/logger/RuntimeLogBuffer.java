@@ -42,20 +42,20 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
         // from and end are inclusive indices over the buffer followed by the database, e.g. page 1
         // of size 20 spans 20 to 39.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
-        boolean last = end >= dao.count() + buffer.size();
+        boolean last = end + 1 >= dao.count() + buffer.size();
         List<Log2> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
             if (end <= buffEnd) {
-                data.addAll(buffer.subList(from, end));
+                data.addAll(buffer.subList(from, end + 1));
             } else {
-                data.addAll(buffer.subList(from, buffEnd));
+                data.addAll(buffer.subList(from, buffEnd + 1));
                 data.addAll(queryFromDb(0, end - buffEnd));
             }
         } else {
-            // Past the buffer, the offset is from minus buffEnd, e.g. buffEnd 9 and from 20 give
-            // 11.
-            data = queryFromDb(from - buffEnd, pageSize);
+            // Past the buffer, the offset is from minus the buffer size, e.g. buffEnd 9 and from 20
+            // give 10.
+            data = queryFromDb(from - buffEnd - 1, pageSize);
         }
 
         pageList.setLast(last);

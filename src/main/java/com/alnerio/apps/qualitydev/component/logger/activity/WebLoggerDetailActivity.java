@@ -92,16 +92,23 @@ public class WebLoggerDetailActivity extends BaseActivity{
      */
     private String buildText(NetWorkLog log) {
         String header = LogHtml.colorize("&lt;请求方式&gt", getResourceColor(R.color.black)) + "<br>"
-                + LogHtml.colorize(log.getRequestType(), getResourceColor(R.color.blue_pressed)) + "<br>"
+                + LogHtml.colorize(escapeHtml(log.getRequestType()), getResourceColor(R.color.blue_pressed)) + "<br>"
                 + LogHtml.colorize("&lt;UserAgent&gt", getResourceColor(R.color.black)) + "<br>"
-                + LogHtml.colorize(format(log.getUserAgent()), getResourceColor(R.color.text_dark)) + "<br>"
+                + LogHtml.colorize(format(escapeHtml(log.getUserAgent())), getResourceColor(R.color.text_dark)) + "<br>"
                 + LogHtml.colorize("&lt;接口地址&gt", getResourceColor(R.color.black)) + "<br>"
-                + LogHtml.colorize(log.getUrl(), getResourceColor(R.color.blue_pressed)) + "<br>"
+                + LogHtml.colorize(escapeHtml(log.getUrl()), getResourceColor(R.color.blue_pressed)) + "<br>"
                 + LogHtml.colorize("&lt;口参数&gt", getResourceColor(R.color.black)) + "<br>"
-                + LogHtml.colorize(format(log.getParams()), getResourceColor(R.color.blue_pressed)) + "<br>";
+                + LogHtml.colorize(format(escapeHtml(log.getParams())), getResourceColor(R.color.blue_pressed)) + "<br>";
         String body = LogHtml.colorize("&lt;请求结果&gt", getResourceColor(R.color.black)) + "<br>"
-                        + format(log.getResult());
+                        + format(escapeHtml(log.getResult()));
         return   header + body;
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public int getResourceColor(int id) {

@@ -59,6 +59,9 @@ public class MultilayerActivity extends BaseActivity {
         // setData in the response uses adapter and sideBar, which initView creates. This order
         // relies on the response arriving after onCreate returns.
         initIntent();
+        if (rootMulti == null) {
+            return;
+        }
         loadMultilayer(RootLayer);
         initView();
     }
@@ -72,6 +75,7 @@ public class MultilayerActivity extends BaseActivity {
             rootMulti = JSON.parseObject(multi, ComponentMultilayer.class);
             if (rootMulti == null) {
                 finish();
+                return;
             }
             result = new LinkedList<>();
             layerMap = new HashMap<>();
@@ -97,12 +101,11 @@ public class MultilayerActivity extends BaseActivity {
             @Override
             public void onChildClick(LayerItem layerItem) {
                 // On the last level, the tap completes the path and the screen returns. Otherwise
-                // the tap is appended and the next level is fetched.
+                // the next level is fetched and the tap is appended once it arrives.
                 if (curMultilayer.isLast()) {
                     result.add(layerItem);
                     setResult();
                 } else {
-                    result.add(layerItem);
                     loadMultilayer(layerItem);
                 }
             }
@@ -140,6 +143,9 @@ public class MultilayerActivity extends BaseActivity {
             public void onResponse(HttpResponse<Multilayer> response) {
                 Multilayer multilayer = response.getData();
                 if (multilayer != null) {
+                    if (layer != RootLayer) {
+                        result.add(layer);
+                    }
                     addLayer(multilayer, layer);
                     setData(multilayer);
                 }

@@ -93,8 +93,7 @@ public class TopicSelectActivity extends BaseActivity {
                 // The next page is current plus one. For example, after page 2 loadMore asks for
                 // page 3. Nothing is requested once the server reports no more pages.
                 if (hasMore) {
-                    current++;
-                    loadData(current);
+                    loadData(current + 1);
                 }
             }
         };
@@ -109,7 +108,6 @@ public class TopicSelectActivity extends BaseActivity {
                 PageList<TopicItem> pageList = response.getData();
                 if (pageList != null) {
                     hasMore = pageList.haveMore();
-                    checkEmpty(pageList);
                     List<TopicItem> topicItems = pageList.getList();
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
@@ -117,6 +115,7 @@ public class TopicSelectActivity extends BaseActivity {
                     } else {
                         adapter.addData(topicItems);
                     }
+                    checkEmpty(pageList);
                     current = page;
                 }
             }

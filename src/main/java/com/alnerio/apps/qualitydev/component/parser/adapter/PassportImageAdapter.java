@@ -30,9 +30,11 @@ public class PassportImageAdapter extends BaseListAdapter<ImageInfo> {
         TextView passportTitle = (TextView) holder.getView(R.id.item_passport_title);
         final ImageInfo info = getItem(position);
         passportTitle.setText(info.getTitle());
-        // No image is loaded when the image is null.
+        // The image view is cleared when the image is null.
         if (info.getImage() != null) {
             ImageLoader.display(imageView, info.getImage());
+        } else {
+            ImageLoader.display(imageView, "");
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,8 +83,10 @@ public class HiddenRestrict extends BaseParser implements Rule {
                     Component child = getChild(id);
                     AffectItem val = child.getAffectItem(getBaseId());
                     if (val == null) {
+                        visible = false;
                         break;
                     }
+                    visible = visible && val.isValue();
                 }
 
             }

@@ -152,7 +152,7 @@ public class ComponentViewFactory
             // A single preview entry anywhere in the list throws away every view already built,
             // and the whole call returns null. Callers must treat null differently from an empty
             // list.
-            if(JSON.parseObject(json).getBoolean("preview")){
+            if(JSON.parseObject(json).getBooleanValue("preview")){
                 return null;
             }
             // Each case parses the full JSON into its model class and wraps it in the matching

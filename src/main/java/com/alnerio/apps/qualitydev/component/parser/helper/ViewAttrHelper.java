@@ -10,12 +10,12 @@ import com.alnerio.apps.qualitydev.component.toast.ColorUtils;
 
 public class ViewAttrHelper {
     /**
-     * Only values starting with '#' and at least three characters long are applied; anything else
+     * Only values starting with '#' and at least four characters long are applied; anything else
      * leaves the color unchanged.
      */
     public static void setBackgroundColorFromHex(View view, String str) {
         String substring;
-        if (!TextUtils.isEmpty(str) && str.startsWith("#") && str.length() >= 3) {
+        if (!TextUtils.isEmpty(str) && str.startsWith("#") && str.length() >= 4) {
             if (str.length() >= 7) {
                 // Anything past seven characters is dropped, so "#FF8800CC" is parsed as
                 // "#FF8800".
@@ -33,7 +33,7 @@ public class ViewAttrHelper {
      */
     public static void setTextColorFromHex(TextView textView, String str) {
         String substring;
-        if (!TextUtils.isEmpty(str) && str.startsWith("#") && str.length() >= 3) {
+        if (!TextUtils.isEmpty(str) && str.startsWith("#") && str.length() >= 4) {
             if (str.length() >= 7) {
                 substring = str.substring(0, 7);
             } else {
@@ -61,7 +61,7 @@ public class ViewAttrHelper {
                     editText.setInputType(multiLine ? 131074 : 2);
                     return;
                 case "password":
-                    editText.setInputType(multiLine ? 131200 : 128);
+                    editText.setInputType(multiLine ? 131201 : 129);
                     return;
                 case "telephone":
                     editText.setInputType(multiLine ? 131075 : 3);

@@ -110,6 +110,8 @@ public class BannerImageView extends AbstractComponent implements Component {
     @Override
     public void setResponse(String respone) {
         banner = JSON.parseObject(respone, ComponentBannerImage.class);
+        holder.gridLayout.removeAllViews();
+        holder.addButton = null;
         holder.bind(banner);
     }
 
@@ -131,6 +133,8 @@ public class BannerImageView extends AbstractComponent implements Component {
     public void reset() {
         banner.setValue(null);
         holder.gridLayout.removeAllViews();
+        holder.gridLayout.addView(holder.addButton);
+        holder.updateAddButtonVisibility();
     }
 
     @Override

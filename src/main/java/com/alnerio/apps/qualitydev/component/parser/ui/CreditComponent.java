@@ -284,6 +284,9 @@ public class CreditComponent extends AbstractComponent implements Component {
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 ComponentCredit cc = JSON.parseObject((String) response.getData(), ComponentCredit.class);
+                if (cc == null) {
+                    return;
+                }
                 // Only the credit list is kept from the response. Storing it makes the next click
                 // open the dialog without a request.
                 credit.setCreditList(cc.getCreditList());

@@ -199,6 +199,7 @@ public class DateComponent extends AbstractComponent implements Component {
         TextView titleView;
         TextView valueView;
         View lineView;
+        ParserTextWatcher textWatcher;
 
         public DateViewHolder(View root) {
             this.root = root;
@@ -216,17 +217,21 @@ public class DateComponent extends AbstractComponent implements Component {
             if (!TextUtils.isEmpty(select.getValue())) {
                 valueView.setText(select.getValue());
             } else {
+                valueView.setText("");
                 valueView.setHint(select.getDefaultValue());
             }
             valueView.setEnabled(isCanEdit());
             titleView.setText(HtmlUtils.toSpanned(select.getTitle()));
-            // Each call to bind adds another watcher to the value view.
-            viewHolder.valueView.addTextChangedListener(new ParserTextWatcher(DateComponent.this));
+            // The watcher is added to the value view only once, on the first call to bind.
+            if (textWatcher == null) {
+                textWatcher = new ParserTextWatcher(DateComponent.this);
+                viewHolder.valueView.addTextChangedListener(textWatcher);
+            }
             if (lineView != null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(lineView.getLayoutParams());
-                // The cast applies to the separation alone, so its fraction is dropped before
-                // scaling. For example 1.5 with a density of 3 gives 3.
-                layoutParams.height = (int) DateComponent.this.date.getSeparation() * getDensity();
+                // The cast applies after scaling, so the separation's fraction is kept. For
+                // example 1.5 with a density of 3 gives 4.
+                layoutParams.height = (int) (DateComponent.this.date.getSeparation() * getDensity());
                 lineView.setLayoutParams(layoutParams);
             }
         }

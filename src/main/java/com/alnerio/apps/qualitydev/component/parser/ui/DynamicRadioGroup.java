@@ -102,6 +102,17 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
     public void setResponse(String response2) {
         group = JSON.parseObject(response2, ComponentRadioGroup.class);
         holder.bindGroup(group);
+        List<String> saved = ListUtils.safeList(group.getChildren());
+        List<Component> children = holder.getChildren();
+        for(int i = 0; i < saved.size() && i < children.size(); i++) {
+            children.get(i).getChildren().get(0).setResponse(saved.get(i));
+        }
+        if(!isPreviewPage()) {
+            RestrictData data = new RestrictData();
+            data.setIsCheck(true);
+            data.setBaseId(children.get(group.getSelectedIndex()).getBaseId());
+            onRestrict(data);
+        }
     }
 
     @Override

@@ -136,7 +136,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
     public void reset() {
         holder.valueView.setText("");
         holder.valueView.setHint(select.getDefaultValue());
-        select.setValue(null);
+        select.setContent(null);
     }
 
     @Override

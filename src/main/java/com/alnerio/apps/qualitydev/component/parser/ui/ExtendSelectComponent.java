@@ -148,7 +148,7 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     public void reset() {
         viewHolder.valueView.setText("");
         viewHolder.valueView.setHint(select.getDefaultValue());
-        select.setValue(null);
+        select.setContent(null);
     }
 
     @Override

@@ -82,6 +82,7 @@ public class GridComponentView extends AbstractComponent {
         ComponentGrid grid = JSON.parseObject(param,ComponentGrid.class);
         // Binding first re-creates the child components, so the matching below runs against the
         // new children.
+        this.grid = grid;
         gridViews.bind(grid);
         List<String> children = grid.getChildren();
         for(String child:children){

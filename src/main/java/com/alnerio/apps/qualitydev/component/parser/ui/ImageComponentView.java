@@ -142,7 +142,7 @@ public class ImageComponentView extends AbstractComponent {
                     if (corner.getBgColor() != null) {
                         // The tag background from the layout must be a GradientDrawable or this
                         // cast throws. Without bgColor the tag keeps the layout's colour.
-                        GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                         drawable.setColor(ColorUtils.parseColor(corner.getBgColor()));
 
                     }

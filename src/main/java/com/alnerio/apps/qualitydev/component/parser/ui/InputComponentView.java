@@ -202,6 +202,7 @@ public class InputComponentView extends AbstractComponent implements Component{
         View multiLayout;
         EditText activeInput;
         View lineView;
+        ParserTextWatcher textWatcher;
 
         public InputViews(View root) {
             this.root = root;
@@ -273,7 +274,13 @@ public class InputComponentView extends AbstractComponent implements Component{
                 activeInput.setGravity(Gravity.TOP);
             }
 
-            activeInput.addTextChangedListener(new ParserTextWatcher(InputComponentView.this));
+            if (textWatcher == null) {
+                textWatcher = new ParserTextWatcher(InputComponentView.this);
+            } else {
+                singleLineInput.removeTextChangedListener(textWatcher);
+                multiLineInput.removeTextChangedListener(textWatcher);
+            }
+            activeInput.addTextChangedListener(textWatcher);
 
             // While the text can scroll, the parent is told not to intercept touches, so dragging
             // scrolls the text. The request is released on ACTION_UP. Returning false lets the

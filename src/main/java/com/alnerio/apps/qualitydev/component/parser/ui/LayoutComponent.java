@@ -74,8 +74,9 @@ public class LayoutComponent extends AbstractComponent implements Component {
 
         List<Component> children = holder.getChildren();
         for (Component component : children) {
-            if(component.getStyle()!=1) {
-                type = component.getStyle();
+            int style = component.getStyle();
+            if(style!=1) {
+                type = style;
                 break;
             }
         }
@@ -235,13 +236,16 @@ public class LayoutComponent extends AbstractComponent implements Component {
             ImageLoader.load(image, layout.getActionImg());
             bindMap(layout.getUserAction());
             image.setOnClickListener(new ActionClickListener(activity, layout.getAction()));
-            // This method only hides the image and title; it never sets them visible again.
+            // This method hides the image and title when empty and shows them otherwise.
             if(TextUtils.isEmpty(layout.getActionImg())){
                 image.setVisibility(View.GONE);
+            }else {
+                image.setVisibility(View.VISIBLE);
             }
             if(TextUtils.isEmpty(layout.getTitle())){
                 title.setVisibility(View.GONE);
             }else {
+                title.setVisibility(View.VISIBLE);
                 // On the preview page the title gets the "复查" suffix, and the action image is
                 // hidden whatever actionImg holds.
                 if (isPreviewPage()) {

@@ -125,8 +125,9 @@ public class MarkComponent extends AbstractComponent implements Component {
 
     @Override
     public void reset() {
-        // Only the model is cleared; chips already in tagsContainer stay on screen.
+        // The model is cleared and the chips are rebuilt from it.
         mark.setValue(null);
+        holder.bind(mark);
     }
 
     @Override
@@ -163,6 +164,7 @@ public class MarkComponent extends AbstractComponent implements Component {
 
         public void bind(ComponentMark mark) {
             List<ComponentMark.SelectedItem> value = mark.getValue();
+            tagsContainer.removeAllViews();
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         // Each selected item becomes a chip showing its label name. The add chip always comes last

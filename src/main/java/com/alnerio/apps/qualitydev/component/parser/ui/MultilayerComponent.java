@@ -43,6 +43,8 @@ public class MultilayerComponent extends AbstractComponent {
         View view = LayoutInflater.from(context).inflate(R.layout.dynamic_multilayer, null, false);
         holder = new MultilayerHolder(view);
         holder.bind(multilayer);
+        // The watcher is added once, after the initial bind, so it sees later text changes only.
+        holder.valueView.addTextChangedListener(new ParserTextWatcher(this));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,9 +70,6 @@ public class MultilayerComponent extends AbstractComponent {
                 if (layerItems == null || layerItems.isEmpty()) return;
                 multilayer.setValue(layerItems);
                 holder.valueView.setText(joinValues(layerItems));
-                // The watcher is added after setText, so it sees later text changes but not this
-                // one.
-                holder.valueView.addTextChangedListener(new ParserTextWatcher(MultilayerComponent.this));
             }
         });
     }

@@ -49,6 +49,7 @@ public class PassportComponent extends AbstractComponent {
         View view = LayoutInflater.from(context).inflate(R.layout.dynamic_passport, null, false);
         holder = new PassportHolder(view);
         holder.bind(passport);
+        holder.valueView.addTextChangedListener(new ParserTextWatcher(this));
         // Tapping anywhere on the row opens the upload screen.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,10 +77,10 @@ public class PassportComponent extends AbstractComponent {
                 }
                 List<ImageInfo> images = JSON.parseArray(content, ImageInfo.class);
 
-                holder.valueView.addTextChangedListener(new ParserTextWatcher(PassportComponent.this));
-                // An empty array only clears the thumbnails and shows the placeholder. passport's
-                // value still holds the previous list.
+                // An empty array clears the thumbnails, shows the placeholder and clears passport's
+                // value.
                 if (images == null || images.isEmpty()) {
+                    passport.setValue(images);
                     holder.valueView.setVisibility(View.VISIBLE);
                     holder.imagesLayout.removeAllViews();
                 } else {

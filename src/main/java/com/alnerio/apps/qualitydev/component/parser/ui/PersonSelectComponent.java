@@ -74,9 +74,9 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
 
     @Override
     public int getStyle() {
-        // A null value always fails, while an empty list fails only when isValid() is true. With
-        // an empty list and isValid() false this returns 1.
-        if (select.getValue() == null || (select.getValue().isEmpty() && isValid())) {
+        // A null value or an empty list fails only when isValid() is true. With isValid() false
+        // this returns 1.
+        if ((select.getValue() == null || select.getValue().isEmpty()) && isValid()) {
             showMessage("请选择" + getToastTitle());
             return 0;
         }

@@ -188,7 +188,7 @@ public class SignUpTest extends JobTest {
         device.step("type:et_title=学号");
         assertTrue(texts(device.step("tap:保存")).contains("学号"));
         device.step("tap:保存");
-        // the form keeps it: the editor opens on it again
-        assertTrue(texts(device.step("tap:设置报名时需填写的信息")).contains("学号"));
+        // the form keeps it and shows it: the editor opens on it again
+        assertTrue(texts(device.step("tap:学号")).contains("学号"));
     }
 }

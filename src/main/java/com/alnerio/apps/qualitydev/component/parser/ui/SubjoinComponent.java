@@ -112,6 +112,7 @@ public class SubjoinComponent extends AbstractComponent implements Component {
         holder.valueView.setText("");
         holder.valueView.setHint(subjoin.getDefaultValue());
         subjoin.getSubjoin().setInfoList(null);
+        subjoin.setValue(null);
     }
 
     @Override
@@ -188,10 +189,12 @@ public class SubjoinComponent extends AbstractComponent implements Component {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
                     Subjoin result = (Subjoin) data.getSerializableExtra("add_over_head");
-                    // A cancelled result, or one without a list, keeps the previous value. Only
-                    // the model is updated; the shown text is not rebound here.
+                    // A cancelled result, or one without a list, keeps the previous value. The
+                    // model and the shown text are both updated.
                     if (result != null && result.getInfoList() != null) {
                         subjoin.setValue(result.getInfoList());
+                        subjoin.getSubjoin().setInfoList(result.getInfoList());
+                        holder.valueView.setText(subjoin.getSubjoin().getShowInfo());
                     }
                 }
             }

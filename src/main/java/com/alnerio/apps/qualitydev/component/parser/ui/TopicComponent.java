@@ -110,6 +110,8 @@ public class TopicComponent extends AbstractComponent implements Component {
     public void reset() {
         holder.valueView.setText("");
         holder.valueView.setHint(topic.getDefaultValue());
+        holder.timeView.setText("");
+        holder.timeView.setVisibility(View.GONE);
         // With no value, getLevel reports 0, getName2 returns null and a required component fails
         // getStyle.
         topic.setValue(null);

@@ -117,9 +117,10 @@ public class TribeSelectComponent extends AbstractComponent implements Component
         }
         // Copy the current selection before tribeSelect is replaced, so it survives the swap.
         List<SelectedTribe> currentTribe = new ArrayList<>(tribeSelect.getValue());
-        // With nothing selected yet, only the view is redrawn from the new config; the held model
-        // is not replaced.
+        // With nothing selected yet, the held model is replaced and the view is redrawn from the
+        // new config.
         if (currentTribe.isEmpty()) {
+            tribeSelect = newTribeSelect;
             holder.bind(newTribeSelect);
         } else {
             tribeSelect = newTribeSelect;
@@ -175,7 +176,7 @@ public class TribeSelectComponent extends AbstractComponent implements Component
 
     @Override
     public void reset() {
-        tribeSelect.setValue(null);
+        tribeSelect.setValue(new ArrayList<SelectedTribe>());
         holder.valueView.setText("");
     }
 

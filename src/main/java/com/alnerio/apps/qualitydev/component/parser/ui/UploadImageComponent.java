@@ -68,7 +68,7 @@ public class UploadImageComponent extends AbstractComponent implements Component
 
     @Override
     public View getView() {
-        if (isHide() && !isPreviewPage()) {
+        if (isHide() || isPreviewPage()) {
             viewHolder.getRoot().setVisibility(View.GONE);
         } else {
             viewHolder.getRoot().setVisibility(View.VISIBLE);

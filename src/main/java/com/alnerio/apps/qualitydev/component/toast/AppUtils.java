@@ -87,6 +87,18 @@ public class AppUtils {
             sslSocketFactory = sslContext.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (certificates != null) {
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
         }
 
         return sslSocketFactory;

@@ -19,10 +19,11 @@ public class FileCompressor {
     }
 
     /**
-     * The result goes into the outer zipFile field, so the callback sees the value last stored on
-     * this FileCompressor.
+     * The result is kept per task and also copied into the outer zipFile field; the callback sees
+     * this task's own result.
      */
     class ZipTask extends AsyncTask<Void, Integer, Integer> {
+        private File result;
         private BaseActivity activity;
         private String sourcePath;
         private String targetPath;
@@ -59,8 +60,9 @@ public class FileCompressor {
         }
 
         protected Integer doCompress(Void... variables) {
-            zipFile = FileUtils.compress(sourcePath, targetPath);
-            // The returned status is always null; only zipFile carries the outcome.
+            result = FileUtils.compress(sourcePath, targetPath);
+            zipFile = result;
+            // The returned status is always null; only result carries the outcome.
             return null;
         }
 
@@ -74,7 +76,7 @@ public class FileCompressor {
             }
 
             // callback must be non-null; this runs on the UI thread after doCompress finishes.
-            callback.onFinished(zipFile);
+            callback.onFinished(result);
         }
     }
 

@@ -31,7 +31,8 @@ public class UpdateChecker {
                 if (data != null) {
                     if (data.isNeedUpdate()) {
                         // The dialog path needs context to be a BaseActivity.
-                        AppUpdater.showUpdateDialog(((BaseActivity) context), data);
+                        if (context instanceof BaseActivity)
+                            AppUpdater.showUpdateDialog(((BaseActivity) context), data);
                     } else {
                         ToastUtils.show(AppUtils.getString2(R.string.version_newest));
                     }

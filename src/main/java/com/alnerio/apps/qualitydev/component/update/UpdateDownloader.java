@@ -20,6 +20,7 @@ import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -130,6 +131,9 @@ public class UpdateDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     if (Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)) {
@@ -141,22 +145,26 @@ public class UpdateDownloader {
                             file.mkdir();
                         }
                         URL url = new URL(update.getDownloadUrl());
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         totalBytes = conn.getContentLength();
                         File APKFile = new File(savePath, fileName);
-                        FileOutputStream fos = new FileOutputStream(APKFile);
+                        fos = new FileOutputStream(APKFile);
                         int numread;
                         byte buf[] = new byte[1024];
                         int total = 0;
                         while (true) {
                             numread = is.read(buf);
-                            total += numread;
+                            if (numread > 0) {
+                                total += numread;
+                            }
                             // Float division keeps fractions from truncating to 0. For example,
                             // 524288 of 2097152 bytes gives 25.
-                            progress = (int) (((float) total / totalBytes) * 100);
-                            handler.sendEmptyMessage(MSG_PROGRESS);
+                            if (totalBytes > 0) {
+                                progress = (int) (((float) total / totalBytes) * 100);
+                                handler.sendEmptyMessage(MSG_PROGRESS);
+                            }
                             // A negative read marks the end of the stream. Only then is the loop
                             // left and completion reported.
                             if (numread < 0) {
@@ -169,13 +177,35 @@ public class UpdateDownloader {
                         fos.close();
                         is.close();
                     } else {
-                        ToastUtils.showError("请插入SD卡");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                ToastUtils.showError("请插入SD卡");
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any exception during the download closes the dialog and shows a failure
                     // toast.
                     handler.sendEmptyMessage(MSG_FAILED);
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();

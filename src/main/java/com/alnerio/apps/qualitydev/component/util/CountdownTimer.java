@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.component.util;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -15,8 +15,8 @@ public class CountdownTimer {
      * Tick notifications run on the Timer thread; start and addListener notify on the caller's
      * thread.
      */
-    List<TickListener> listeners = new ArrayList<>();
-    private int secondsLeft = 0;
+    List<TickListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile int secondsLeft = 0;
 
     // 定时任务数据
     private Timer timer;
@@ -42,7 +42,7 @@ public class CountdownTimer {
     /**
      * 启动倒计时，并且启动一个定时线程
      */
-    public void start() {
+    public synchronized void start() {
         // Ignored while a countdown is still above 0.
         if (secondsLeft <= 0) {
             // The Timer is created once and keeps ticking after reaching 0, notifying 0 every
@@ -51,8 +51,10 @@ public class CountdownTimer {
                 tickTask = new TimerTask() {
                     @Override
                     public void run() {
-                        if (secondsLeft > 0) {
-                            secondsLeft = secondsLeft - 1;
+                        synchronized (CountdownTimer.this) {
+                            if (secondsLeft > 0) {
+                                secondsLeft = secondsLeft - 1;
+                            }
                         }
                         notifyListeners();
                     }
@@ -104,7 +106,7 @@ public class CountdownTimer {
     /**
      * 停止计时器
      */
-    public void stop() {
+    public synchronized void stop() {
         // Without a running timer, secondsLeft is left unchanged.
         if (timer != null) {
             timer.cancel();

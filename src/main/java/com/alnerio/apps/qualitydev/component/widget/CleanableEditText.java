@@ -100,7 +100,7 @@ public class CleanableEditText extends EditText {
         float x = event.getX();
         float y = event.getY();
         //如果点击范围在清除按钮范围内
-        if (x > iconX && x < iconX + clearIcon.getWidth() && y > iconY && y < iconY + clearIcon.getHeight()) {
+        if (currentState == STATE_VISIBLE && x > iconX && x < iconX + clearIcon.getWidth() && y > iconY && y < iconY + clearIcon.getHeight()) {
             // Clearing fires onTextChanged, so updateClearIcon moves the state away from
             // STATE_VISIBLE and the icon disappears.
             setText(null);

@@ -123,10 +123,10 @@ public class CustomSwitchButton extends View {
                     newLeft = onBackground.getWidth() - thumbBitmap.getWidth();
                 }
             }
-            canvas.drawBitmap(thumbBitmap, 0, 0, null);
+            canvas.drawBitmap(thumbBitmap, Math.max(newLeft, 0), 0, null);
         } else {
             if (checked) {
-                canvas.drawBitmap(thumbBitmap, 0, 0, null);
+                canvas.drawBitmap(thumbBitmap, onBackground.getWidth() - thumbBitmap.getWidth(), 0, null);
             } else {
                 canvas.drawBitmap(thumbBitmap, 0, 0, null);
             }

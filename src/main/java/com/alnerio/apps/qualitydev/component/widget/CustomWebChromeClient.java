@@ -2,6 +2,8 @@ package com.alnerio.apps.qualitydev.component.widget;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.ConsoleMessage;
@@ -25,7 +27,28 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        final String requestOrigin = origin;
+        final GeolocationPermissions.Callback requestCallback = callback;
+        if (activity == null) {
+            requestCallback.invoke(requestOrigin, false, false);
+        } else {
+            new AlertDialog.Builder(activity)
+                    .setMessage(requestOrigin + " wants to use your location.")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            requestCallback.invoke(requestOrigin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            requestCallback.invoke(requestOrigin, false, false);
+                        }
+                    })
+                    .show();
+        }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
@@ -62,9 +85,6 @@ public class CustomWebChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
-        if (listener != null) {
-            listener.onFileChooser(valueCallback);
-        }
         this.openFileChooser(valueCallback, acceptType, "");
     }
 

@@ -113,6 +113,11 @@ public class DropDownMenu extends LinearLayout {
         if (tabContainer != null) {
             tabContainer.removeAllViews();
         }
+        contentFrame.removeAllViews();
+        if (contentContainer != null) {
+            contentContainer.removeAllViews();
+        }
+        selectedIndex = -1;
         // 初始化tab
         for (int i = 0; i < tabTexts.size(); i++) {
             createTab(tabTexts, i);

@@ -251,9 +251,9 @@ public class FancyEditText extends EditText {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The border rectangle is built on the first layout only. Later size changes keep that
-        // first rectangle.
-        if (borderRect == null) {
+        // The border rectangle is built on the first layout and rebuilt whenever the bounds
+        // change.
+        if (borderRect == null || changed) {
             // Inset by half the stroke so the whole stroke falls inside the view. The top edge
             // sits at the middle of the small hint.
             float borderLeftX = strokeWidth / 2;
@@ -279,7 +279,8 @@ public class FancyEditText extends EditText {
         float x = event.getX(), y = event.getY();
 
         // Any touch action inside the icon box clears the text, not just the release.
-        boolean clearTouched = x > clearX && x < clearX + clearBitmap.getWidth() &&
+        boolean clearTouched = showClearIcon && currentState == STATE_FOCUSED_WITH_TEXT &&
+                x > clearX && x < clearX + clearBitmap.getWidth() &&
                 y > clearY && y < clearY + clearBitmap.getHeight();
         if (clearTouched) {
             setText(null);
@@ -336,7 +337,7 @@ public class FancyEditText extends EditText {
 
         // Each frame moves progress by 0.05 and asks for another frame, which makes the float
         // animation.
-        if (previousState == STATE_UNFOCUSED_EMPTY && animationProgress <= 1f) {
+        if (previousState == STATE_UNFOCUSED_EMPTY && currentState != STATE_UNFOCUSED_EMPTY && animationProgress <= 1f) {
             animationProgress += 0.05f;
             invalidate();
         } else if (previousState == STATE_FOCUSED_EMPTY && currentState == STATE_UNFOCUSED_EMPTY && animationProgress >= 0f) {

@@ -120,9 +120,9 @@ public class FixGridLayout extends ViewGroup {
             View cell = getChildAt(i);
             cell.measure(cellNeedWidth, cellNeedHeight);
         }
-        // columnCount is the value left by the last layout, so on the very first measure it is
-        // still 1.
-        int row = (count <= 1) ? 1 : ((count - 1) / columnCount) + 1; // 得到显示的行数
+        // The column count follows the width this measure resolves to, as layout will use it.
+        int columns = Math.max(1, resolveSize(cellWidth * count, widthMeasureSpec) / cellWidth);
+        int row = (count <= 1) ? 1 : ((count - 1) / columns) + 1; // 得到显示的行数
         int desireHeight = row * cellHeight;
         if (count > 1) {
             float buttonHeight = cellHeight * 0.18f; // 按钮高度

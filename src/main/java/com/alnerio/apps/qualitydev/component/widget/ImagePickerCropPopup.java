@@ -209,9 +209,9 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
             clearButton.setVisibility(View.GONE);
         }
 
-        // This runs last and overrides the visibility chosen above. With showClear still true,
-        // clear is shown whatever imageUrl and showCamera say.
-        clearButton.setVisibility(showClear ? View.VISIBLE : View.GONE);
+        // This runs last and can only hide clear; it never shows it against the visibility
+        // chosen above.
+        if (!showClear) clearButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -235,6 +235,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
         this.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Registers only when shown, so capture, pick and crop results reach onActivityResult.
         // releaseCallback removes it.
+        activity.removeActivityResultCallback(this);
         activity.addActivityResultCallback(this);
     }
 
@@ -257,6 +258,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
         int i = v.getId();
         if (i == R.id.preview) {
             new ImageShowDialog(activity, imageUrl, false).show();
+            releaseCallback();
             this.dismiss();
         } else if (i == R.id.camera) {
             PermissionUtil.requestCameraPermission(activity, new PermissionUtil.PermissionCallback() {
@@ -272,6 +274,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
             });
             this.dismiss();
         } else if (i == R.id.cancel) {
+            releaseCallback();
             this.dismiss();
         } else if (i == R.id.album) {
             pickFromAlbum();
@@ -280,6 +283,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
             // setCallback must have been called before clear is tapped, because callback is used
             // here directly.
             callback.onClear();
+            releaseCallback();
             this.dismiss();
         }
     }
@@ -338,7 +342,11 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Non-OK results, and any result while callback is null, are ignored without notice.
+        // Non-OK results for this popup's requests unregister it; any result while callback is
+        // null is ignored without notice.
+        if (resultCode != Activity.RESULT_OK && (requestCode == REQUEST_CAPTURE || requestCode == REQUEST_PICK || requestCode == 2562)) {
+            releaseCallback();
+        }
         if (resultCode == Activity.RESULT_OK && callback != null) {
             switch (requestCode) {
                 case REQUEST_CAPTURE:
@@ -406,24 +414,28 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
 
     /**
      * Reads the DATA column of the first row. It falls back to uri.getPath() when the query gives
-     * no cursor. uri must be non-null, because getPath() is called first.
+     * no cursor, no DATA column or no row. uri must be non-null, because getPath() is called first.
      */
     private String getPathFromUri(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         String path = uri.getPath();
         Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(index);
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
 
     /**
      * The compressed copy goes to photoPath, leaving the picked original untouched. A null uri
-     * does nothing, and a null compressed file means no upload and no callback.
+     * does nothing, and a null compressed file reports onFail.
      */
     private void handlePickedUri(Uri uri) {
         if (uri != null) {
@@ -434,6 +446,9 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
                     public void onFinished(File compressFile) {
                         if (compressFile != null) {
                             uploadImage(new FileEntry(compressFile));
+                        } else {
+                            callback.onFail("图片获取异常");
+                            releaseCallback();
                         }
                     }
                 });
@@ -444,8 +459,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
     }
 
     private void uploadImage(FileEntry fileEntry) {
-        // dismissLoading runs in the error handler, and on success only when uploadPack.getImage()
-        // is non-null.
+        // dismissLoading runs in the error handler and in both branches of the success handler.
         activity.showLoading();
         HttpRequest.newUploadPick(fileEntry.getFile()).subscribe(new Action1<UploadPack>() {
             @Override
@@ -465,6 +479,12 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
                     }
                     // this pick is done: the next picker's results are its own
                     releaseCallback();
+                } else {
+                    activity.dismissLoading();
+                    if (callback != null) {
+                        callback.onFail("文件上传失败");
+                    }
+                    releaseCallback();
                 }
             }
         }, new Action1<Throwable>() {
@@ -476,6 +496,9 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
             public void handleError(Throwable throwable) {
                 activity.dismissLoading();
                 ToastUtils.showError("文件上传失败");
+                if (callback != null) {
+                    callback.onFail("文件上传失败");
+                }
                 throwable.printStackTrace();
                 releaseCallback();
             }

@@ -212,10 +212,9 @@ public class ImagePickerPopup extends PopupWindow implements View.OnClickListene
             clearButton.setVisibility(View.GONE);
         }
 
-        // This runs last, so it overrides the visibility chosen above from imageUrl and
-        // showCamera. With showClear still true, clear is shown even with no image or with
-        // showCamera off. setClearVisible can change it later.
-        clearButton.setVisibility(showClear ? View.VISIBLE : View.GONE);
+        // This runs last and only hides clear when showClear is false; otherwise the visibility
+        // chosen above from imageUrl and showCamera stays. setClearVisible can change it later.
+        if (!showClear) clearButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -240,6 +239,7 @@ public class ImagePickerPopup extends PopupWindow implements View.OnClickListene
         this.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Registers only when shown, so camera and album results reach onActivityResult.
         // releaseCallback removes the registration.
+        activity.removeActivityResultCallback(this);
         activity.addActivityResultCallback(this);
     }
 
@@ -381,19 +381,25 @@ public class ImagePickerPopup extends PopupWindow implements View.OnClickListene
             String path = uri.getPath();
             Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(index);
-                cursor.close();
+                try {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (index >= 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 // The compressed copy is written to photoPath, so the picked original is not
-                // overwritten. A null compressed file means no upload and no callback.
+                // overwritten. A null compressed file reports onFail.
                 new FileCompressor().compress(activity, path, photoPath, new FileCompressor.ZipCallback() {
                     @Override
                     public void onFinished(File compressFile) {
                         if (compressFile != null) {
                             uploadImage(new FileEntry(compressFile));
+                        } else {
+                            callback.onFail("图片获取异常");
                         }
                     }
                 });
@@ -404,8 +410,8 @@ public class ImagePickerPopup extends PopupWindow implements View.OnClickListene
     }
 
     private void uploadImage(FileEntry fileEntry) {
-        // dismissLoading runs in the error handler, and on success only when uploadPack.getImage()
-        // is non-null.
+        // dismissLoading runs in the error handler and in the result handler, whether or not
+        // uploadPack.getImage() is non-null.
         activity.showLoading();
         HttpRequest.newUploadPick(fileEntry.getFile()).subscribe(new Action1<UploadPack>() {
             @Override
@@ -423,6 +429,10 @@ public class ImagePickerPopup extends PopupWindow implements View.OnClickListene
                         // For example, url "a.jpg" with id 42 gives "a.jpg?id=42".
                         callback.onSuccess(image.getUrl() + "?id=" + image.getId());
                     }
+                } else {
+                    activity.dismissLoading();
+                    ToastUtils.showError("文件上传失败");
+                    if (callback != null) callback.onFail("文件上传失败");
                 }
             }
         }, new Action1<Throwable>() {
@@ -435,6 +445,7 @@ public class ImagePickerPopup extends PopupWindow implements View.OnClickListene
                 activity.dismissLoading();
                 ToastUtils.showError("文件上传失败");
                 throwable.printStackTrace();
+                if (callback != null) callback.onFail("文件上传失败");
             }
         });
     }

@@ -12,8 +12,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,22 +43,22 @@ public class JcWebView extends WebView {
 		// must not be null.
 		if ((url.toLowerCase().startsWith("http") || url.toLowerCase().startsWith("https")) && url.contains("?")) {
 			String[] urlData = url.split("\\?");
-			Map<String, String> paramsMap = new HashMap<>();
+			List<Map.Entry<String, String>> paramsMap = new ArrayList<>();
 			String params = "";
 			String baseUrlWithOutParams = urlData.length >= 1 ? urlData[0] : "";
 			if (urlData.length >= 2) {
 				String[] oldParams = urlData[1].split("&");
 				for (String param : oldParams) {
-					String[] paramData = param.split("=");
+					String[] paramData = param.split("=", 2);
 					if (paramData.length >= 1) {
 						String key = paramData[0];
 						String value = paramData.length >= 2 ? paramData[1] : "";
-						paramsMap.put(key, value);
+						paramsMap.add(new AbstractMap.SimpleEntry<>(key, value));
 					}
 				}
 			}
 
-			Set<Map.Entry<String, String>> paramsSet = paramsMap.entrySet();
+			List<Map.Entry<String, String>> paramsSet = paramsMap;
 
 			Iterator<Map.Entry<String, String>> paramsIter = paramsSet.iterator();
 

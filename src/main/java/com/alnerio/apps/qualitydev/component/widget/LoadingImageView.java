@@ -99,7 +99,7 @@ public class LoadingImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (getDrawable() == null) {
+		if (getDrawable() == null || clipDrawable == null) {
 			return;
 		}
 		canvas.save();
@@ -177,6 +177,7 @@ public class LoadingImageView extends ImageView {
 	 * @param maskColor
 	 */
 	public void setMaskColor(int maskColor) {
+		this.maskColor = maskColor;
 		applyMask(maskColor);
 	}
 
@@ -186,6 +187,7 @@ public class LoadingImageView extends ImageView {
 	 * @param mode
 	 */
 	public void setMaskOrientation(int mode) {
+		maskOrientation = mode;
 		switch (mode) {
 			case MaskOrientation.MODE_LEFT:
 				clipGravity = Gravity.LEFT;
@@ -200,6 +202,7 @@ public class LoadingImageView extends ImageView {
 				clipOrientation = ClipDrawable.VERTICAL;
 				break;
 			default:
+				maskOrientation = MaskOrientation.MODE_BOTTOM;
 				clipGravity = Gravity.BOTTOM;
 				clipOrientation = ClipDrawable.VERTICAL;
 				break;

@@ -67,7 +67,7 @@ public class NewDropDownMenu extends LinearLayout {
 	private OnSelectKeyListener selectKeyListener;
 
 	public NewDropDownMenu(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public NewDropDownMenu(Context contexts, AttributeSet attrs, int defStyleAttr) {

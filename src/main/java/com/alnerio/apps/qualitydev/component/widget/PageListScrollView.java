@@ -26,8 +26,8 @@ public class PageListScrollView extends ScrollView {
 	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
 		super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
 		// clampedY is true whenever the scroll hits a vertical bound. At the top bound scrollY is
-		// 0, which also passes this check.
-		if(scrollY >= 0 && scrollToBottomListener != null) {
+		// 0, which fails this check.
+		if(scrollY > 0 && scrollToBottomListener != null) {
 			scrollToBottomListener.onScrollBottomListener(clampedY);
 		}
 	}

@@ -117,10 +117,13 @@ public class SideBar extends View {
                 break;
             }
         } else {
-            // Outside the band the selection is cleared only when a preview view is set, and no
-            // redraw is asked for here.
+            // Outside the band the selection is cleared and redrawn. Lifting the finger here also
+            // clears the touch background.
+            if (action == MotionEvent.ACTION_UP)
+                setBackgroundDrawable(new ColorDrawable(0x00000000));
+            selectedIndex = -1;
+            invalidate();
             if (letterView != null) {
-                selectedIndex = -1;
                 letterView.setVisibility(View.INVISIBLE);
             }
         }

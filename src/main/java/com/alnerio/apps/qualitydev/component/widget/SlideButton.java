@@ -81,6 +81,9 @@ public class SlideButton extends View {
                 checked = on;
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
+            dragging = false;
+            break;
         default:
             break;
         }

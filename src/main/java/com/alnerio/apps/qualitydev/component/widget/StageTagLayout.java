@@ -81,12 +81,11 @@ public class StageTagLayout extends LinearLayout {
                 tagLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 tagLabel.setCompoundDrawablePadding(toPixelSize(R.dimen.margin_mini));
 
-                // A border color sets both text and stroke. The text uses the catching parser, but
-                // the stroke call does not catch exceptions from ColorUtils. Without one the text
-                // stays white.
+                // A border color sets both text and stroke. Both use the catching parser.
+                // Without one the text stays white.
                 if (!TextUtils.isEmpty(tag.getBorderColor())) {
                     tagLabel.setTextColor(parseColor(tag.getBorderColor()));
-                    ((GradientDrawable) tagLabel.getBackground()).setStroke(toPixelSize(R.dimen.divider_nm), ColorUtils.parseColor(tag.getBorderColor()));
+                    ((GradientDrawable) tagLabel.getBackground().mutate()).setStroke(toPixelSize(R.dimen.divider_nm), parseColor(tag.getBorderColor()));
                     
                 }
 

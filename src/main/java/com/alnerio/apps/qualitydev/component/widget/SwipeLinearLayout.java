@@ -123,9 +123,9 @@ public class SwipeLinearLayout extends LinearLayout {
                         // Seeds the scroll delta for horizontal drags. The next MOVE is skipped.
                         lastX = x;
                         lastY = y;
+                        dragging = true;
+                        ignoreNextMove = true;
                     }
-                    dragging = true;
-                    ignoreNextMove = true;
                 }
             }
             break;
@@ -236,9 +236,8 @@ public class SwipeLinearLayout extends LinearLayout {
         this.listener = l;
     }
     public void scrollToStart() {
-        // Moves by minus secondChildWidth from where it is now. It ends at 0 only when it starts
-        // fully open.
-        scroller.startScroll(getScrollX(), getScrollY(), -secondChildWidth, 0);
+        // Moves from where it is now back to 0.
+        scroller.startScroll(getScrollX(), getScrollY(), -getScrollX(), 0);
         invalidate();
     }
 }

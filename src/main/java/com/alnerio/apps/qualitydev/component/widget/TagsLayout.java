@@ -123,6 +123,11 @@ public class TagsLayout extends ViewGroup {
         }
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
     /**
      * A child's position relative to this layout, computed in onMeasure.
      */

@@ -155,18 +155,22 @@ public class TimerTextView extends TextView implements Runnable {
     }
 
     public void start() {
+        removeCallbacks(this);
         running = true;
         run();
     }
 
     public void stop() {
         running = false;
+        removeCallbacks(this);
     }
 
     @Override
     public void run() {
         if (running) {
-            tick();
+            if (days != 0 || hours != 0 || minutes != 0 || seconds != 0) {
+                tick();
+            }
             if (days < 10) {
                 dayText = "0" + days;
             } else {

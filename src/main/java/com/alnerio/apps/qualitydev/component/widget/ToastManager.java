@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 import com.alnerio.apps.qualitydev.R;
 import com.alnerio.apps.qualitydev.common.util.ThreadUtils;
 import com.alnerio.apps.qualitydev.component.toast.HtmlUtils;
@@ -33,7 +36,23 @@ public class ToastManager {
             toast.cancel();
         }
 
-        toast = new Toast(context.getApplicationContext());
+        if (ThreadUtils.isMainThread()) {
+            toast = new Toast(context.getApplicationContext());
+        } else {
+            FutureTask<Toast> task = new FutureTask<Toast>(new Callable<Toast>() {
+
+                @Override
+                public Toast call() {
+                    return new Toast(context.getApplicationContext());
+                }
+            });
+            ThreadUtils.runOnUiThread(task);
+            try {
+                toast = task.get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return toast;
     }
 

@@ -147,12 +147,13 @@ class ActionSheetDialog extends BaseDialog {
     }
 
     /**
-     * An empty title hides the title view. A later non-empty title sets the text but does not make
-     * the view visible again.
+     * An empty title hides the title view. A later non-empty title sets the text and makes the
+     * view visible again.
      */
     public ActionSheetDialog setTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
             this.titleView.setText(HtmlUtils.toSpanned(title));
+            this.titleView.setVisibility(View.VISIBLE);
         } else {
             this.titleView.setVisibility(View.GONE);
         }

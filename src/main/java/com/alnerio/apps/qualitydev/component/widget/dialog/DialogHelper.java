@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev.component.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -329,7 +330,7 @@ public class DialogHelper {
         if (AppUpdateDialog.getInstance(activity, updateData).isPopupShowing())
             return null;
         //context变化时，销毁原来的dialog
-        if(currentDialog != null && !currentDialog.getContext().equals( activity.getBaseContext() )){
+        if(currentDialog != null && unwrapActivity(currentDialog.getContext()) != activity){
             currentDialog.dismiss();
             currentDialog = null;
         }
@@ -371,6 +372,13 @@ public class DialogHelper {
                     }));
         }
         return currentDialog;
+    }
+
+    private static Activity unwrapActivity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /**

@@ -37,6 +37,9 @@ public class ImagesDialog extends Dialog {
 
             if(adapter!=null){
                 adapter.setBanners(banners);
+                if (!banners.isEmpty()) {
+                    indexText.setText((viewPager.getCurrentItem()+1) + "/" + banners.size());
+                }
             }
             return false;
         }

@@ -56,10 +56,10 @@ public class TagLayout extends LinearLayout {
                 tagLabel.setText(HtmlUtils.toSpanned(tag.getText()));
                 // The text color is always set. It falls back to opaque black when parsing throws.
                 tagLabel.setTextColor(parseColor(tag.getBorderColor()));
-                // The stroke uses ColorUtils directly, with no catch. The background must be a
+                // The stroke uses the same guarded parser. The background must be a
                 // GradientDrawable for the cast.
                 if (!TextUtils.isEmpty(tag.getBorderColor())) {
-                    ((GradientDrawable) tagLabel.getBackground()).setStroke(toPixelSize(R.dimen.divider_nm), ColorUtils.parseColor(tag.getBorderColor()));
+                    ((GradientDrawable) tagLabel.getBackground().mutate()).setStroke(toPixelSize(R.dimen.divider_nm), parseColor(tag.getBorderColor()));
                 }
                 this.addView(tagLabel, tagLp);
             }

@@ -273,7 +273,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         // month
         if (yearPicker.getCurrentItemString().equals(minYear + "年")) {
             // At the first year, months start at minMonth. At the last year, they end at maxMonth.
-            monthPicker.setData(PickerDataProvider.rangeItems(monthPicker.getData(), minMonth, 12, "月"));
+            monthPicker.setData(PickerDataProvider.rangeItems(monthPicker.getData(), minMonth, minYear == maxYear ? maxMonth : 12, "月"));
         } else if (yearPicker.getCurrentItemString().equals(maxYear + "年")) {
             monthPicker.setData(PickerDataProvider.rangeItems(monthPicker.getData(), 1, maxMonth, "月"));
         } else {
@@ -287,7 +287,8 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
             // for February of a leap year. It caps the range that starts at minDay.
             List<String> items = PickerDataProvider.daysOfMonth(dayPicker.getData(),
                     yearPicker.getCurrentItemString().replace("年", ""), monthPicker.getCurrentItemString().replace("月", ""));
-            dayPicker.setData(PickerDataProvider.rangeItems(dayPicker.getData(), minDay, items.size(), "日"));
+            dayPicker.setData(PickerDataProvider.rangeItems(dayPicker.getData(), minDay,
+                    minYear == maxYear && minMonth == maxMonth ? maxDay : items.size(), "日"));
         } else if (yearPicker.getCurrentItemString().equals(maxYear + "年")
                 && monthPicker.getCurrentItemString().equals(maxMonth + "月")){
             // At the last year and month, days end at maxDay.
@@ -303,7 +304,8 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 && monthPicker.getCurrentItemString().equals(minMonth + "月")
                 && dayPicker.getCurrentItemString().equals(minDay + "日")) {
             // Hours are narrowed only when year, month and day all equal a bound.
-            hourPicker.setData(PickerDataProvider.paddedRangeItems(hourPicker.getData(), minHour, 23, "时"));
+            hourPicker.setData(PickerDataProvider.paddedRangeItems(hourPicker.getData(), minHour,
+                    minYear == maxYear && minMonth == maxMonth && minDay == maxDay ? maxHour : 23, "时"));
         } else if (yearPicker.getCurrentItemString().equals(maxYear + "年")
                 && monthPicker.getCurrentItemString().equals(maxMonth + "月")
                 && dayPicker.getCurrentItemString().equals(maxDay + "日")){
@@ -316,12 +318,13 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         if (yearPicker.getCurrentItemString().equals(minYear + "年")
                 && monthPicker.getCurrentItemString().equals(minMonth + "月")
                 && dayPicker.getCurrentItemString().equals(minDay + "日")
-                && hourPicker.getCurrentItemString().equals(minHour + "时")) {
-            minutePicker.setData(PickerDataProvider.paddedRangeItems(minutePicker.getData(), minMinute, 59, "分"));
+                && hourPicker.getCurrentItemString().equals((minHour < 10 ? "0" + minHour : "" + minHour) + "时")) {
+            minutePicker.setData(PickerDataProvider.paddedRangeItems(minutePicker.getData(), minMinute,
+                    minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minHour == maxHour ? maxMinute : 59, "分"));
         } else if (yearPicker.getCurrentItemString().equals(maxYear + "年")
                 && monthPicker.getCurrentItemString().equals(maxMonth + "月")
                 && dayPicker.getCurrentItemString().equals(maxDay + "日")
-                && hourPicker.getCurrentItemString().equals(maxHour + "时")){
+                && hourPicker.getCurrentItemString().equals((maxHour < 10 ? "0" + maxHour : "" + maxHour) + "时")){
             minutePicker.setData(PickerDataProvider.paddedRangeItems(minutePicker.getData(), 0, maxMinute, "分"));
         } else {
             minutePicker.setData(PickerDataProvider.paddedRangeItems(minutePicker.getData(), 0, 59, "分"));

@@ -91,7 +91,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
     private int selectedMinute;
     /**
      * Each flag lets a wheel listener place the next wheel on the initial value once, on its first
-     * call. Later calls keep that wheel's current index.
+     * call. Later calls keep that wheel on its selected value, or move it to the first item.
      */
     private boolean monthNeedsInit = true;
     private boolean dayNeedsInit = true;
@@ -224,9 +224,9 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
             yearList = PickerDataProvider.yearRange(currentYear - yearsBefore, currentYear + yearsAfter);
         }
 
-        // The start year is tested first, so when start and end share a year only the lower month
-        // bound applies.
-        monthList = selectedYear == startYear ? PickerDataProvider.monthsFrom(startMonth) : selectedYear == endYear ? PickerDataProvider.monthsUntil(endMonth) : PickerDataProvider.monthRange();
+        // The start year is tested first; when start and end share a year its list stops at
+        // endMonth.
+        monthList = selectedYear == startYear ? (startYear == endYear ? PickerDataProvider.monthsFrom(startMonth).subList(0, endMonth - startMonth + 1) : PickerDataProvider.monthsFrom(startMonth)) : selectedYear == endYear ? PickerDataProvider.monthsUntil(endMonth) : PickerDataProvider.monthRange();
         // Starts as the full 31-entry list whatever the month. The month listener narrows it.
         dayList = PickerDataProvider.dayRange();
         hourList = PickerDataProvider.hourRange();
@@ -309,6 +309,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 yearWheel.setVisibility(View.GONE);
                 monthWheel.setVisibility(View.VISIBLE);
                 dayWheel.setVisibility(View.VISIBLE);
+                setupYearWheel();
                 setupMonthWheel();
                 setupDayWheel();
                 break;
@@ -316,6 +317,9 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 yearWheel.setVisibility(View.GONE);
                 monthWheel.setVisibility(View.VISIBLE);
                 dayWheel.setVisibility(View.VISIBLE);
+                setupYearWheel();
+                setupMonthWheel();
+                setupDayWheel();
                 showTime = true;
                 setupTimeWheels();
                 break;
@@ -323,6 +327,9 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 yearWheel.setVisibility(View.GONE);
                 monthWheel.setVisibility(View.GONE);
                 dayWheel.setVisibility(View.GONE);
+                setupYearWheel();
+                setupMonthWheel();
+                setupDayWheel();
                 showTime = true;
                 setupTimeWheels();
                 break;
@@ -371,6 +378,9 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 // both years are 0 and never match.
                 if (selectedYearText.equals(startYear + "")) {
                     monthList = PickerDataProvider.monthsFrom(startMonth);
+                    if (startYear == endYear) {
+                        monthList = monthList.subList(0, endMonth - startMonth + 1);
+                    }
                 } else if (selectedYearText.equals(endYear + "")) {
                     monthList = PickerDataProvider.monthsUntil(endMonth);
                 } else {
@@ -395,13 +405,16 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                     }
                 }
 
-                // Both lists are replaced on every year change, but the month wheel is
-                // repositioned only on the first call.
+                // Both lists are replaced on every year change, and both wheels are moved to the
+                // selected value, or to the first item when the new list lacks it.
                 monthWheel.setList(monthList);
                 dayWheel.setList(dayList);
+                dayWheel.setCurrentItem(findItemIndex(dayList, selectedDayText + "日"));
 
                 if (monthNeedsInit) {
                     monthNeedsInit = false;
+                    monthWheel.setCurrentItem(findItemIndex(monthList, selectedMonthText + "月"));
+                } else {
                     monthWheel.setCurrentItem(findItemIndex(monthList, selectedMonthText + "月"));
                 }
             }
@@ -465,10 +478,12 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 }
 
                 dayWheel.setList(dayList);
-                // The day wheel is placed on the initial day only on the first call. Afterwards
-                // its index is kept even when the new list is shorter.
+                // The day wheel is placed on the initial day on the first call. Afterwards it
+                // stays on the selected day, or moves to the first item when the new list lacks it.
                 if (dayNeedsInit) {
                     dayNeedsInit = false;
+                    dayWheel.setCurrentItem(findItemIndex(dayList, selectedDayText + "日"));
+                } else {
                     dayWheel.setCurrentItem(findItemIndex(dayList, selectedDayText + "日"));
                 }
             }

@@ -28,6 +28,7 @@ public class CommentsView extends LinearLayout {
 
     private List<ReplyBean> list;
     private CommentClickListener listener;
+    private boolean nameClicked;
 
     public CommentsView(Context context) {
         this(context, null);
@@ -89,6 +90,10 @@ public class CommentsView extends LinearLayout {
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (nameClicked) {
+                    nameClicked = false;
+                    return;
+                }
                 if (listener != null) {
                     listener.onContentClick(bean);
                 }
@@ -109,6 +114,7 @@ public class CommentsView extends LinearLayout {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                nameClicked = true;
                 if (listener != null) {
                     listener.onPersonClick(value, bean);
                 }

@@ -169,6 +169,10 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // 没有得到结果就关闭时通知取消
         if (isFinishing() && resultListener != null) {
             ResultListener listener = resultListener;

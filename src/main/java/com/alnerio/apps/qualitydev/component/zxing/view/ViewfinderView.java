@@ -50,7 +50,7 @@ public final class ViewfinderView extends View
 	/* 文本颜色 */
 	private int textColor = Color.WHITE;
 	/* 扫描线的颜色 */
-	private int laserColor = 0xff8600;
+	private int laserColor = 0xffff8600;
 
 	/** 提示信息 */
 	private String hintText;
@@ -413,7 +413,7 @@ public final class ViewfinderView extends View
 				int y = (int) event.getY();
 				// Strict comparisons leave out the box's edge pixels. The event still goes to
 				// super, whose result is returned.
-				if (x > signInLeft && x < signInRight && y > signInTop && y < signInBottom)
+				if (signInButtonVisible && resultBitmap == null && x > signInLeft && x < signInRight && y > signInTop && y < signInBottom)
 				{
 					signInPwdListener.onSignInPwdClick();
 				}

@@ -69,8 +69,14 @@ public class IndexMineFragment extends BaseFragment {
                     .placeholder(R.mipmap.ic_defult_head)
                     .error(R.mipmap.ic_defult_head)
                     .into(civMineAvatar);
-            // Renders as "name(nickname)", e.g. "A(B)"; a null part prints as the text "null".
-            tvMineName.setText(String.format(Locale.CHINA, "%s(%s)", userName, nickName));
+            // Renders as "name(nickname)", e.g. "A(B)"; a missing part is left out.
+            if (StringUtils.isEmpty(nickName)) {
+                tvMineName.setText(StringUtils.isEmpty(userName) ? "" : userName);
+            } else if (StringUtils.isEmpty(userName)) {
+                tvMineName.setText(nickName);
+            } else {
+                tvMineName.setText(String.format(Locale.CHINA, "%s(%s)", userName, nickName));
+            }
             if (StringUtils.isEmpty(sign)) {
                 tvMineSign.setText("请用一句话描述");
             } else {

@@ -277,6 +277,7 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 		// Checkbox changes pass through FocusCheckedFunc, FocusRequestFunc and
 		// FocusResultSubscriber, with a 500 ms interval. The subscription is kept so that M can
 		// release it.
+		SubscriptionUtils.unsubscribe(focusSubscription);
 		focusSubscription = com.a.a.b.a_2.e(cb_footer_focus)
 				.d(500L, TimeUnit.MILLISECONDS)
 				.a(c.a.b.a_2.a())
@@ -487,10 +488,11 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 					.into(civ_head);
 			ll_sign_up_persons.addView(civ_head, (int) Density.scale * 30, (int) Density.scale * 30);
 		}
-		if (len < 10){
+		if (len < 10 || activityBody == null){
 			tv_sign_up_count.setVisibility(View.GONE);
 		} else {
 			tv_sign_up_count.setText(String.valueOf(ChoiceFlagUtil.toInt(activityBody.getJoinnum())));
+			tv_sign_up_count.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -541,6 +543,7 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 		tv_tribe_member_fan.setText(activityBody.getTribedescription());
 		cb_tribe_subscribe.setChecked(ChoiceFlagUtil.isFlagOn(activityBody.getTribefocusflag()));
 		// Same chain as the focus checkbox, held in tribeSubscription for release in M.
+		SubscriptionUtils.unsubscribe(tribeSubscription);
 		tribeSubscription = com.a.a.b.a_2.e(cb_tribe_subscribe)
 				.d(500L, TimeUnit.MILLISECONDS)
 				.a(c.a.b.a_2.a())

@@ -156,7 +156,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
                 // name and counts as not downloaded.
                 if (fileName == null) {
                     attachment.setStatus("0");
-                    String unknownFileName = String.valueOf(System.currentTimeMillis());
+                    String unknownFileName = System.currentTimeMillis() + "_" + attachment.getId();
                     attachment.setLocalName(unknownFileName);
                     attachment.setLocalPath(new File(dir, unknownFileName).getAbsolutePath());
                     continue;

@@ -197,11 +197,11 @@ public class CampusActivityFragment extends BaseFragment {
     private void addIndicatorDot() {
         View indicator = new View(getActivity());
         indicator.setBackgroundResource(R.drawable.ic_gray_block);
-        // The dots are 6 by 2 dp, but scale is cast to int before multiplying. A 1.5 scale gives 6
-        // by 2 px, not 9 by 3.
+        // The dots are 6 by 2 dp, scaled by density before the cast to int. A 1.5 scale gives 9
+        // by 3 px.
         ll_indicator_container.addView(indicator,
-                (int) getResources().getDisplayMetrics().density * 6,
-                (int) getResources().getDisplayMetrics().density * 2);
+                (int) (getResources().getDisplayMetrics().density * 6),
+                (int) (getResources().getDisplayMetrics().density * 2));
     }
 
     /**

@@ -196,9 +196,9 @@ public class CampusTribeFragment extends BaseFragment {
     private void addIndicatorDot() {
         View indicator = new View(getActivity());
         indicator.setBackgroundResource(R.drawable.ic_gray_block);
-        // The cast truncates scale before multiplying. A scale of 2.75 gives 2 * 6 by 2 * 2, which
-        // is 12 x 4 px.
-        ll_indicator_container.addView(indicator, (int) getResources().getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 2);
+        // The cast truncates the product after multiplying. A scale of 2.75 gives 16.5 by 5.5, which
+        // is 16 x 5 px.
+        ll_indicator_container.addView(indicator, (int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 2));
     }
 
     /**

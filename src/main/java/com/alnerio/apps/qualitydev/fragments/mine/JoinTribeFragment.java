@@ -70,11 +70,16 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
         adapter.setOnItemClickListener(this);
     }
 
+    private rx.Subscription tribeSubscription;
+
     private void loadTribes()
     {
         LoadingDialogs.show(getActivity(), null);
+        if(tribeSubscription != null) {
+            tribeSubscription.unsubscribe();
+        }
         // The created and joined lists are both requested with the argument "0".
-        rx.Observable.combineLatest(
+        tribeSubscription = rx.Observable.combineLatest(
                 HttpRequest.getCreatTribeList(String.valueOf(0)),
                 HttpRequest.getJoinTribeList(String.valueOf(0)),
                 new TribeJoinCallback(this)
@@ -164,6 +169,10 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView()
     {
+        if(tribeSubscription != null) {
+            tribeSubscription.unsubscribe();
+            tribeSubscription = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -48,7 +48,7 @@ final class ActivityPages {
             ToastUtils.show(response.getResultMessage());
             return start;
         }
-        if (first) {
+        if (first || (items.size() == 1 && items.get(0) instanceof ActivityListModel.EmptyItem)) {
             items.clear();
         }
         for (ActivityInterface activity : list) {

@@ -96,10 +96,11 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
         adapter.setOnItemClickListener(this);
     }
 
-    // Releases the event registration and view bindings.
+    // Releases the list subscription, event registration and view bindings.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) subscription.unsubscribe();
         // This is guarded by the same flag as the registration so the calls stay paired. bindEvent
         // must not change after creation.
         if (bindEvent) RxBus.get().unregister(this);

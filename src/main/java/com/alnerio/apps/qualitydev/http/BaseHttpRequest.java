@@ -135,7 +135,13 @@ public abstract class BaseHttpRequest {
                         String result = response.body().string();
                         LoggerChannels.primaryChannel.debug("Response    %s \nTransCode   %s\nResult %s",
                                 call.request().url(), request.getTranscode(), result);
-                        T resp = JSON.parseObject(result, aClass);
+                        T resp;
+                        try {
+                            resp = JSON.parseObject(result, aClass);
+                        } catch (Exception e) {
+                            subscriber.onError(e);
+                            return;
+                        }
                         subscriber.onNext(resp);
                         subscriber.onCompleted();
                     }
@@ -193,7 +199,10 @@ public abstract class BaseHttpRequest {
     private static String getRequestJson(BaseRequest request) {
         RequestData requestData = new RequestData();
         requestData.setBody(request);
-        String traceNo = SDF.format(new Date());
+        String traceNo;
+        synchronized (SDF) {
+            traceNo = SDF.format(new Date());
+        }
         RequestData.RequestHead head = requestData.new RequestHead();
         head.setTradecode(request.getTranscode());
         head.setTraceno(traceNo);

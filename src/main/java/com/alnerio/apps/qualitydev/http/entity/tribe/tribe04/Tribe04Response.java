@@ -343,6 +343,7 @@ public class Tribe04Response extends BaseResponse<Tribe04Response.Body>{
             dest.writeString(joinstatus);
             dest.writeString(roletype);
             dest.writeString(status);
+            dest.writeString(commentcount);
             // The list is written last. A null list is written as a marker and comes back as null,
             // and each Label is written through its own Parcelable methods.
             dest.writeTypedList(label_list);
@@ -384,6 +385,7 @@ public class Tribe04Response extends BaseResponse<Tribe04Response.Body>{
             joinstatus = in.readString();
             roletype = in.readString();
             status = in.readString();
+            commentcount = in.readString();
             // Label.CREATOR rebuilds each element. The result is a new ArrayList, or null when a
             // null list was written.
             label_list = in.createTypedArrayList(Label.CREATOR);

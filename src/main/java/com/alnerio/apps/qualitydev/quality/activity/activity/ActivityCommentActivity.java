@@ -39,6 +39,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func3;
@@ -80,6 +81,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
      */
     private boolean flags = true;
     private Subscription loadSubcription;
+    private Subscription replySubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -207,8 +209,10 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unsubscribes the list load so responses arriving later no longer reach this activity.
+        // Unsubscribes the list load and any pending send so responses arriving later no longer
+        // reach this activity.
         SubscriptionUtils.unsubscribe(loadSubcription);
+        SubscriptionUtils.unsubscribe(replySubscription);
     }
     @OnClick({R.id.toolbar_back, R.id.tv_send_comment})
     public void click(View view) {
@@ -230,8 +234,8 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
     //点击事件
     @Override
     public void onClick(View view) {
-        // Set on every item click, so later sends use "comment" as the type until a scroll resets
-        // it.
+        // Set on every item click, so later sends use "comment" as the type until a scroll or the
+        // more-replies link resets it.
         type = "comment";
         switch (view.getId()){
             case R.id.tv_comment_text:
@@ -268,7 +272,11 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
                 data.putSerializable("comment", commentData);
                 intent.putExtras(data);
                 startActivity(intent);
-                flags = false;
+                etReplyComment.setHint("说点什么吧");
+                refid = rootid;
+                rootid2 = rootid;
+                type = roottype;
+                flags = true;
                 break;
         }
     }
@@ -287,7 +295,14 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
             // tryLock rejects a second send while one is pending; the finally in the callback
             // releases the lock.
             if (lock.tryLock()){
-                CommentHttpRequest.setReplyComment(type, refid, type, rootid2, content,anony).subscribe(new Action1<Advice13Response>() {
+                // postJson turns a failed request into an empty completion, so the lock is also
+                // released on completion.
+                replySubscription = CommentHttpRequest.setReplyComment(type, refid, type, rootid2, content,anony).doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        lock.unlock();
+                    }
+                }).subscribe(new Action1<Advice13Response>() {
                     @Override
                     public void call(Advice13Response advice13Response) {
                         try{

@@ -285,6 +285,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
             tvCountTime.startTimer(activityDetailResult.getCountDown().getTitle(), activityDetailResult.getCountDown().getTime());
             tvCountDesc.setText(HtmlUtils.toSpanned(activityDetailResult.getCountDown().getDesc()));
         } else {
+            tvCountTime.cancelTimer();
             llCountDesc.setVisibility(View.GONE);
         }
         buildStatus(activityDetailResult.getStatusDesc());
@@ -618,8 +619,8 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // The first back press closes the full-screen picture view and restores the content. Only
-        // a press made while the content is visible leaves the screen.
-        if (flActivityContent.getVisibility() != View.VISIBLE) {
+        // a press made while the picture view is not shown leaves the screen.
+        if (flPictureShow.getVisibility() == View.VISIBLE) {
             flActivityContent.setVisibility(View.VISIBLE);
             flPictureShow.setVisibility(View.GONE);
         } else {

@@ -56,7 +56,8 @@ public class ActivityProgressActivity extends BaseActivity {
     private String getActivityId(){
         if(activityId == null){
             activityId = getIntent().getStringExtra("id");
-        }else{
+        }
+        if(TextUtils.isEmpty(activityId)){
             ToastUtils.showError("活动ID为空！");
         }
         return activityId;

@@ -61,7 +61,7 @@ public class ActivityScoreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Adding is refused unless there is at least one credit type and every type has a
-                // key, a unit and a value; componentCredit must be non-null here.
+                // key, a unit and a value; componentCredit may be null here.
                 if(!initCreditType()){
                     ToastUtils.show("学校还没有添加学分信息，无法设置!");
                     return;
@@ -154,9 +154,12 @@ public class ActivityScoreActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for a null list, an empty list, or any type missing its key, unit or value.
+     * Returns false for missing credit data, a null list, an empty list, or any type missing its key, unit or value.
      */
     private boolean initCreditType(){
+        if(componentCredit == null){
+            return false;
+        }
         List<CreditType> creditTypes = componentCredit.getCreditList();
         if(creditTypes == null){
             return false;

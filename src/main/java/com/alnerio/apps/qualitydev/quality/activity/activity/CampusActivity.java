@@ -36,7 +36,7 @@ public class CampusActivity extends BaseActivity {
     private FragmentSwitcher switcher;
 
     /**
-     * Position in the server's type list of the tab to open first. It stays -1 until a built tab's
+     * Position among the built tabs of the tab to open first. It stays -1 until a built tab's
      * type equals getType().
      */
     private int index = -1;
@@ -105,7 +105,7 @@ public class CampusActivity extends BaseActivity {
             View titleView = buildTitle(i, types);
             layout.addView(titleView);
             if(activityType.getType().equals(getType())){
-                index = i;
+                index = fList.size() - 1;
                 titleView.setSelected(true);
             }
         }
@@ -143,7 +143,7 @@ public class CampusActivity extends BaseActivity {
                 if (!btn.isSelected()) {
                     resetTitle();
                     btn.setSelected(true);
-                    switchTo(i);
+                    switchTo(layout.indexOfChild(btn));
                 }
             }
         });

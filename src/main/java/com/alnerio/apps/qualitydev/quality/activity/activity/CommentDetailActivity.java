@@ -55,6 +55,7 @@ import com.jakewharton.rxbinding.view.ViewClickEvent;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func3;
@@ -291,11 +292,11 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 replyComment();
                 break;
             case R.id.ll_content:
-                // Only the hint is pointed at the root sender. refid keeps whatever list item was
-                // tapped last.
+                // Points the hint and refid back at the root comment.
                 InputMethodManager imm = (InputMethodManager) mThis.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 etReplyComment.setHint("回复:" + comment.getSendusername());
+                refid = comment.getId();
                 break;
             case R.id.civ_activity_comment_logo:
                 StartUtils.toHomePage(mThis, comment.getSenduserid(), 0);
@@ -336,7 +337,15 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         if (StringUtils.isNotEmpty(content)) {
             // While an earlier send holds the lock, this click is dropped without a message.
             if (lock.tryLock()) {
+                // postJson turns a failed request into an empty completion, so the lock is also
+                // released on completion.
                 CommentHttpRequest.setReplyComment("comment", refid, "comment", rootid, content, anon)
+                                  .doOnCompleted(new Action0() {
+                                      @Override
+                                      public void call() {
+                                          lock.unlock();
+                                      }
+                                  })
                                   .subscribe(new Action1<Advice13Response>() {
                                       @Override
                                       public void call(Advice13Response advice13Response) {
@@ -379,13 +388,20 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 }).flatMap(new Func1<ViewClickEvent,rx.Observable<BaseResponse>>() {
                     @Override
                     public rx.Observable<BaseResponse> call(ViewClickEvent event) {
-                        // Disabled until onError or onNext re-enables it, so no second toggle
-                        // starts while one is in flight.
+                        // Disabled until the request completes, so no second toggle starts while
+                        // one is in flight. postJson turns a failure into an empty completion.
                         cb_like.setEnabled(false);
                         // Always likes or unlikes the root comment, sending the opposite of the
                         // stored flag.
                         return HttpRequest.setLike("comment", rootid,
-                                !NumberParser.parseBoolean(comment.getLikeflag()));
+                                !NumberParser.parseBoolean(comment.getLikeflag()))
+                                .doOnCompleted(new Action0() {
+                                    @Override
+                                    public void call() {
+                                        cb_like.setChecked(NumberParser.parseBoolean(comment.getLikeflag()));
+                                        cb_like.setEnabled(true);
+                                    }
+                                });
                     }
                 }).subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -430,7 +446,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the like stream, so its callbacks no longer reach the views after destroy.
+        // Stops the like stream and the list load, so their callbacks no longer reach the views after destroy.
         SubscriptionUtils.unsubscribe(commentLikeSubscription);
+        SubscriptionUtils.unsubscribe(loadSubcription);
     }
 }

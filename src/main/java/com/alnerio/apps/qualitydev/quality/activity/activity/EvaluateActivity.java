@@ -413,13 +413,14 @@ public class EvaluateActivity extends BaseActivity {
 		mCompressFilesMap.put(uploadFile.getFile().hashCode(), uploadFile);
 		// At 9 entries the last one is the placeholder after 8 photos. It is replaced by the new
 		// file so the list stays at 9. Otherwise the file is inserted just before the placeholder.
-		if (mCompressFiles.size() == MAX_PICK_SIZE) {
+		final boolean replaced = mCompressFiles.size() == MAX_PICK_SIZE;
+		if (replaced) {
 			mCompressFiles.remove(MAX_PICK_SIZE - 1);
 			mCompressFiles.add(uploadFile);
 		} else {
 			mCompressFiles.add(mCompressFiles.size() - 1, uploadFile);
 		}
-		if (mCompressFiles.size() == MAX_PICK_SIZE) {
+		if (replaced) {
 			mPhotoAdapter.notifyItemChanged(MAX_PICK_SIZE - 1);
 		} else {
 			mPhotoAdapter.notifyItemInserted(mCompressFiles.size() - 2);

@@ -60,11 +60,14 @@ public class RecordChangeActivity extends BaseActivity {
     private void request() {
         showLoading();
         ActivityManager.getRecordChange(locusId, page, new HttpCallBack<RecordChange>(new TypeReference<RecordChange>() {}) {
+            private boolean loaded;
+
             @Override
             public void onResponse(HttpResponse<RecordChange> response) {
                 super.onResponse(response);
                 RecordChange recordChange = response.getData();
                 if (recordChange != null) {
+                    loaded = true;
                     if (page == 1) {
                         adapter.setData(recordChange.getList());
                     } else {
@@ -77,6 +80,8 @@ public class RecordChangeActivity extends BaseActivity {
                     if (adapter.getData().isEmpty()) {
                         tvEmpty.setVisibility(View.VISIBLE);
                         tvEmpty.setText(recordChange.getEmptyHintText());
+                    } else {
+                        tvEmpty.setVisibility(View.GONE);
                     }
                 }
             }
@@ -85,6 +90,9 @@ public class RecordChangeActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 dismissLoading();
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 swipe.setRefreshing(false);
             }
         });

@@ -108,6 +108,9 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
     private List<Template.UITemplate> mTemplates = new ArrayList<>();
     private TemplateRecyclerAdapter mAdapter;
     private Subscription focusSubscription;
+    private Subscription detailSubscription;
+    private Subscription commentSubscription;
+    private Subscription sendSubscription;
     SharePop sharePop;
     private ViewUtil viewUtil;
     /**
@@ -176,7 +179,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void initTitbitData() {
         showLoading();
-        ActivityHttpRequest.getTitbitDetail(titbitId).doOnTerminate(new Action0() {
+        detailSubscription = ActivityHttpRequest.getTitbitDetail(titbitId).doOnTerminate(new Action0() {
             @Override
             public void call() {
                 dismissLoading();
@@ -202,7 +205,8 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
     private void initCommentData() {
         scrollComment.setLayoutManager(new LinearLayoutManager(mThis));
         scrollComment.setHasFixedSize(true);
-        HttpRequest.getCommentList2(UserInfo.getUser().getId(), "0", null, "snapshot", titbitId, "5")
+        SubscriptionUtils.unsubscribe(commentSubscription);
+        commentSubscription = HttpRequest.getCommentList2(UserInfo.getUser().getId(), "0", null, "snapshot", titbitId, "5")
                 .subscribe(new Action1<Advice16Response>() {
                     @Override
                     public void call(Advice16Response response) {
@@ -292,10 +296,18 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public Observable<BaseResponse> call(ViewClickEvent click) {
                             // Disabled until the request answers, so no second toggle can start
-                            // meanwhile. Both onNext and onError enable it again.
+                            // meanwhile. The request's completion enables it again; postJson turns a
+                            // failure into an empty completion.
                             cb_footer_focus.setEnabled(false);
                             return HttpRequest.setLike("snapshot",
-                                    titbitId, !NumberParser.toBoolean(titbitData.getLikeflag()));
+                                    titbitId, !NumberParser.toBoolean(titbitData.getLikeflag()))
+                                    .doOnCompleted(new Action0() {
+                                        @Override
+                                        public void call() {
+                                            cb_footer_focus.setChecked(NumberParser.toBoolean(titbitData.getLikeflag()));
+                                            cb_footer_focus.setEnabled(true);
+                                        }
+                                    });
                         }
                     }).subscribe(new Subscriber<BaseResponse>() {
                         @Override
@@ -352,10 +364,14 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
                 sv_scroll.smoothScrollTo(0, ll_comment_container.getTop());
                 break;
             case R.id.civ_logo:
-                StartUtils.toHomePage(mThis, titbitData.getUserid(), 0);
+                if (titbitData != null) {
+                    StartUtils.toHomePage(mThis, titbitData.getUserid(), 0);
+                }
                 break;
             case R.id.tv_activity_name:
-                StartUtils.toActivityDetail(this, titbitData.getActivityid());
+                if (titbitData != null) {
+                    StartUtils.toActivityDetail(this, titbitData.getActivityid());
+                }
                 break;
             case R.id.et_comment:
                 // Tapping the field shows the send button even before any text is typed.
@@ -378,7 +394,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show("说点什么再发送吧");
         } else {
             LoadingDialogs.show(mThis, "评论发表中");
-            CommentHttpRequest.setReplyComment("snapshot", titbitId, "snapshot",
+            sendSubscription = CommentHttpRequest.setReplyComment("snapshot", titbitId, "snapshot",
                     titbitId, text, "0").doOnTerminate(new Action0() {
                 @Override
                 public void call() {
@@ -405,6 +421,9 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void afterComment() {
         et_comment.setText(null);
+        if (titbitData == null) {
+            return;
+        }
         int count = NumberParser.toInt(titbitData.getCommentcount()) + 1;
         titbitData.setCommentcount(String.valueOf(count));
         tv_comment.setText(String.valueOf(count));
@@ -469,9 +488,12 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ends the like-click subscription so request callbacks stop reaching the views after
-        // destroy.
+        // Ends the like-click and request subscriptions so request callbacks stop reaching the
+        // views after destroy.
         SubscriptionUtils.unsubscribe(focusSubscription);
+        SubscriptionUtils.unsubscribe(detailSubscription);
+        SubscriptionUtils.unsubscribe(commentSubscription);
+        SubscriptionUtils.unsubscribe(sendSubscription);
         if (viewUtil != null) {
             viewUtil.destroy();
         }
@@ -515,7 +537,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("name", refComent.getSendusername());
                 intent.putExtra("type", "comment");
                 intent.putExtra("refid", refComent.getId());
-                intent.putExtra("roottype", "snapshot");
+                intent.putExtra("roottype", "comment");
                 // When answering a reply, refid is the reply being answered while rootid stays the
                 // top-level comment.
                 intent.putExtra("rootid", commentReply.getId());

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.Subscriber;
 import rx.functions.Func1;
@@ -65,6 +66,7 @@ public class TitbitPhotoActivity extends BaseActivity {
 	TextView                  tv_description;
 	private Activity35Response.Body titbitData;
 	private Subscription      focusSubscription;
+	private Subscription      detailSubscription;
 	@Bind(R.id.pi_loading)
 	ProgressImage             pi_loading;
 
@@ -94,7 +96,7 @@ public class TitbitPhotoActivity extends BaseActivity {
 					public Boolean call(com.jakewharton.rxbinding.view.ViewClickEvent aVoid) {
 						// A request is sent only when the checkbox no longer matches the stored
 						// like flag, so tapping back to the stored state sends nothing.
-						return cb_footer_focus.isChecked() != NumberParser.toBoolean(titbitData.getLikeflag());
+						return titbitData != null && cb_footer_focus.isChecked() != NumberParser.toBoolean(titbitData.getLikeflag());
 					}
 				})
 				.flatMap(new Func1<com.jakewharton.rxbinding.view.ViewClickEvent, Observable<BaseResponse>>() {
@@ -105,7 +107,16 @@ public class TitbitPhotoActivity extends BaseActivity {
 						cb_footer_focus.setEnabled(false);
 						// The request asks for the inverse of the stored flag, not the checkbox
 						// state; the two differ here because of the check above.
-						return HttpRequest.setLike("snapshot", titbitId, !NumberParser.toBoolean(titbitData.getLikeflag()));
+						return HttpRequest.setLike("snapshot", titbitId, !NumberParser.toBoolean(titbitData.getLikeflag()))
+								.doOnCompleted(new Action0() {
+									@Override
+									public void call() {
+										// postJson turns a failure into an empty completion; the
+										// checkbox goes back to the stored flag.
+										cb_footer_focus.setChecked(NumberParser.toBoolean(titbitData.getLikeflag()));
+										cb_footer_focus.setEnabled(true);
+									}
+								});
 					}
 				})
 				.subscribe(new Subscriber<BaseResponse>() {
@@ -163,7 +174,7 @@ public class TitbitPhotoActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		ActivityHttpRequest.getTitbitDetail(titbitId)
+		detailSubscription = ActivityHttpRequest.getTitbitDetail(titbitId)
 				.subscribe(new Action1<Activity35Response>() {
 					@Override
 					public void call(Activity35Response response) {
@@ -224,7 +235,11 @@ public class TitbitPhotoActivity extends BaseActivity {
 		if (titbitData != null) {
 			int currentPosition = vp_photos.getCurrentItem();
 			// The pager position indexes the same list that initPager built its URLs from.
-			Activity35Response.Attachment attachmentObj = titbitData.getAttachment_list().get(currentPosition);
+			List<Activity35Response.Attachment> attachments = ListUtils.emptyIfNull(titbitData.getAttachment_list());
+			if (currentPosition >= attachments.size()) {
+				return;
+			}
+			Activity35Response.Attachment attachmentObj = attachments.get(currentPosition);
 			String attachmentUrl = attachmentObj.getUrl();
 			//图片地址用 glide 下载文件，复制到图片目录保存，将保存的文件返回
 			Observable.just(attachmentUrl)
@@ -314,8 +329,9 @@ public class TitbitPhotoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops like callbacks from touching views after the activity is destroyed.
+		// Stops like and detail callbacks from touching views after the activity is destroyed.
 		SubscriptionUtils.unsubscribe(focusSubscription);
+		SubscriptionUtils.unsubscribe(detailSubscription);
 	}
 
 	public static final int REQUEST_CODE_VIEW_DETAIL = 0x01;

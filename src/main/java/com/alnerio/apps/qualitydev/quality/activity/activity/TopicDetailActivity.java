@@ -166,11 +166,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void loadMore() {
-                // The page number only advances when the last response reported more data.
-                // Otherwise the load-more gesture does nothing.
+                // The next page is only requested when the last response reported more data, and
+                // the page number advances once that page arrives. Otherwise the load-more gesture
+                // does nothing.
                 if (hasMore) {
-                    currentPage += 1;
-                    loadTopicActivities(currentPage);
+                    loadTopicActivities(currentPage + 1);
                 }
             }
         };
@@ -256,6 +256,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 if (list != null) {
                     List<ActivityItem> items = list.getList();
                     hasMore = list.haveMore();
+                    currentPage = page;
                     // Page 1 replaces the adapter data and later pages append to it. A null
                     // response leaves both the list and hasMore unchanged.
                     if (page == 1) {

@@ -172,7 +172,9 @@ public class SelectManagerActivity extends BaseActivity {
 			// A null key is sent as an empty string, which is the same query as a cancelled
 			// search.
 			key= key==null?"":key;
+			final int requestedPage = page;
 			OrganizerManager.searchSelectManager(selectConfig.getOrgId(), key, "" + page, new HttpCallBack(new TypeReference<SelectManagerList>(){}) {
+				private boolean loaded;
 				@Override
 				public void onResponse(HttpResponse httpResponse) {
 					SelectManagerList result = (SelectManagerList) httpResponse.getData();
@@ -192,6 +194,7 @@ public class SelectManagerActivity extends BaseActivity {
 						// hasMore changes only on a non-null result. A failed request keeps its
 						// last value.
 						hasMore = result.isHaveMore();
+						loaded = true;
 					}
 				}
 
@@ -199,6 +202,10 @@ public class SelectManagerActivity extends BaseActivity {
 				public void onFinish() {
 					dismissLoading();
 					helper.loadFinish();
+					// A load-more that brought no data gives its page back so it is asked again.
+					if (!refresh && !loaded && page == requestedPage){
+						page = requestedPage - 1;
+					}
 					// The empty hint follows the adapter's row count after every request, whether
 					// it succeeded or failed.
 					tvEmpty.setVisibility(adapter.getCount()==0 ? View.VISIBLE : View.GONE);

@@ -101,14 +101,15 @@ public class ActivityRewardPersonsActivity extends BaseActivity {
             rlInfo.setVisibility(View.VISIBLE);
             tvEmptyText.setVisibility(View.GONE);
 
-            // Page 1 replaces the rows and later pages append to them. The adapter is set again
-            // after either step.
+            // Page 1 replaces the rows and sets the adapter again. Later pages append to the
+            // rows and only notify the adapter, so the list keeps its position.
             if (currentPage == 1) {
                 adapter.setList(rewardPersons.getList());
+                listView.setAdapter(adapter);
             } else {
                 adapter.addList(rewardPersons.getList());
+                adapter.notifyDataSetChanged();
             }
-            listView.setAdapter(adapter);
         } else {
             // An empty later page leaves the rows already loaded. Only an empty first page swaps
             // the list for the server's empty hint.

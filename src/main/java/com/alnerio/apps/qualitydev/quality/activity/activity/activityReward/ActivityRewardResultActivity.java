@@ -98,7 +98,11 @@ public class ActivityRewardResultActivity extends BaseActivity {
             } else {
                 adapter.addData(rewardResult.getList());
             }
-            listView.setAdapter(adapter);
+            if (listView.getAdapter() == null) {
+                listView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             // An empty later page keeps the rows already shown. Only an empty first page hides the
             // list and shows the empty hint.

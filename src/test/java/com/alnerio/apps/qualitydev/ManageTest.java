@@ -83,7 +83,9 @@ public class ManageTest extends JobTest {
     @Test
     public void stoppingEnrolmentClosesTheSignUps() throws Exception {
         manage("冬季环湖长跑");
-        steps("tap:报名审核", "tap:停止录取", "tap:确定", "back");
+        steps("tap:报名审核", "tap:停止录取");
+        assertFalse(texts(device.step("tap:确定")).contains("停止录取"));
+        device.step("back");
         assertFalse(texts(device.step("tap:报名审核")).contains("停止录取"));
         steps("back", "back", "back");
         logOutAndIn("13800000001", "123456");

@@ -69,7 +69,7 @@ public class ActivityPersonListActivity extends BaseActivity {
         super.onResume();
         // 需要刷新
         page = 1;
-        doSearch("", page);
+        doSearch(searchKey, page);
     }
 
     private void initView() {
@@ -90,10 +90,11 @@ public class ActivityPersonListActivity extends BaseActivity {
                 doSearch(searchKey, page);
             }
         });
-        // Cancelling loads page 1 with no key but keeps the stored searchKey.
+        // Cancelling clears the stored searchKey and loads page 1 with no key.
         searchView.setOnSearchCancelListener(new SearchView.OnSearchCancelListener() {
             @Override
             public void cancel() {
+                searchKey = "";
                 page = 1;
                 doSearch("", page);
             }
@@ -134,9 +135,8 @@ public class ActivityPersonListActivity extends BaseActivity {
             @Override
             public void loadMore() {
                 if (hasMore) {
-                    // The page number advances before the request is sent.
-                    page++;
-                    doSearch(searchKey, page);
+                    // The page number advances once the next page arrives.
+                    doSearch(searchKey, page + 1);
                 }
             }
 
@@ -183,6 +183,7 @@ public class ActivityPersonListActivity extends BaseActivity {
                         super.onResponse(response);
                         ActivityPersonSelect data = (ActivityPersonSelect) response.getData();
                         if (data != null) {
+                            ActivityPersonListActivity.this.page = page;
                             // Page 1 replaces the list and header; later pages append.
                             if (page == 1) {
                                 setPageInfo(data);
@@ -240,7 +241,7 @@ public class ActivityPersonListActivity extends BaseActivity {
     }
 
     private void buildStopEnroll(final EnrollAction action) {
-        // A null action leaves the button in its previous state.
+        // A null action hides the button.
         if (action != null) {
             btnStopEnroll.setText(action.getTitle());
             btnStopEnroll.setVisibility(action == null ? View.GONE : View.VISIBLE);
@@ -256,6 +257,8 @@ public class ActivityPersonListActivity extends BaseActivity {
             } else {
                 btnStopEnroll.setEnabled(false);
             }
+        } else {
+            btnStopEnroll.setVisibility(View.GONE);
         }
     }
 
@@ -296,9 +299,10 @@ public class ActivityPersonListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any successful result, whatever the request code, reloads using the current key and
-        // page.
+        // Any successful result, whatever the request code, reloads the first page using the
+        // current key.
         if (resultCode == RESULT_OK) {
+            page = 1;
             doSearch(searchKey, page);
         }
     }

@@ -89,6 +89,7 @@ public class ActivityPersonManagerActivity extends BaseActivity {
         adapter = new ManagerPersonAdapter(this,activityId);
         gridView.setAdapter(adapter);
         adapter.setData(selectPerson);
+        personNumber.setText(StringUtils.fromHtml(String.format("已选择 <font color=\"#407de3\">%d</font>", adapter.getCount())));
         adapter.setRemoveListener(new ManagerPersonAdapter.OnRemoveListener() {
             @Override
             public void onRemove() {

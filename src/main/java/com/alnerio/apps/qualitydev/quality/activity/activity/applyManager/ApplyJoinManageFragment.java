@@ -96,6 +96,9 @@ public class ApplyJoinManageFragment extends BaseFragment {
                 }
             });
         }
+        if (swipeRefreshLayout.getParent() != null) {
+            ((ViewGroup) swipeRefreshLayout.getParent()).removeView(swipeRefreshLayout);
+        }
 
 
 
@@ -111,7 +114,9 @@ public class ApplyJoinManageFragment extends BaseFragment {
             @Override
             public void onSelectKey(String text,String hintKey) {
                 // mListener is set only when the host implements OnSelectKeyListener.
-                mListener.onSelectKey(text,hintKey);
+                if (mListener != null) {
+                    mListener.onSelectKey(text,hintKey);
+                }
                 // Stores one hint key per label, so picking again under the same text replaces the
                 // earlier value. doSearch sends all values as a JSON array.
                 keyMap.put(text,hintKey);
@@ -183,6 +188,7 @@ public class ApplyJoinManageFragment extends BaseFragment {
             }
             page++;
         }
+        final int requestedPage = page;
         // Only load-more shows the loading dialog. A refresh shows none.
         if (!refresh){
             showLoading();
@@ -193,6 +199,8 @@ public class ApplyJoinManageFragment extends BaseFragment {
                 searchKey,JSON.toJSONString(keyMap.values()),"","",page,
                 new HttpCallBack<PageList<SignUpPerson>>(new TypeReference<PageList<SignUpPerson>>() {
                 }) {
+                    private boolean loaded;
+
                     @Override
                     public void onResponse(HttpResponse response) {
                         super.onResponse(response);
@@ -203,10 +211,14 @@ public class ApplyJoinManageFragment extends BaseFragment {
                             adapter.addData(data.getList());
                         }
                         hasMore = data.isHaveMore();
+                        loaded = true;
                     }
 
                     @Override
                     public void onFinish() {
+                        if (!refresh && !loaded && page == requestedPage) {
+                            page--;
+                        }
                         dismissLoading();
                         helper.loadFinish();
                     }

@@ -147,7 +147,7 @@ public class ConsultMessageActivity extends BaseActivity implements View.OnClick
 	}
 	
 	/**
-	 * page is the 1-based page last requested. haveMore comes from the latest response and only
+	 * page is the 1-based page last loaded. haveMore comes from the latest response and only
 	 * blocks load-more; a refresh always goes through.
 	 */
 	private int     page     = 1;
@@ -155,17 +155,17 @@ public class ConsultMessageActivity extends BaseActivity implements View.OnClick
 	
 	/**
 	 * A refresh asks for page 1 and replaces the adapter contents. Otherwise the next page is
-	 * appended. Example: after pages 1 and 2, load-more asks for "3". page is advanced before the
-	 * request is sent.
+	 * appended. Example: after pages 1 and 2, load-more asks for "3". page is advanced only when
+	 * the response arrives.
 	 */
 	private void getData ( final boolean refresh )
 	{
 		if ( ! haveMore && ! refresh ) {
 			return;
 		}
-		page = refresh ? 1 : page + 1;
+		final int requestPage = refresh ? 1 : page + 1;
 		showLoading ( );
-		ConsultMessageHttpManger.getAdvices ( activityId , String.valueOf ( page ) , new HttpCallBack< PageList< ConsultMsg > > ( new TypeReference< PageList< ConsultMsg > > ( ) { } )
+		ConsultMessageHttpManger.getAdvices ( activityId , String.valueOf ( requestPage ) , new HttpCallBack< PageList< ConsultMsg > > ( new TypeReference< PageList< ConsultMsg > > ( ) { } )
 		{
 			@Override
 			public void onResponse ( HttpResponse< PageList< ConsultMsg > > response )
@@ -174,6 +174,7 @@ public class ConsultMessageActivity extends BaseActivity implements View.OnClick
 				String                 text = data.getEmptyHintText ( );
 				emptyHint.setText ( text );
 				haveMore = data.isHaveMore ( );
+				page = requestPage;
 				if ( refresh ) {
 					adapter.setData ( data.getList ( ) );
 				} else {

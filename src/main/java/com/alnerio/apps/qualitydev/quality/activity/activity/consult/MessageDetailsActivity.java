@@ -201,7 +201,7 @@ public class MessageDetailsActivity extends BaseActivity implements ConsultMessa
 			@Override
 			public void onClick ( View view )
 			{
-				String trim = etInput.getText ( ).toString ( );
+				String trim = etInput.getText ( ).toString ( ).trim ( );
 				if ( TextUtils.isEmpty ( trim ) ) {
 					ToastUtils.show ( "请输入您的答案" );
 				} else {
@@ -395,7 +395,7 @@ public class MessageDetailsActivity extends BaseActivity implements ConsultMessa
 			@Override
 			public void onClick ( View view )
 			{
-					String trim = etInputReply.getText ( ).toString ( );
+					String trim = etInputReply.getText ( ).toString ( ).trim ( );
 					if ( TextUtils.isEmpty ( trim ) ) {
 						ToastUtils.show ( "请输入追问内容" );
 					} else {

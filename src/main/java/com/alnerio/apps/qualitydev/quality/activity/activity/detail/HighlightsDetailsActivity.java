@@ -78,6 +78,9 @@ public class HighlightsDetailsActivity extends BaseActivity
         // initIntent must run before initViews, because initViews reads the reply flag and
         // getData() sends the id.
         initIntent();
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
         initViews();
         initTitleBar();
     }

@@ -99,6 +99,9 @@ public class GroupListActivity extends BaseActivity {
                     @Override
                     public void onResponse(HttpResponse response) {
                         TeamListResult result = (TeamListResult) response.getData();
+                        if (result == null) {
+                            return;
+                        }
                         haveMore = result.isHaveMore();
                         // The hint text is replaced on every response, even when the list is null.
                         tvEmptyText.setText(result.getEmptyHintText());

@@ -76,8 +76,7 @@ public class PersonalMemberActivity extends BaseActivity {
             public void loadMore() {
                 // With no more pages, currentPage is not advanced and no request is sent.
                 if (haveMore) {
-                    currentPage++;
-                    request(currentPage);
+                    request(currentPage + 1);
                 }
             }
         };
@@ -97,6 +96,7 @@ public class PersonalMemberActivity extends BaseActivity {
                     @Override
                     public void onResponse(HttpResponse response) {
                         MemberListResult result = (MemberListResult) response.getData();
+                        currentPage = page;
                         haveMore = result.isHaveMore();
                         // The hint text is updated even when the list is null.
                         tvEmptyText.setText(result.getEmptyHintText());

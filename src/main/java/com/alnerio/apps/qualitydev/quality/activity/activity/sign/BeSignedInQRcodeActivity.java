@@ -152,6 +152,7 @@ public class BeSignedInQRcodeActivity extends BaseActivity {
 
 
     private static final int MSG_LOOP = 0x0c;
+    private boolean mDetached;
     /**
      * Polls are queued as MSG_LOOP messages, so removing that message stops the loop.
      */
@@ -199,6 +200,9 @@ public class BeSignedInQRcodeActivity extends BaseActivity {
 
     private void checkAgain(int waitingTime) {
         // The waiting time is in seconds, e.g. 3 becomes a 3000 ms delay.
+        if (mDetached) {
+            return;
+        }
         mHandler.sendEmptyMessageDelayed(MSG_LOOP, waitingTime * 1000);
     }
 
@@ -206,7 +210,8 @@ public class BeSignedInQRcodeActivity extends BaseActivity {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pending polls are dropped once the window detaches.
+        // Pending polls are dropped once the window detaches, and no new ones are queued.
+        mDetached = true;
         mHandler.removeMessages(MSG_LOOP);
     }
 }

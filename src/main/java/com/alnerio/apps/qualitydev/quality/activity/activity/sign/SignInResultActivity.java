@@ -298,6 +298,7 @@ public class SignInResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.unbind(this);
     }

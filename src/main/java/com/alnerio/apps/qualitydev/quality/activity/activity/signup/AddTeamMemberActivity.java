@@ -89,6 +89,7 @@ public class AddTeamMemberActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 1;
                     request();
                 }
                 // Returning false leaves the editor's default handling of the action in place.

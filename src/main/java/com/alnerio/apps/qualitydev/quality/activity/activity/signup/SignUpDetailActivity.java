@@ -158,10 +158,10 @@ public class SignUpDetailActivity extends BaseActivity {
         final CancelSignUpAlert alert = signUpDetail.getCancelSignUpAlert();
         // The cancel entry needs both the cancelable flag and an alert, because the dialog's
         // title, message and button labels all come from the alert.
+        // Clears the right-hand views first, so reloads on each onResume do not stack extra
+        // buttons or keep a stale one.
+        getRightView().removeAllViews();
         if (signUpDetail.isCancelable() && alert != null) {
-            // Clears the right-hand views first, so reloads on each onResume do not stack extra
-            // buttons.
-            getRightView().removeAllViews();
             addText("取消报名", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -209,6 +209,8 @@ public class SignUpDetailActivity extends BaseActivity {
             progress.setVisibility(View.GONE);
             tvProgressTitle.setVisibility(View.GONE);
         } else {
+            progress.setVisibility(View.VISIBLE);
+            tvProgressTitle.setVisibility(View.VISIBLE);
             tvProgressTitle.setText(data.getTitle());
             progress.setData(data);
         }
@@ -270,10 +272,10 @@ public class SignUpDetailActivity extends BaseActivity {
 
                 // 队员信息
                 List<Member> list = team.getMembers().getList();
-                // Avatars are rebuilt only when the list has entries. removeAllViews keeps reloads
-                // from duplicating them.
+                // Avatars are rebuilt on every load. removeAllViews keeps reloads from duplicating
+                // them or leaving stale ones.
+                layoutMember.removeAllViews();
                 if (!list.isEmpty()) {
-                    layoutMember.removeAllViews();
                     for(final Member member1: list) {
                         // Inflating with a null parent ignores the item root's layout params, so
                         // layoutMember's default params apply.
@@ -288,21 +290,21 @@ public class SignUpDetailActivity extends BaseActivity {
                         });
                         layoutMember.addView(view);
                     }
+                }
 
-                    // Added after the member loop, so the add button always sits last in the row.
-                    final AddMemberButton addMemberButton = team.getAddMemberButton();
-                    if(addMemberButton != null){
-                        View view = LayoutInflater.from(this).inflate(R.layout.item_circle_image2, null);
-                        CircleImageView civAvatar = (CircleImageView) view.findViewById(R.id.civ_avatar);
-                        ImageLoader.load(civAvatar, addMemberButton.getButtonUrl());
-                        civAvatar.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                UrlRouter.create(SignUpDetailActivity.this).openUrl(addMemberButton.getAction());
-                            }
-                        });
-                        layoutMember.addView(view);
-                    }
+                // Added after the member loop, so the add button always sits last in the row.
+                final AddMemberButton addMemberButton = team.getAddMemberButton();
+                if(addMemberButton != null){
+                    View view = LayoutInflater.from(this).inflate(R.layout.item_circle_image2, null);
+                    CircleImageView civAvatar = (CircleImageView) view.findViewById(R.id.civ_avatar);
+                    ImageLoader.load(civAvatar, addMemberButton.getButtonUrl());
+                    civAvatar.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            UrlRouter.create(SignUpDetailActivity.this).openUrl(addMemberButton.getAction());
+                        }
+                    });
+                    layoutMember.addView(view);
                 }
                 tvTeamEdit.setOnClickListener(new View.OnClickListener() {
                     @Override

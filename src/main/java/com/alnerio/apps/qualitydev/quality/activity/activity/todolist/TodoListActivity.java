@@ -38,6 +38,7 @@ public class TodoListActivity extends BaseActivity {
 	 * Goes up once for each adapter onSuccess callback and is read when the user leaves with back.
 	 */
 	private int handleCount = 0;
+	private TodoListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +50,7 @@ public class TodoListActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		currentPage = 1;
 		getTodoList();
 		initRefresh();
 	}
@@ -58,7 +60,7 @@ public class TodoListActivity extends BaseActivity {
 		tvEmptyText = (TextView) findViewById(R.id.tv_empty_text);
 	}
 	/**
-	 * Fetches page currentPage. An empty page hides the list and shows the hint text sent with the
+	 * Fetches page currentPage. An empty first page hides the list and shows the hint text sent with the
 	 * response. A null payload leaves the screen as it was.
 	 */
 	public void getTodoList(){
@@ -73,11 +75,13 @@ public class TodoListActivity extends BaseActivity {
 					scheduleList = todoList.getList();
 					// Normalizes a missing list before size() is read below.
 					scheduleList = ListUtils.emptyIfNull(scheduleList);
-					if(scheduleList.size()==0){
+					if(scheduleList.size()==0 && currentPage==1){
 						swipeLayout.setVisibility(View.GONE);
 						tvEmptyText.setVisibility(View.VISIBLE);
 						tvEmptyText.setText(todoList.getEmptyHintText());
 					}else{
+						swipeLayout.setVisibility(View.VISIBLE);
+						tvEmptyText.setVisibility(View.GONE);
 						initAdapter();
 					}
 				}
@@ -91,25 +95,24 @@ public class TodoListActivity extends BaseActivity {
 		});
 	}
 	private void initAdapter(){
-		TodoListAdapter adapter = new TodoListAdapter(this){
-			@Override
-			public void onSuccess(Object object) {
-				handleCount++;
-			}
-		};
+		if (adapter == null) {
+			adapter = new TodoListAdapter(this){
+				@Override
+				public void onSuccess(Object object) {
+					handleCount++;
+				}
+			};
+			listView.setAdapter(adapter);
+		}
 		// Page 1 replaces the rows and later pages are appended.
 		if (currentPage == 1) {
 			adapter.setData(scheduleList);
 		} else {
 			adapter.addData(scheduleList);
 		}
-		listView.setAdapter(adapter);
 		
 	}
 	private void initRefresh(){
-		if (haveMore) {
-			currentPage++;
-		}
 		//添加上拉下滑功能
 		helper = new RefreshLoadController(this, listView, swipeLayout) {
 			// Pull-down always restarts from page 1.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -120,8 +121,12 @@ public class TodoListReqDetailActivity extends BaseActivity {
             // the row evenly. For example, 3 actions give each button a third of the width.
             layoutBtn.setWeightSum(todolistReqDetail.getActionList().size());
             for (int i = 0; i < todolistReqDetail.getActionList().size(); i++) {
+                LinearLayout.LayoutParams itemParams = params;
                 if(i==todolistReqDetail.getActionList().size()-1){
-                    params.rightMargin=30;
+                    itemParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
+                    itemParams.weight = params.weight;
+                    itemParams.gravity = params.gravity;
+                    itemParams.rightMargin=30;
                 }
                 final TodoListClick item = todolistReqDetail.getActionList().get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_button, null, false);
@@ -166,7 +171,7 @@ public class TodoListReqDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                layoutBtn.addView(view, params);
+                layoutBtn.addView(view, itemParams);
             }
         }
     }

@@ -150,6 +150,7 @@ public class LookPictureActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Saves the visible page so that onCreate can restore it.
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 

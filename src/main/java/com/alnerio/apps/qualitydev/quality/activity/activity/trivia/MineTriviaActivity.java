@@ -315,6 +315,8 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
                     // holds any item.
                     if (triviaAdapter.getCount()!=0) {
                         lv_trivias.removeFooterView(foot);
+                    } else if (lv_trivias.getFooterViewsCount() == 0) {
+                        lv_trivias.addFooterView(foot);
                     }
                 }
 
@@ -326,6 +328,9 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
                 @Override
                 public void onFailure(HttpResponse response) {
                     super.onFailure(response);
+                    if (!refresh) {
+                        page--;
+                    }
                     dismissLoading();
                 }
             });

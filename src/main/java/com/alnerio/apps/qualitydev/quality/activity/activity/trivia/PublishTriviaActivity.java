@@ -110,6 +110,7 @@ public class PublishTriviaActivity extends BaseActivity {
         if (TextUtils.isEmpty(activityId)) {
             ToastUtils.show("活动信息获取失败,无法发布花絮");
             finish();
+            return;
         }
 
 
@@ -294,7 +295,11 @@ public class PublishTriviaActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingDialogs.dismiss();
                         ToastUtils.show(getString(R.string.zip_pic_error));
+                        mPath = new ArrayList<>(mPath.subList(0, mCompressFiles.size()));
+                        setListData();
+                        doUpload();
                     }
 
                     @Override
@@ -487,6 +492,7 @@ public class PublishTriviaActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    LoadingDialogs.dismiss();
                                     ToastUtils.show(getString(R.string.zip_pic_error));
                                 }
 
@@ -514,7 +520,7 @@ public class PublishTriviaActivity extends BaseActivity {
     public void onBackPressed() {
         content = etContent.getText().toString();
         List<AttachId> uploadIds = getUploadIds();
-        if (!StringUtils.isEmpty(content) && (uploadIds == null || uploadIds.size() <= 0)) {
+        if (StringUtils.isEmpty(content) && (uploadIds == null || uploadIds.size() <= 0)) {
             super.onBackPressed();
         } else {
             DialogUtils.showFinishDialog(getActivity(), "是否放弃发布花絮");
@@ -524,7 +530,7 @@ public class PublishTriviaActivity extends BaseActivity {
 
     /**
      * Upload checks run before anything is sent. Photo ids are joined with commas, for example
-     * "a,b", and entries without an id are skipped. Text alone or photos alone are both accepted.
+     * "a,b", and an entry still without an id stops the submit. Text alone or photos alone are both accepted.
      */
     private void submit(String content) {
 
@@ -543,7 +549,8 @@ public class PublishTriviaActivity extends BaseActivity {
 
             for (int i = 0; i < uploadIds.size(); i++) {
                 if (uploadIds.get(i).getId() == null) {
-                   continue;
+                    ToastUtils.show("尚有文件在上传中");
+                    return;
                 }
                 if (i == uploadIds.size() - 1) {
                     photoId += uploadIds.get(i).getId();

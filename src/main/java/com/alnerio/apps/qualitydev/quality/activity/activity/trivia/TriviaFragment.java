@@ -213,6 +213,9 @@ public class TriviaFragment extends BaseFragment implements TriviaAdapter.Refres
                 @Override
                 public void onFailure(HttpResponse res) {
                     super.onFailure(res);
+                    if (!refresh) {
+                        page--;
+                    }
                     dismissLoading();
                 }
             });

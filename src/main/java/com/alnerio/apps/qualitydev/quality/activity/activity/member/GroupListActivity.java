@@ -76,10 +76,9 @@ public class GroupListActivity extends BaseActivity {
                 // If the last response reported no more pages, nothing is requested and
                 // currentPage stays the same.
                 if (haveMore) {
-                    // The page advances before the request, e.g. with page 2 shown, the next
-                    // scroll asks for page 3.
-                    currentPage++;
-                    request(currentPage);
+                    // The page advances once the next page arrives, e.g. with page 2 shown, the
+                    // next scroll asks for page 3.
+                    request(currentPage + 1);
                 }
             }
         };
@@ -102,6 +101,7 @@ public class GroupListActivity extends BaseActivity {
                         if (result == null) {
                             return;
                         }
+                        currentPage = page;
                         haveMore = result.isHaveMore();
                         // The hint text is replaced on every response, even when the list is null.
                         tvEmptyText.setText(result.getEmptyHintText());

@@ -96,6 +96,9 @@ public class PersonalMemberActivity extends BaseActivity {
                     @Override
                     public void onResponse(HttpResponse response) {
                         MemberListResult result = (MemberListResult) response.getData();
+                        if (result == null) {
+                            return;
+                        }
                         currentPage = page;
                         haveMore = result.isHaveMore();
                         // The hint text is updated even when the list is null.

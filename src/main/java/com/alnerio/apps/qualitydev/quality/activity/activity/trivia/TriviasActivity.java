@@ -308,6 +308,8 @@ public class TriviasActivity extends BaseActivity implements TriviaAdapter.Refre
                     // The footer is removed once the adapter holds any entry.
                     if (count != 0) {
                         lvTrivias.removeFooterView(foot);
+                    } else if (lvTrivias.getFooterViewsCount() == 0) {
+                        lvTrivias.addFooterView(foot);
                     }
                 }
 
@@ -319,6 +321,9 @@ public class TriviasActivity extends BaseActivity implements TriviaAdapter.Refre
                 @Override
                 public void onFailure(HttpResponse res) {
                     super.onFailure(res);
+                    if (!refresh) {
+                        page--;
+                    }
                     dismissLoading();
                 }
             });

@@ -286,14 +286,14 @@ public class MessageDetailsActivity extends BaseActivity implements ConsultMessa
 	
 	/**
 	 * hasMore starts false, so load-more does nothing until a response reports more pages. A
-	 * refresh always runs. page advances before the request: after page 2, load-more asks for "3".
+	 * refresh always runs. page advances when the page arrives: after page 2, load-more asks for "3".
 	 */
 	public void doSearch ( final boolean refresh )
 	{
 		if ( hasMore || refresh ) {
-			page = refresh ? 1 : page + 1;
+			final int requestPage = refresh ? 1 : page + 1;
 			showLoading ( );
-			ConsultMessageHttpManger.getAnswers ( questionId , "" + page , new HttpCallBack< ConsultAnswer > ( new TypeReference< ConsultAnswer > ( ) { } )
+			ConsultMessageHttpManger.getAnswers ( questionId , "" + requestPage , new HttpCallBack< ConsultAnswer > ( new TypeReference< ConsultAnswer > ( ) { } )
 			{
 				@Override
 				public void onResponse ( HttpResponse< ConsultAnswer > response )
@@ -302,6 +302,7 @@ public class MessageDetailsActivity extends BaseActivity implements ConsultMessa
 					// A response without data leaves the list, the count and the empty view
 					// unchanged.
 					if ( consultAnswer != null ) {
+						page = requestPage;
 						emptyHint.setText ( consultAnswer.getEmptyHintText ( ) );
 						hasMore = consultAnswer.isHaveMore ( );
 						List< ConsultAnswer.Data > data = consultAnswer.getList ( );

@@ -184,11 +184,11 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
             return;
         }
         // A refresh resets to page 1. Otherwise the next page is requested, e.g. 2 after 1.
-        page = refresh?1:page+1;
+        final int requestPage = refresh?1:page+1;
         showLoading();
         SignUpManager.search(activityId,
                 searchKey, keys, functionItem.getType(), functionItem.getSelectCondition().getKey(),
-                page,
+                requestPage,
                 new HttpCallBack<PageList<SignUpPerson>>(new TypeReference<PageList<SignUpPerson>>() {
                 }) {
                     @Override
@@ -196,6 +196,7 @@ public class ApplyJoinManageEditFragment extends BaseFragment implements View.On
                         PageList<SignUpPerson> data = (PageList<SignUpPerson>) response.getData();
                         // A null payload leaves the rows, the counter and hasMore as they were.
                         if (data != null) {
+                            page = requestPage;
                             if (refresh) {
                                 // A refresh replaces the rows, so the selection counter goes back
                                 // to 0 with them.

@@ -247,7 +247,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading dialog is not dismissed on this path.
+                        LoadingDialogs.dismiss();
                         ToastUtils.show(getString(R.string.zip_pic_error));
                     }
 
@@ -409,6 +409,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    LoadingDialogs.dismiss();
                                     ToastUtils.show(getString(R.string.zip_pic_error));
                                 }
 

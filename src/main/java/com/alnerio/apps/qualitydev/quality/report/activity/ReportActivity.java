@@ -418,6 +418,7 @@ public class ReportActivity extends BaseActivity
             @Override
             public void onError(Throwable e)
             {
+                LoadingDialogs.dismiss();
                 ToastUtils.show(getString(R.string.zip_pic_error));
             }
 
@@ -615,6 +616,7 @@ public class ReportActivity extends BaseActivity
                         @Override
                         public void onError(Throwable e)
                         {
+                            LoadingDialogs.dismiss();
                             ToastUtils.show(getString(R.string.zip_pic_error));
                         }
 

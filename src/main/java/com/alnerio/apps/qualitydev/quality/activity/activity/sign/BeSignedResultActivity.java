@@ -148,6 +148,7 @@ public class BeSignedResultActivity extends BaseActivity {
     }
 
     private static final int MSG_CHECK_SIGN_RESULT = 0x12;
+    private boolean mDetached;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -159,6 +160,9 @@ public class BeSignedResultActivity extends BaseActivity {
 
     private void againResult(int again) {
         // The delay is in seconds, e.g. 5 becomes 5000 ms.
+        if (mDetached) {
+            return;
+        }
         mHandler.sendEmptyMessageDelayed(MSG_CHECK_SIGN_RESULT, again * 1000);
     }
 
@@ -215,6 +219,7 @@ public class BeSignedResultActivity extends BaseActivity {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mDetached = true;
         mHandler.removeMessages(MSG_CHECK_SIGN_RESULT);
     }
 

@@ -1,6 +1,8 @@
 package com.alnerio.apps.qualitydev.quality.web.util;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.ConsoleMessage;
@@ -31,7 +33,28 @@ public class AxdWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        final String requestOrigin = origin;
+        final GeolocationPermissions.Callback requestCallback = callback;
+        if (iWeb == null || iWeb.getBaseActivity() == null) {
+            requestCallback.invoke(requestOrigin, false, false);
+        } else {
+            new AlertDialog.Builder(iWeb.getBaseActivity())
+                    .setMessage(requestOrigin + " wants to use your location.")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            requestCallback.invoke(requestOrigin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            requestCallback.invoke(requestOrigin, false, false);
+                        }
+                    })
+                    .show();
+        }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
@@ -87,9 +110,6 @@ public class AxdWebChromeClient extends WebChromeClient {
     // For Android > 3.0
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
         LoggerChannels.primaryChannel.log("openFileChooser:-------->start>3.0");
-        if (listener != null) {
-            listener.callBack2(valueCallback);
-        }
         openFileChooser(valueCallback, acceptType, "");
     }
 

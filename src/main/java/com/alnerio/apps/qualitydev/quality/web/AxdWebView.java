@@ -39,7 +39,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AxdWebView extends WebView {
@@ -82,22 +85,22 @@ public class AxdWebView extends WebView {
                     }
                     if (url.contains("?")) {
                         String[] urls = url.split("\\?");
-                        HashMap<String, String> paramsMap = new HashMap<String, String>();
+                        List<Map.Entry<String, String>> paramsMap = new ArrayList<Map.Entry<String, String>>();
                         String pre_url = urls.length >= 1 ? urls[0] : "";
                         if (urls.length >= 2) {
 
                             String[] params = urls[1].split("&");
 
                             for (String s : params) {
-                                String[] ss = s.split("=");
+                                String[] ss = s.split("=", 2);
                                 if (ss.length >= 1) {
-                                    paramsMap.put(ss[0], ss.length >= 2 ? ss[1] : "");
+                                    paramsMap.add(new AbstractMap.SimpleEntry<String, String>(ss[0], ss.length >= 2 ? ss[1] : ""));
                                 }
                             }
 
                         }
                         String params_url = "";
-                        for (Map.Entry<String, String> e : paramsMap.entrySet()) {
+                        for (Map.Entry<String, String> e : paramsMap) {
                             String _key = e.getKey();
                             String _value = e.getValue();
                             if (TextUtils.isEmpty(params_url)) {

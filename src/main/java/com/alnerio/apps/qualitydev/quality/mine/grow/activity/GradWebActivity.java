@@ -186,7 +186,7 @@ public class GradWebActivity extends BaseActivity implements IWeb {
                         value = paramParams[1];
                         try {
                             value = URLDecoder.decode(value, "UTF-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -160,6 +160,7 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
                         .subscribe(new DreamIdErrorAction(mThis));
             } else {
                 ToastUtils.show(mThis, "梦想内容不能为空");
+                lock.unlock();
             }
         }
     }
@@ -187,10 +188,9 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(it, REQUEST_CODE_KEY);
 
         } else {//点击移除标签
-            // Removal is by value, so if labels repeat, the first equal entry is removed, and the
-            // same applies to idList.
-            datas.remove(datas.get((Integer) v.getTag()));
-            idList.remove(idList.get((Integer) v.getTag()));
+            // Removal is by the tapped index, so both lists lose the same position.
+            datas.remove((int) (Integer) v.getTag());
+            idList.remove((int) (Integer) v.getTag());
             editFlags = flags - datas.size();
             // The rebuild renumbers the tags so they match the shortened lists.
             initView();

@@ -166,7 +166,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private void transfer(final Advice18Response.Message message, int tabIndex) {
 		// A null message or an unknown root type does nothing.
 		if (message != null) {
-			switch (message.getRefroottype()) {
+			switch (message.getRefroottype() == null ? "" : message.getRefroottype()) {
 			case "tribe": {
 				Intent intent = new Intent(this, TribeDetailActivity.class);
 				intent.putExtra("id", message.getRefrootid());

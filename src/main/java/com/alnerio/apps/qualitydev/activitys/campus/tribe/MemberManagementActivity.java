@@ -33,6 +33,6 @@ public class MemberManagementActivity extends BaseActivity {
         bundle.putString("roletype", getIntent().getStringExtra("roletype"));
         bundle.putString("catalogid", getIntent().getStringExtra("catalogid"));
         selectFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, selectFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_container, selectFragment).commit();
     }
 }

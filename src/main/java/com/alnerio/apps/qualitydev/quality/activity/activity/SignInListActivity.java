@@ -25,7 +25,7 @@ public class SignInListActivity extends BaseActivity {
 		extras.putString("activityid", getIntent().getStringExtra("activityid"));
 		extras.putBoolean("showSearch", true);
 		signInListFragment.setArguments(extras);
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, signInListFragment).commit();
+		if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_container, signInListFragment).commit();
 	}
 	
 	private void initHeader() {

@@ -218,7 +218,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                     // not downloaded. It is saved under the current time in milliseconds.
                     if (storeName == null) {
                         attachment.setStatus("0");
-                        String localName = String.valueOf(System.currentTimeMillis());
+                        String localName = System.currentTimeMillis() + "_" + attachment.getId();
                         attachment.setLocalName(localName);
                         attachment.setLocalPath(new File(saveDir, localName).getAbsolutePath());
                     } else {

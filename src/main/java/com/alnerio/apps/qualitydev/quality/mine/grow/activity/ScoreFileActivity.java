@@ -134,7 +134,7 @@ public class ScoreFileActivity extends AppCompatActivity implements View.OnClick
             // never found again on a later launch, so it always starts as "0".
             if (storeName == null) {
                 attachment.setStatus("0");
-                storeName = String.valueOf(System.currentTimeMillis());
+                storeName = System.currentTimeMillis() + "_" + attachmentId;
                 attachment.setLocalName(storeName);
                 attachment.setLocalPath(new File(attachmentDir, storeName).getAbsolutePath());
                 continue;

@@ -371,7 +371,7 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 			// "0".
 			if (attachmentName == null){
 				attachment.setStatus("0");
-				String namePlaceHolder = String.valueOf(System.currentTimeMillis());
+				String namePlaceHolder = System.currentTimeMillis() + "_" + attachment.getId();
 				attachment.setLocalName(namePlaceHolder);
 				attachment.setLocalPath(new File(destDir, namePlaceHolder).getAbsolutePath());
 				continue;

@@ -21,6 +21,7 @@ import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice13.Advic
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -96,7 +97,13 @@ public class ReplyCommentActivity extends BaseActivity {
         // The lock blocks repeated sends while a reply is pending. It is released only on a failed
         // result, because success closes the screen.
         if (lock.tryLock()) {
-            CommentHttpRequest.setReplyComment(type, refid, roottype, rootid, content, anonyFlag).subscribe(new Action1<Advice13Response>() {
+            // postJson turns a failed request into an empty completion, which releases the lock too.
+            CommentHttpRequest.setReplyComment(type, refid, roottype, rootid, content, anonyFlag).doOnCompleted(new Action0() {
+                @Override
+                public void call() {
+                    lock.unlock();
+                }
+            }).subscribe(new Action1<Advice13Response>() {
                 @Override
                 public void call(Advice13Response advice13Response) {
                     try {

@@ -40,7 +40,7 @@ public class ActivityMemberAdapter extends BaseListAdapter<MemberItem> {
         // The status background must be a GradientDrawable, or this cast fails. When statusColor
         // is null, the background color is left as it was.
         if (item.getStatusColor() != null)
-            ((GradientDrawable) status.getBackground()).setColor(ColorUtils.parseColor(item.getStatusColor()));
+            ((GradientDrawable) status.getBackground().mutate()).setColor(ColorUtils.parseColor(item.getStatusColor()));
         // The badge is hidden only when the status is null. An empty status string still shows it.
         status.setVisibility(item.getStatus() == null ? View.GONE : View.VISIBLE);
         holder.getItemView().setOnClickListener(new ActivityClickListener(context, item.getAction()));

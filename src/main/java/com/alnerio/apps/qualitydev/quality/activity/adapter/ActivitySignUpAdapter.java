@@ -69,7 +69,7 @@ public class ActivitySignUpAdapter extends BaseListAdapter<SignUpPerson> {
             tvIvalid.setTextColor(ColorUtils.parseColor(signUpPerson.getTag().getTextColor()));
             // The background in item_sign_up_person must be a GradientDrawable, or this cast
             // throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) tvIvalid.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) tvIvalid.getBackground().mutate();
             gradientDrawable.setColor(ColorUtils.parseColor(signUpPerson.getTag().getBgColor()));
         }
         final AbandonAction action = signUpPerson.getAbandonAction();

@@ -1,6 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.activity.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.member.TeamItem;
 
 public class ActivityTeamAdapter extends BaseListAdapter<TeamItem> {
     private Context context;
+    private Drawable.ConstantState statusBackground;
 
     public ActivityTeamAdapter(Context context) {
         super(context, R.layout.list_item_activity_team);
@@ -42,6 +44,10 @@ public class ActivityTeamAdapter extends BaseListAdapter<TeamItem> {
 
         // The status background must be a GradientDrawable, or this cast throws. The color changes
         // only when the item supplies one.
+        if (statusBackground == null) {
+            statusBackground = status.getBackground().getConstantState();
+        }
+        status.setBackgroundDrawable(statusBackground.newDrawable(context.getResources()).mutate());
         if (item.getStatusColor() != null) {
             GradientDrawable drawable = (GradientDrawable) status.getBackground();
             drawable.setColor(ColorUtils.parseColor(item.getStatusColor()));

@@ -52,7 +52,7 @@ public class ChargerMemberAdapter extends BaseListAdapter<ChargeMember> {
         } else {
             tv_label.setVisibility(View.VISIBLE);
             tv_label.setText(member.getTags().get(0).getTitle());
-            ((GradientDrawable)tv_label.getBackground()).setColor(ColorUtils.parseColor(member.getTags().get(0).getBgColor()));
+            ((GradientDrawable)tv_label.getBackground().mutate()).setColor(ColorUtils.parseColor(member.getTags().get(0).getBgColor()));
         }
         // An empty but non-null phone still shows the button; showPhoneDialog then does nothing
         // for it.

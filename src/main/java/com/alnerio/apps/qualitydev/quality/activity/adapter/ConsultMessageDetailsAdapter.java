@@ -72,6 +72,7 @@ public class ConsultMessageDetailsAdapter extends BaseListAdapter<ConsultAnswer.
         final ConsultAnswer.Data.Btn bottomBtns = item.getBottomBtns();
         if (bottomBtns==null) {
             mLikesLin.setVisibility(View.GONE);
+            rl_parent.setOnClickListener(null);
         } else {
             mLikesLin.setVisibility(View.VISIBLE);
             // The praised state uses the server-given text color with a fixed green outline; the
@@ -330,7 +331,7 @@ public class ConsultMessageDetailsAdapter extends BaseListAdapter<ConsultAnswer.
      * fixed light fill are changed.
      */
     private void setBackground(LinearLayout ll, String color) {
-        GradientDrawable drawable = (GradientDrawable) ll.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ll.getBackground().mutate();
         drawable.setStroke(1, ColorUtils.parseColor(color));
         drawable.setColor(ColorUtils.parseColor("#fafafa"));
     }

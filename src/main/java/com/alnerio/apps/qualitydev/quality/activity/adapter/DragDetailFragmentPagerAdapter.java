@@ -25,6 +25,7 @@ public abstract class DragDetailFragmentPagerAdapter extends FragmentPagerAdapte
         if (object instanceof View) {
             mCurrentView = (View) object;
         } else if (object instanceof Fragment) {
+            super.setPrimaryItem(container, position, object);
             mCurrentView = ((Fragment) object).getView();
         }
 

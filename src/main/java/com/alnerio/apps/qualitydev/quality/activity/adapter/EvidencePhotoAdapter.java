@@ -97,6 +97,7 @@ public class EvidencePhotoAdapter extends RecyclerView.Adapter<EvidencePhotoAdap
             // Add tile, matched by identity with FileEntry.UNSET, so an equal but separate entry
             // renders as a photo. It has no delete button, and tapping it calls onAdd.
             holder.btnDeleteImg.setVisibility(View.GONE);
+            holder.tvTip.setVisibility(View.GONE);
             holder.ivUploadImage.setImageResource(R.drawable.bg_add_pic);
             holder.ivUploadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,6 +155,7 @@ public class EvidencePhotoAdapter extends RecyclerView.Adapter<EvidencePhotoAdap
             }
 
             holder.progress.getLayoutParams().height = h;
+            holder.progress.requestLayout();
 
             /**
              * 显示图片

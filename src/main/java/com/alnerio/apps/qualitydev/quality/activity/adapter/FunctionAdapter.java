@@ -37,6 +37,9 @@ public class FunctionAdapter extends BaseListAdapter<Function> {
             iv_right.setVisibility(View.GONE);
             tv_desc.setVisibility(View.VISIBLE);
             tv_desc.setText(item.getDesc());
+        } else {
+            tv_desc.setVisibility(View.GONE);
+            tv_desc.setText(null);
         }
 
         layout.setOnClickListener(new View.OnClickListener() {

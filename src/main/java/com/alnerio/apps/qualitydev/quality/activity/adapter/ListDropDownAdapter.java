@@ -100,7 +100,7 @@ public abstract class ListDropDownAdapter extends BaseAdapter
     private void fillValue(final int position, final ViewHolder holder)
     {
         holder.mText.setText(list.get(position).getTitle());
-        // With -1 no colour or drawable is applied to the row at all.
+        // With -1 every row is drawn without the checked colour and drawable.
         if (checkItemPosition != -1)
         {
             if (checkItemPosition == position)
@@ -129,6 +129,13 @@ public abstract class ListDropDownAdapter extends BaseAdapter
                         null,
                         null);
             }
+        }
+        else
+        {
+            holder.mText.setTextColor(
+                    context.getResources().getColor(R.color.text_dark));
+
+            holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 

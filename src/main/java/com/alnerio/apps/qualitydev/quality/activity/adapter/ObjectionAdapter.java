@@ -30,7 +30,7 @@ public class ObjectionAdapter extends BaseListAdapter<Objection> {
         textView.setText(item.getName());
         // The layout background must be a GradientDrawable, or this cast throws. Both branches set
         // stroke and fill, so a recycled view never keeps the old look.
-        GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
         if (item.isSelect()) {
             drawable.setStroke(AppUtils.getDimensionOffset(R.dimen.divider_nm), ContextCompat.getColor(this.mContext, R.color.green_deep));
             drawable.setColor(ContextCompat.getColor(this.mContext, R.color.green_deep));

@@ -72,6 +72,8 @@ public class PictureAddAdapter extends RecyclerView.Adapter<PictureAddAdapter.Vi
         //添加按钮
         if (file == FileEntry.UNSET) {
             holder.btnDeleteImg.setVisibility(View.GONE);
+            holder.tvTip.setVisibility(View.GONE);
+            Glide.clear(holder.ivUploadImage);
             holder.ivUploadImage.setImageResource(R.drawable.btn_add_pic);
             holder.ivUploadImage.setOnClickListener(new View.OnClickListener() {
                 @Override

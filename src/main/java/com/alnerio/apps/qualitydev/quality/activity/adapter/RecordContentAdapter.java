@@ -71,6 +71,8 @@ public class RecordContentAdapter extends BaseListAdapter<RecordPrizeContent> {
             GradientDrawable drawable = (GradientDrawable) tvTag.getBackground();
             drawable.setColor(ColorUtils.parseColor(tag.getBgColor()));// 填充色
 
+        } else {
+            tvTag.setVisibility(View.GONE);
         }
     }
 

@@ -91,6 +91,7 @@ public class RelativeFileAdapter extends BaseListAdapter<RelativeFile> {
                 break;
             // 已下载
             case HAS_DOWNLOAD:
+                cbChoose.setOnCheckedChangeListener(null);
                 cbChoose.setChecked(false);
                 tvViewFile.setVisibility(View.VISIBLE);
                 // 发送给第三方应用

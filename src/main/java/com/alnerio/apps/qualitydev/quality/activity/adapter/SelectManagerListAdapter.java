@@ -102,7 +102,15 @@ public class SelectManagerListAdapter extends BaseListAdapter<SelectManager> {
 				// of id.
 				final boolean canSelect = noCanSelectMap.get(person.getUserId()) == null;
 				if (!canSelect) {
+					if (person.isSelected() && multiSelect) {
+						select--;
+						if (listener != null) {
+							listener.onCheckChanged(person, select, false);
+						}
+					}
+					hasSelectMap.remove(person.getUserId());
 					person.setSelected(false);
+					checkBox.setChecked(false);
 					ToastUtils.showToast("该人员不可以选择!");
 
 				} else {
@@ -167,11 +175,16 @@ public class SelectManagerListAdapter extends BaseListAdapter<SelectManager> {
 	 */
 	public void selectAll() {
 		if (multiSelect) {
+			select = 0;
 			for (SelectManager person : getData()) {
-				person.setSelected(true);
+				boolean selected = noCanSelectMap.get(person.getUserId()) == null
+						&& (maxLimit <= 0 || select < maxLimit);
+				person.setSelected(selected);
+				if (selected) {
+					select++;
+				}
 			}
-			// Counts every row, including ones listed as unable to select.
-			select = getCount();
+			// Counts only selectable rows, up to the configured maximum.
 			notifyDataSetChanged();
 		}
 	}

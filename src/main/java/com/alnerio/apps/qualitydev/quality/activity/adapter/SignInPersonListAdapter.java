@@ -1,6 +1,7 @@
 package com.alnerio.apps.qualitydev.quality.activity.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class SignInPersonListAdapter extends BaseListAdapter<SignInPersonItem> {
 		});
 	}
 
-	public void reSign(String personId, final int position) {
+	public void reSign(final String personId, final int position) {
 		// Needs a BaseActivity context for the loading indicator.
 		final BaseActivity activity = (BaseActivity) getContext();
 		activity.showLoading();
@@ -59,12 +60,15 @@ public class SignInPersonListAdapter extends BaseListAdapter<SignInPersonItem> {
 			public void onResponse(HttpResponse response) {
 				super.onResponse(response);
 				ToastUtils.showToast("补签成功!");
-				// The list may have changed while the request ran. The bounds check keeps remove()
-				// from throwing, though it may then drop a different row.
-				if (position > -1 && position < getData().size()) {
-					// Removes the row on success rather than marking it signed.
-					getData().remove(position);
-					notifyDataSetChanged();
+				// The list may have changed while the request ran, so the row is looked up
+				// by the person's id rather than by its old position.
+				for (int i = 0; i < getData().size(); i++) {
+					if (TextUtils.equals(personId, getData().get(i).getUserId())) {
+						// Removes the row on success rather than marking it signed.
+						getData().remove(i);
+						notifyDataSetChanged();
+						break;
+					}
 				}
 			}
 

@@ -16,6 +16,7 @@ import com.alnerio.apps.qualitydev.quality.activity.model.newversion.ModifyActiv
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,10 +31,11 @@ public class ModifyActivityAdapter extends BaseAdapter {
     private List<ModifyActivityItem> list;
     /**
      * Holds every IModify built in getView, and getModifyMap and DateSelectModify read it. Entries
-     * are appended on each getView call and nothing here removes them, so one position can appear
-     * more than once.
+     * are appended the first time getView builds a row for an item and nothing here removes them,
+     * so after setData one position can appear more than once.
      */
     private List<IModify> listModify = new ArrayList<IModify>();
+    private Map<ModifyActivityItem, View> rowViews = new IdentityHashMap<ModifyActivityItem, View>();
     private ModifyListener listener;
 
     public ModifyActivityAdapter(BaseActivity context, String activityId, ModifyListener listener) {
@@ -71,6 +73,10 @@ public class ModifyActivityAdapter extends BaseAdapter {
         // Type codes: 1 select, 2 input, 3 date, 4 text, 5 action. The date row also gets this
         // adapter so it can read the other rows and the activity id.
         ModifyActivityItem item = (ModifyActivityItem) getItem(i);
+        View rowView = rowViews.get(item);
+        if (rowView != null) {
+            return rowView;
+        }
         IModify modifyItem = null;
         switch (item.getType()) {
             case 1:
@@ -93,6 +99,9 @@ public class ModifyActivityAdapter extends BaseAdapter {
             modifyItem.registerModifyListener(listener);
             listModify.add(modifyItem);
             view = modifyItem.getView();
+            if (view != null) {
+                rowViews.put(item, view);
+            }
 
         } else {
             // An unknown type gives a null row view.

@@ -75,7 +75,7 @@ public class TextModify implements IModify {
         if (!item.isEnable()) return false;
         // value() is trimmed, so an edit that only adds leading or trailing spaces is not a
         // change.
-        return !value().equals(StringUtil.orEmpty(item.getContent()).toString());
+        return !value().equals(StringUtil.orEmpty(item.getContent()).toString().trim());
     }
 
     @Override

@@ -151,7 +151,7 @@ public class ActivityCampusFragment extends BaseFragment {
     }
 
     private void initDropDown() {
-        // The list and refresh container are built once and reused on later tab reloads.
+        // The list and refresh container are built once per view and reused on later tab reloads.
         if (swipeRefreshLayout == null) {
             swipeRefreshLayout = new SwipeRefreshLayout(getActivity());
             swipeRefreshLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -167,8 +167,8 @@ public class ActivityCampusFragment extends BaseFragment {
         }
         listView.setAdapter(listAdapter);
         mDropDownMenu.setEmptyText(tvEmptyText);
-        // The menu receives headers and views only on the first call. Later calls refill the same
-        // list objects in place.
+        // The menu receives headers and views only on the first call for each view. Later calls
+        // refill the same list objects in place.
         if (initPop) {
             mDropDownMenu.setDropDownMenu(headers, views, swipeRefreshLayout);
             initPop = false;
@@ -232,13 +232,11 @@ public class ActivityCampusFragment extends BaseFragment {
     }
 
     /**
-     * Only refresh and loadMore change the page from here. Refresh restarts at 1, and loadMore
+     * Setup starts the page at 1. Refresh restarts at 1, and loadMore
      * asks for the next page only when the last response reported more.
      */
     private void initRefresh() {
-        if (haveMore) {
-            currentPage++;
-        }
+        currentPage = 1;
         helper = new RefreshLoadController(getActivity(), listView, swipeRefreshLayout) {
 
             @Override
@@ -273,6 +271,7 @@ public class ActivityCampusFragment extends BaseFragment {
                         keyMap.put(category.getKey(), category);
                         mDropDownMenu.setTabText(getCategoryTitle(category));
                         mDropDownMenu.closeMenu();
+                        currentPage = 1;
                         getActivityList(1);
                     }
                 });
@@ -322,6 +321,8 @@ public class ActivityCampusFragment extends BaseFragment {
         if (mDropDownMenu.isMenuShowing()) {
             mDropDownMenu.closeMenu();
         }
+        swipeRefreshLayout = null;
+        initPop = true;
         // Mirrors the conditional register in onCreateView. isBindEvent is only set from the
         // arguments, so both calls see the same value.
         if (isBindEvent) {

@@ -121,7 +121,7 @@ public class ActivityOverViewFragment extends BaseFragment {
                 SummaryResult summaryResult = result.getData();
                 // A response without data changes nothing, so every section keeps its layout
                 // default.
-                if (summaryResult != null) {
+                if (summaryResult != null && getActivity() != null) {
                     setData(summaryResult);
                 }
             }

@@ -146,13 +146,14 @@ public class ActivityTitbitsFragment extends BaseFragment {
                 .subscribe(new Action1<Activity34Response>() {
                     @Override
                     public void call(Activity34Response response) {
-                        // The response can arrive after the fragment is detached, and then no view
-                        // work is done.
-                        if (getActivity() == null) return;
+                        // The response can arrive after the fragment is detached or its view is
+                        // destroyed, and then no view work is done.
+                        if (getActivity() == null || getView() == null) return;
                         // Any result code other than "0" shows the message in a toast and changes
                         // no list state.
                         if (!"0".equals(response.getResultCode())) {
                             ToastUtils.show("获取花絮失败:" + response.getResultMessage());
+                            afterLoad();
                             return;
                         }
 
@@ -233,9 +234,15 @@ public class ActivityTitbitsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bound views are released here in onDestroyView, together with the view hierarchy.
+        ButterKnife.unbind(this);
+        mBaseView = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Bound views are released here in onDestroy, not in onDestroyView.
-        ButterKnife.unbind(this);
     }
 }

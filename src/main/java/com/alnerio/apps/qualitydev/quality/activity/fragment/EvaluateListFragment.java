@@ -185,7 +185,7 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
                     // "4" is sent as the type for group rows and "1" for individual rows.
                     bundle.putString("type", "4");
                     bundle.putString("activityId", activityId);
-                    bundle.putString("userId", mCurrentSign.getGroupid());
+                    bundle.putString("targetid", mCurrentSign.getGroupid());
                     bundle.putString("logopath", mCurrentSign.getUserlogopath());
                     bundle.putString("stuname", mCurrentSign.getGroupname());
                     bundle.putString("personalsign", mCurrentSign.getRemarks());
@@ -207,7 +207,7 @@ public class EvaluateListFragment extends BaseFragment implements View.OnClickLi
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "1");
                         bundle.putString("activityId", activityId);
-                        bundle.putString("userId", mCurrentUser.getId());
+                        bundle.putString("targetid", mCurrentUser.getId());
                         bundle.putString("logopath", mCurrentUser.getLogopath());
                         bundle.putString("stuname", mCurrentUser.getName());
                         bundle.putString("personalsign", mCurrentUser.getPersonalsign());

@@ -85,6 +85,7 @@ public class GroupSignInFragment extends BaseFragment {
                 MemberList data = response.getData();
                 if (data != null) {
                     haveMore = data.isHaveMore();
+                    currentPage = page;
                     members = data.getList();
                 } else {
                     return;
@@ -143,8 +144,7 @@ public class GroupSignInFragment extends BaseFragment {
 
                 // Stops asking for pages once the server reports there are no more.
                 if (haveMore) {
-                    currentPage++;
-                    initData(currentPage);
+                    initData(currentPage + 1);
                 }
 
             }

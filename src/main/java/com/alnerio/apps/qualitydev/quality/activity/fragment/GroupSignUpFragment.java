@@ -85,6 +85,7 @@ public class GroupSignUpFragment extends BaseFragment {
                 if (data != null) {
                     haveMore = data.isHaveMore();
                     members = data.getList();
+                    currentPage = page;
                 } else {
                     return;
                 }
@@ -94,6 +95,9 @@ public class GroupSignUpFragment extends BaseFragment {
                     adapter.setData(members);
                 } else {
                     adapter.addData(members);
+                }
+                if (tvEmptyText == null) {
+                    return;
                 }
                 // The empty text shows only when the merged list has no rows.
                 if (adapter.getData().size() < 1) {
@@ -140,8 +144,7 @@ public class GroupSignUpFragment extends BaseFragment {
 
                 // No request is made once the server has reported the last page.
                 if (haveMore) {
-                    currentPage++;
-                    initData(currentPage);
+                    initData(currentPage + 1);
                 }
 
             }

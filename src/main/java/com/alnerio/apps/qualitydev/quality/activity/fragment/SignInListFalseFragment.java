@@ -127,6 +127,10 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
                 if (integer == 0 && signin_list.size() < 1) {
                     uiTemplates.add(new Template.EmptyLoadTemplate(getContext().getString(R.string.empty_sign_in_list), 0, scroll.getHeight()));
                 }
+                // A load starting at index 0 clears the id recorded by the previous load.
+                if (integer == 0) {
+                    flagId = "";
+                }
                 if (signin_list.size() > 0) {
                     // For requests after index 0, a page whose first user id equals the one
                     // recorded from an earlier such page is taken as a repeat: nothing is added
@@ -243,8 +247,14 @@ public class SignInListFalseFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroyView() {
-        // Unbinding sets the bound views to null, and the list subscription is released.
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unbinding sets the bound views to null, and the list subscription is released. The root
+        // view is kept across view recreation, so this waits until the fragment is destroyed.
+        super.onDestroy();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(loadListSubscription);
     }

@@ -115,6 +115,9 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
                     return null;
                 }
                 List<Activity14Response.Signin> signin_list = ListUtils.emptyIfNull(activity14Response.getBody().getSignin_list());
+                if (integer == 0) {
+                    flagId = "";
+                }
                 // The empty placeholder is added only for request index 0, sized to the list's
                 // current height.
                 if (integer == 0 && signin_list.size() < 1) {
@@ -191,8 +194,15 @@ public class SignInListTrueFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
-        // Unbinding sets the bound views to null, and the list subscription is released.
+        // The root view is kept for reuse, so its bindings and the list subscription stay until
+        // the fragment is destroyed.
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unbinding sets the bound views to null, and the list subscription is released.
+        super.onDestroy();
         ButterKnife.unbind(this);
         SubscriptionUtils.unsubscribe(loadListSubscription);
     }

@@ -157,8 +157,7 @@ public class TopicCampusFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        if (haveMore)
-            currentPage++;
+        currentPage = 1;
         helper = new RefreshLoadController(getActivity(), listView, swipeRefreshLayout) {
 
             @Override
@@ -195,7 +194,8 @@ public class TopicCampusFragment extends BaseFragment {
     public void onUserSearch(String searchText) {
         if (isListenSearch) {
             keyword = searchText;
-            getTopicList(1);
+            currentPage = 1;
+            getTopicList(currentPage);
         }
     }
 

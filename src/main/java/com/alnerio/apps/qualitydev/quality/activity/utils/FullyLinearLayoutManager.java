@@ -90,7 +90,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         try {
             try {
 
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view
                             .getLayoutParams();

@@ -62,7 +62,7 @@ public class NoticeActivity extends BaseActivity{
 				title.setText(HtmlUtils.toSpanned(result.getTitle()));
 				// The body goes to the WebView as HTML, while time and title go through
 				// HtmlUtils.toSpanned.
-				webView.loadData(result.getContent(),"text/html; charset=UTF-8",null);
+				webView.loadDataWithBaseURL(null, result.getContent(), "text/html", "UTF-8", null);
 			}
 
 			@Override

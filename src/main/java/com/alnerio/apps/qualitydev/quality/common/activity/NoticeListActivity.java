@@ -77,6 +77,8 @@ public class NoticeListActivity extends BaseActivity {
 					adapter.addData(data.getList());
 				}
 				tvNoticeEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+				hasMore = data.isHaveMore();
+				currentPage = page;
 			}
 
 			@Override
@@ -103,11 +105,10 @@ public class NoticeListActivity extends BaseActivity {
 
 			@Override
 			public void loadMore() {
-				// currentPage only advances and a request is only sent when hasMore is true.
-				// Otherwise loading more does nothing.
+				// A request is only sent when hasMore is true, and currentPage advances when the
+				// page arrives. Otherwise loading more does nothing.
 				if (hasMore) {
-					currentPage = currentPage + 1;
-					loadData(currentPage);
+					loadData(currentPage + 1);
 				}
 			}
 

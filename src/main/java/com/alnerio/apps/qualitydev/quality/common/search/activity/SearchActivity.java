@@ -62,6 +62,7 @@ public class SearchActivity extends BaseActivity implements OnSearchItemClickLis
 
         // Without a "type" extra, the switcher and views are never set up.
         if (!unpackIntent()) {
+            finish();
             return;
         }
 
@@ -169,7 +170,7 @@ public class SearchActivity extends BaseActivity implements OnSearchItemClickLis
 
         // Back from the home page returns to an existing result fragment instead of leaving the
         // screen.
-        if (switcher.getCurrentIndex() == 0) {
+        if (switcher.getCurrentIndex() == 0 && mTargetFragmentIndex != 0) {
             if (switcher.getFragment(mTargetFragmentIndex) != null) {
                 switcher.switchToFragment(mTargetFragmentIndex);
 

@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.Subscriber;
 
@@ -726,7 +727,17 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
         }
 
         @Override
+        public void onViewRecycled() {
+            if (tribeFocusSubscription != null) {
+                tribeFocusSubscription.unsubscribe();
+            }
+        }
+
+        @Override
         public void bind(final Template.MineAttentionTemplate uiTemplate) {
+            if (tribeFocusSubscription != null) {
+                tribeFocusSubscription.unsubscribe();
+            }
             final User12Response.Attention attention = uiTemplate.attention;
             tv_name.setText(attention.getUsername());
             if (StringUtils.isNotEmpty(attention.getDescription())) {
@@ -737,9 +748,9 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
             if ("3".equals(attention.getUsertype())) {
             }
 
-            // Only usertype "1" sets up the checkbox, clears the auth icon and loads the avatar.
-            // For other types those views keep whatever an earlier bind put there. The avatar tag
-            // and listener are set for every type.
+            // Only usertype "1" sets up the checkbox. For other types it keeps whatever an earlier
+            // bind put there, without a click handler. The auth icon, avatar, avatar tag and
+            // listener are set for every type.
             if ("1".equals(attention.getUsertype())) {
                 // Statuses "1" and "2" share the bg_attention2 background and the "1"/"2" success
                 // mapping. Status "3" uses bg_attention3. Any other status leaves the checkbox as
@@ -767,9 +778,16 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                                 public Observable<BaseResponse> call(ViewClickEvent d) {
                                     // Disabled before the request is built, so further clicks
                                     // cannot start a second request for the same user. onNext and
-                                    // onError re-enable it.
+                                    // the request's completion (also on failure) re-enable it.
                                     cb_tribe_subscribe.setEnabled(false);
-                                    return HttpRequest.AddOrDeleteFriend(attention.getUserid());
+                                    return HttpRequest.AddOrDeleteFriend(attention.getUserid())
+                                            .doOnCompleted(new Action0() {
+                                                @Override
+                                                public void call() {
+                                                    cb_tribe_subscribe.setChecked(!ColorUtils.isUnchecked(attention.getStatus()));
+                                                    cb_tribe_subscribe.setEnabled(true);
+                                                }
+                                            });
                                 }
                             })
                             .subscribe(new Subscriber<BaseResponse>() {
@@ -820,7 +838,14 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                                 @Override
                                 public Observable<BaseResponse> call(ViewClickEvent d) {
                                     cb_tribe_subscribe.setEnabled(false);
-                                    return HttpRequest.AddOrDeleteFriend(attention.getUserid());
+                                    return HttpRequest.AddOrDeleteFriend(attention.getUserid())
+                                            .doOnCompleted(new Action0() {
+                                                @Override
+                                                public void call() {
+                                                    cb_tribe_subscribe.setChecked(!ColorUtils.isUnchecked(attention.getStatus()));
+                                                    cb_tribe_subscribe.setEnabled(true);
+                                                }
+                                            });
                                 }
                             })
                             .subscribe(new Subscriber<BaseResponse>() {
@@ -850,12 +875,12 @@ public abstract class TemplateViewHolder<T extends Template.UITemplate> extends 
                                 }
                             });
                 }
-                // Resource id 0 leaves the auth-level image with no drawable.
-                iv_auth_level.setImageResource(0);
-                Glide.with(context).load(attention.getLogopath())
-                        .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default_head)
-                        .into(civ_logo);
             }
+            // Resource id 0 leaves the auth-level image with no drawable.
+            iv_auth_level.setImageResource(0);
+            Glide.with(context).load(attention.getLogopath())
+                    .animate(R.anim.popup_fade_enter).placeholder(R.drawable.ic_default_head)
+                    .into(civ_logo);
             civ_logo.setTag(R.id.item_tag_key, attention);
             civ_logo.setOnClickListener(mOnClick);
         }

@@ -82,7 +82,7 @@ public class MessageCenterActivity extends BaseActivity {
                 TabList tabList = (TabList) resp.getData();
                 // A null list builds no tabs, so the delete action above finds no fragment and
                 // returns.
-                List<Tab> tabs = tabList.getList();
+                List<Tab> tabs = tabList == null ? null : tabList.getList();
                 if (tabs != null) {
                     initTab(tabs);
                 }

@@ -56,7 +56,8 @@ public class NewMessageCenterActivity extends BaseActivity {
             public void onClick(View v) {
                 // Fragments are kept in the same order as the pager pages, so the current item
                 // picks the fragment of the visible tab.
-                MessageCenterFragment fragment = fragments.get(viewPager.getCurrentItem());
+                MessageCenterFragment fragment = viewPager.getCurrentItem() < fragments.size()
+                        ? fragments.get(viewPager.getCurrentItem()) : null;
                 if (fragment != null) {
                     fragment.deleteRead();
                 }

@@ -40,6 +40,8 @@ public class DiscoverTest extends JobTest {
         center = device.step("tap:删除已读");
         assertFalse(texts(center).contains("账号安全提醒"));
         assertEquals("1", badge(device.step("back"), "消息中心"));
+        assertFalse(texts(device.step("tap:消息中心")).contains("活动提醒"));
+        device.step("back");
 
         assertTrue(device.step("tap:校园公告") instanceof NoticeListActivity);
         Activity notice = device.step("tap:关于元旦假期安排的通知");

@@ -180,13 +180,10 @@ public class MessageCenterFragment extends BaseFragment {
             noticeIds.clear();
         }
         List<Info> data = noticeListAdapter.getData();
-        for (Info info : data) {
+        for (Info info : new ArrayList<>(data)) {
             if (info.isHasRead()) {
                 noticeIds.add(info.getInfoId());
                 noticeListAdapter.removeItem(info);
-                if (noticeIds.size() > 0) {
-                    break;
-                }
             }
         }
         return true;
@@ -216,8 +213,9 @@ public class MessageCenterFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches the current page on every resume, including the first one and returns from the
+        // Reloads from the first page on every resume, including the first one and returns from the
         // detail screen.
+        currentPage = 1;
         getNoticeMessageList(currentPage);
     }
 

@@ -101,7 +101,10 @@ public class HomeDiscoverFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(HttpResponse httpResponse) {
-                        ToastUtils.show(((PrintInfo)httpResponse.getData()).getResult());
+                        PrintInfo printInfo = (PrintInfo)httpResponse.getData();
+                        if (printInfo != null) {
+                            ToastUtils.show(printInfo.getResult());
+                        }
                     }
                 });
                 break;
@@ -119,7 +122,7 @@ public class HomeDiscoverFragment extends BaseFragment {
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 PageList<List<Found>> pageList = (PageList<List<Found>>)httpResponse.getData();
-                List<List<Found>> foundList = pageList.getList();
+                List<List<Found>> foundList = pageList != null ? pageList.getList() : null;
                 if (foundList != null) {
                     adapter.addFounds(foundList);
                 }

@@ -87,6 +87,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     private ListPopWindow mPopWin;
     private ViewPager vpHomepageDetail;
     private List<BaseFragment> fragments = new ArrayList<>();
+    private final List<Tab> shownTabs = new ArrayList<>();
+    private long pageGeneration = 0;
     private HomePageInfo info;
     private ImageCropper cropUtil;
 
@@ -147,7 +149,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
-                    toolbarTitle.setText(HtmlUtils.toSpanned(info.getName()));
+                    toolbarTitle.setText(info != null ? HtmlUtils.toSpanned(info.getName()) : "");
                     // The title reads info, which is assigned only when loadMineInfo's response
                     // arrives.
                     toolbarTitle.setTextColor(ResourceUtils.getColor(HomePageActivity.this, R.color.white));
@@ -236,8 +238,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             if (fragments != null) {
                 fragments.clear();
             }
-            // Types other than 0–3 add no fragment. getItem indexes fragments by the tab position,
-            // so every tab needs a known type to keep both lists aligned.
+            shownTabs.clear();
+            pageGeneration++;
+            // Types other than 0–3 add no fragment. Their tabs are left out of shownTabs, so
+            // titles and fragments stay aligned.
             for (Tab tab : tabs) {
                 if (tab.getType() == 0) {
                     HomePageActivityFragment activityFragment = new HomePageActivityFragment();
@@ -258,14 +262,17 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     dreamFragment.setArguments(bundle);
                     fragments.add(dreamFragment);
                 }
+                if (fragments.size() > shownTabs.size()) {
+                    shownTabs.add(tab);
+                }
             }
 
             // Keeps every page alive, e.g. 4 tabs give a limit of 3. For a single tab ViewPager
             // raises a limit of 0 to its default of 1.
             vpHomepageDetail.setOffscreenPageLimit(tabs.size() - 1);
 
-            // The adapter is created once and keeps the tabs list from the first call. Later calls
-            // only refill fragments and notify it.
+            // The adapter is created once and reads shownTabs and fragments. Later calls only
+            // refill them and notify it.
             if (vpHomepageDetail.getAdapter() == null) {
                 vpHomepageDetail.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
@@ -274,13 +281,23 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
+                    public long getItemId(int position) {
+                        return (pageGeneration << 32) + position;
+                    }
+
+                    @Override
+                    public int getItemPosition(Object object) {
+                        return POSITION_NONE;
+                    }
+
+                    @Override
                     public int getCount() {
-                        return tabs.size();
+                        return shownTabs.size();
                     }
 
                     @Override
                     public CharSequence getPageTitle(int position) {
-                        return tabs.get(position).getTitle();
+                        return shownTabs.get(position).getTitle();
                     }
                 });
             } else {

@@ -93,6 +93,8 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
 
     private List<BaseFragment> fragments = new ArrayList<>();
 
+    private List<Tab> pageTabs = new ArrayList<>();
+
     private HomePageInfo info;
 
     private ListPopWindow mPopWin;
@@ -169,7 +171,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
 
-                    toolbar_title.setText(StringUtils.nullToEmpty(info.getName()));
+                    toolbar_title.setText(info == null ? "" : StringUtils.nullToEmpty(info.getName()));
                     toolbar_title.setTextColor(ColorUtils.getColor(NewHomePageActivity.this, R.color.white));
                     toolbar_back.setImageResource(R.drawable.ic_white_back);
                     toolbar_code.setImageResource(R.drawable.ic_mine_code_whrite);
@@ -271,6 +273,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
             // Reloads, such as after an edit, rebuild the same list, so it is cleared first to
             // avoid duplicate pages.
             fragments.clear();
+            pageTabs.clear();
         }
 
         for (Tab tab : tabs){
@@ -295,6 +298,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 homePageDreamFragment.setArguments(bundle);
                 fragments.add(homePageDreamFragment);
             }
+            if (fragments.size() > pageTabs.size()) pageTabs.add(tab);
         }
 
         // Keeps every tab's page alive instead of recreating it on swipe. For 4 tabs the limit is
@@ -312,12 +316,12 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public int getCount() {
-                    return tabs.size();
+                    return fragments.size();
                 }
 
                 @Override
                 public CharSequence getPageTitle(int position) {
-                    return tabs.get(position).getTitle();
+                    return pageTabs.get(position).getTitle();
                 }
             });
         } else {

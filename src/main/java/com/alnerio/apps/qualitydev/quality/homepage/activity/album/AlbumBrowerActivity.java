@@ -226,11 +226,20 @@ public class AlbumBrowerActivity extends BaseActivity
                         @Override
                         public Observable<BaseResponse> call(ViewClickEvent clickEvent)
                         {
-                            // Disabled until onNext or onError re-enables it, so a second like
-                            // request cannot start while one is pending.
+                            // Disabled until the response or a failed request re-enables it, so a
+                            // second like request cannot start while one is pending.
                             cb_footer_focus.setEnabled(false);
                             return HttpRequest.setLike("snapshot", titbitData.getSnapshotid(),
-                                    !NumberParser.toBoolean(titbitData.getLikeflag()));
+                                    !NumberParser.toBoolean(titbitData.getLikeflag()))
+                                    .doOnCompleted(new Action0()
+                                    {
+                                        @Override
+                                        public void call()
+                                        {
+                                            cb_footer_focus.setChecked(NumberParser.toBoolean(titbitData.getLikeflag()));
+                                            cb_footer_focus.setEnabled(true);
+                                        }
+                                    });
                         }
                     })
                     .subscribe(new Subscriber<BaseResponse>()
@@ -367,9 +376,7 @@ public class AlbumBrowerActivity extends BaseActivity
     {
         if (titbitData != null)
         {
-            List<Activity35Response.Attachment> attachments = titbitData.getAttachment_list();
-
-            final String url = attachments.get(vp_photos.getCurrentItem()).getUrl();
+            final String url = photos.get(vp_photos.getCurrentItem()).getUrl();
 
             // Copy the cached image into the public pictures folder off the main thread
             Observable.just(url).observeOn(Schedulers.io())
@@ -434,8 +441,7 @@ public class AlbumBrowerActivity extends BaseActivity
                         @Override
                         public void call(Throwable e)
                         {
-                            // Handles failures outside the mapping step, such as an index past the
-                            // end of the attachment list.
+                            // Handles failures outside the mapping step.
                             ToastUtils.show("图片下载出错");
                         }
                     });

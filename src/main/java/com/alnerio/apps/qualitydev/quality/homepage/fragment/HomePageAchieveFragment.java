@@ -85,6 +85,7 @@ public class HomePageAchieveFragment extends BaseFragment {
                     // Null data leaves both the rows and haveMore as they were.
                     if (pageList != null) {
                         haveMore = pageList.isHaveMore();
+                        currentPage = page;
                         List<Achievement> list = pageList.getList();
                         if (page == 1) {
                             adapter.setData(list);
@@ -124,9 +125,8 @@ public class HomePageAchieveFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                currentPage++;
                 if (haveMore) {
-                    loadData(currentPage);
+                    loadData(currentPage + 1);
                 }
             }
         };

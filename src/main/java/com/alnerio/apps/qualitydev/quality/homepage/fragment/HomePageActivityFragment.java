@@ -84,6 +84,7 @@ public class HomePageActivityFragment extends BaseFragment {
                     PageList<ActivityItem> pageList = response.getData();
                     // Null data leaves both the rows and haveMore as they were.
                     if (pageList != null) {
+                        currentPage = page;
                         haveMore = pageList.isHaveMore();
                         // activityItems holds only the last page received, not the full list.
                         activityItems = pageList.getList();
@@ -126,9 +127,8 @@ public class HomePageActivityFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                currentPage++;
                 if (haveMore) {
-                    loadData(currentPage);
+                    loadData(currentPage + 1);
                 }
             }
         };

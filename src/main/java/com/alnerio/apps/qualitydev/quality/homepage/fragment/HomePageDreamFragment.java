@@ -46,6 +46,7 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
     private NestedScrollingListView listView;
     private boolean haveMore = true;
     private int currentPage = 1;
+    private boolean loadingMore;
     private TextView tvEmptyText;
     private SwipeRefreshLayout swipe;
     private RelativeLayout rlEmpty;
@@ -133,16 +134,21 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        // The position is captured at swipe time, and the same index is removed
-                        // when the response arrives.
-                        HomePageManager.deleteDream(adapter.getItem(position).getDreamId(), new HttpCallBack<Object>(new TypeReference<Object>() {
+                        // The dream id is captured at swipe time, and the card with that id is
+                        // removed when the response arrives.
+                        final String dreamId = adapter.getItem(position).getDreamId();
+                        HomePageManager.deleteDream(dreamId, new HttpCallBack<Object>(new TypeReference<Object>() {
                         }) {
                             @Override
                             public void onResponse(HttpResponse<Object> response) {
-                                adapter.removeObject(position);
+                                int index = indexOfDream(dreamId);
+                                if (index >= 0) {
+                                    adapter.removeObject(index);
+                                }
                                 // Once the last card is gone, page 1 is reloaded so the server's
                                 // empty hint text can be shown.
                                 if (adapter.getCount() < 1) {
+                                    currentPage = 1;
                                     loadData(1);
                                 }
                             }
@@ -152,6 +158,15 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
                 return false;
             }
         });
+    }
+
+    private int indexOfDream(String dreamId) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (dreamId.equals(adapter.getItem(i).getDreamId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void loadData(final int page) {
@@ -168,6 +183,7 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
                     // Null data leaves both the cards and haveMore as they were.
                     if (dreamCardList != null) {
                         haveMore = dreamCardList.isHaveMore();
+                        currentPage = page;
                         List<DreamCard> list = dreamCardList.getList();
                         if (page == 1) {
                             adapter.setData(list);
@@ -185,6 +201,9 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onFinish() {
+                    if (page > 1) {
+                        loadingMore = false;
+                    }
                     if (swipe.isRefreshing())
                         swipe.setRefreshing(false);
                 }
@@ -203,13 +222,11 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // This also matches an empty list, where both sides are -1. Every onScroll call
-                // that meets the condition advances currentPage.
-                if (view.getLastVisiblePosition() == (totalItemCount - 1)) {
-                    currentPage++;
-                    if (haveMore) {
-                        loadData(currentPage);
-                    }
+                // An empty list is skipped, and no next-page load starts while one is in progress.
+                if (totalItemCount > 0 && !loadingMore && haveMore
+                        && view.getLastVisiblePosition() == (totalItemCount - 1)) {
+                    loadingMore = true;
+                    loadData(currentPage + 1);
                 }
             }
         });

@@ -134,7 +134,10 @@ public class ChooseSchoolActivity extends BaseActivity {
                     // A null group or null sort key on the left compares as an empty string, so
                     // such groups sort ahead of named ones.
                     if (lhs == null || lhs.getSort() == null) {
-                        return "".compareTo(rhs == null ? "" : rhs.getSort());
+                        return "".compareTo(rhs == null || rhs.getSort() == null ? "" : rhs.getSort());
+                    }
+                    if (rhs == null || rhs.getSort() == null) {
+                        return lhs.getSort().compareTo("");
                     }
                     return lhs.getSort().compareTo(rhs.getSort());
                 }
@@ -157,8 +160,8 @@ public class ChooseSchoolActivity extends BaseActivity {
     private void filterData(String filterValue) {
         java.util.List<IText> filteredList = new ArrayList<>();
         if (TextUtils.isEmpty(filterValue)) {
-            // An empty filter reuses the sourceData instance itself, headers included.
-            filteredList = sourceData;
+            // An empty filter shows a copy of all of sourceData, headers included.
+            filteredList.addAll(sourceData);
         } else {
             for (IText text : sourceData) {
                 // Type 1 marks school rows; header and hint rows are skipped. The cast relies on
@@ -174,8 +177,8 @@ public class ChooseSchoolActivity extends BaseActivity {
             }
             Collections.sort(filteredList, new LettersComparator());
         }
-        // With an empty filter and no data, filteredList is sourceData. The hint row is then added
-        // into sourceData itself.
+        // With an empty filter and no data, filteredList is an empty copy. The hint row is added
+        // only to that copy.
         if (filteredList.size() < 1) {
             filteredList.add(new TextHint("没有找到相关学校信息"));
         }
@@ -187,6 +190,9 @@ public class ChooseSchoolActivity extends BaseActivity {
         public int compare(IText lhs, IText rhs) {
             // "@" always sorts first and "#" always last. For example, "@", "b", "#" stay in that
             // order regardless of their character codes.
+            if (TextUtils.equals(lhs.letters(), rhs.letters())) {
+                return 0;
+            }
             if ("@".equals(lhs.letters()) || "#".equals(rhs.letters())) {
                 return -1;
             } else if ("#".equals(lhs.letters()) || "@".equals(rhs.letters())) {

@@ -40,6 +40,7 @@ public class DefaultLoginActivity extends BaseActivity {
 	CircleImageView civHeadImg;
 	@Bind(R.id.tv_school_name)
 	TextView tvSchoolName;
+	private AnimatorSet availableSet;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class DefaultLoginActivity extends BaseActivity {
 				});
 
 		// The set ends when its longest members finish, the 2000 ms scale and translate.
-		AnimatorSet availableSet = new AnimatorSet();
+		availableSet = new AnimatorSet();
 		availableSet.playTogether(alphaAnim, colorAnim, scaleXAnim, scaleYAnim,
 				translateAnim);
 		availableSet.start();
@@ -111,14 +112,16 @@ public class DefaultLoginActivity extends BaseActivity {
 		availableSet.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				transfer();
+				if (!isFinishing()) {
+					transfer();
+				}
 			}
 		});
 	}
 
 	private void transfer() {
 		// Comparing from the constant sends a null login flag to the else branch. If the user is
-		// not logged in and the intro has not been shown, nothing navigates here.
+		// not logged in and the intro has not been shown, the intro screen opens.
 		if ("1".equals(UserInfo.getIsLogin())) {
 			// 已登录
 			gotoMain();
@@ -126,6 +129,8 @@ public class DefaultLoginActivity extends BaseActivity {
 			// 未登录 已阅读引导页
 			if (UserInfo.isIntroShown()) {
 				gotoLogin();
+			} else {
+				gotoIntro();
 			}
 		}
 	}
@@ -172,5 +177,9 @@ public class DefaultLoginActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		RxBus.get().unregister(this);
+		if (availableSet != null) {
+			availableSet.removeAllListeners();
+			availableSet.cancel();
+		}
 	}
 }

@@ -255,6 +255,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final String studentId = etStudentId.getText().toString();
         final String password = etPassword.getText().toString();
         if (!TextUtils.isEmpty(school) && !TextUtils.isEmpty(studentId) && !TextUtils.isEmpty(password)) {
+            showLoading();
             LoginManager.loginSno(schoolId, studentId, password, new HttpCallBack(new TypeReference<User>() {
             }) {
                 @Override

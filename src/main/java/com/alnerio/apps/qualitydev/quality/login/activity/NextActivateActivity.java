@@ -192,7 +192,7 @@ public class NextActivateActivity extends BaseActivity {
     private int getMaxLength(List<InputItem> list) {
         int length = 1;
         for (InputItem item : list) {
-            length = item.getTitle() != null && item.getTitle().length() > length ? item.getTitle().length() : length;
+            length = item != null && item.getTitle() != null && item.getTitle().length() > length ? item.getTitle().length() : length;
         }
         return length;
     }

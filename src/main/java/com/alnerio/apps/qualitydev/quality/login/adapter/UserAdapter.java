@@ -41,7 +41,7 @@ public abstract class UserAdapter extends BaseListAdapter<User> {
             @Override
             public boolean onLongClick(View v) {
                 delete(user);
-                return false;
+                return true;
             }
         });
     }

@@ -34,6 +34,7 @@ import com.alnerio.apps.qualitydev.component.toast.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -64,6 +65,7 @@ public class ActivityEvaluateActivity extends BaseActivity {
 	private EvidencePhotoAdapter mPhotoAdapter;
 	private String tribeId;
 	private ArrayList<String> urlList = new ArrayList<>();
+	private Subscription mSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +117,7 @@ public class ActivityEvaluateActivity extends BaseActivity {
 
 		// The Action0 passed below dismisses this dialog; keep the two paired.
 		LoadingDialogs.show(this, "");
-		MineActivityHttpRequest.getEvaluateDetail(request)
+		mSubscription = MineActivityHttpRequest.getEvaluateDetail(request)
 		  .doOnTerminate(new Action0() {
 			  @Override
 			  public void call() {
@@ -178,6 +180,9 @@ public class ActivityEvaluateActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mSubscription != null) {
+			mSubscription.unsubscribe();
+		}
 		// Nulls the bound view fields before the activity is torn down.
 		ButterKnife.unbind(this);
 		super.onDestroy();

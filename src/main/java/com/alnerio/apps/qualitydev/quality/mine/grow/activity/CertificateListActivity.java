@@ -60,6 +60,10 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
      */
     private boolean hasNext = true;
     /**
+     * Time in milliseconds at which the last request passed the throttle.
+     */
+    private long lastRequestTime = 0;
+    /**
      * Number of certificates loaded so far. It is sent as the offset for the next page, and 0
      * means the next response replaces the list instead of extending it.
      */
@@ -96,14 +100,24 @@ public class CertificateListActivity extends BaseActivity implements View.OnClic
                 @Override
                 public Boolean call(Integer startPage) {
                     // Every request is accepted except startPage -1 once hasNext is false.
-                    // Progress is shown only for accepted requests, and the subscriber's finally
-                    // block hides it again.
+                    // Progress is shown only for requests that pass the throttle, and the
+                    // subscriber's finally block hides it again.
                     boolean accept = !(startPage == -1 && !hasNext);
-                    if (accept) progress.setVisibility(View.VISIBLE);
+                    if (accept && System.currentTimeMillis() - lastRequestTime < 800l
+                            && progress.getVisibility() != View.VISIBLE) {
+                        swipe.setRefreshing(false);
+                    }
                     return accept;
                 }
             })
             .throttleFirst(800l, TimeUnit.MILLISECONDS)
+            .doOnNext(new rx.functions.Action1<Integer>() {
+                @Override
+                public void call(Integer startPage) {
+                    lastRequestTime = System.currentTimeMillis();
+                    progress.setVisibility(View.VISIBLE);
+                }
+            })
             .flatMap(new Func1<Integer, rx.Observable<Quality01Response>>() {
                 @Override
                 public rx.Observable<Quality01Response> call(Integer startPage) {

@@ -51,6 +51,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
 
     private RefreshPageLoader loadListHelper;
     private Subscription loadSubscription;
+    private Subscription generateSubscription;
     /**
      * One section header per experience type code, kept across pages so each type gets a single
      * header. Its counter follows how many items of that type are checked.
@@ -100,7 +101,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
                 qualitiesDevs.add(new Quality05Request.Qualitydev(q.getId(), q.getActivityid()));
             }
             showLoading("证书生成中");
-            GrowHttpRequest.generateCertificate(qualitiesDevs)
+            generateSubscription = GrowHttpRequest.generateCertificate(qualitiesDevs)
                 .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
@@ -191,6 +192,7 @@ public class ChooseExperienceActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         SubscriptionUtils.unsubscribe(loadSubscription);
+        SubscriptionUtils.unsubscribe(generateSubscription);
         ButterKnife.unbind(this);
     }
 

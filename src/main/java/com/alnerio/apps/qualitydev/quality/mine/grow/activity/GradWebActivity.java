@@ -239,6 +239,9 @@ public class GradWebActivity extends BaseActivity implements IWeb {
         // Every finished system download sends this broadcast. Only the one matching this export's
         // id shows the success toast, but any of them dismisses the loading dialog.
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {
 
             @Override

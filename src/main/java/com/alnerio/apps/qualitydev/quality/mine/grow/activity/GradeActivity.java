@@ -160,6 +160,9 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener{
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.layout_divider_vertical));
         linearLayout.setDividerPadding(dp2px(8));
+        if (fragments.isEmpty()) {
+            return;
+        }
         //显示第一个Fragment
         currentFragment = fragments.get(0);
         // Only the first fragment is added now. The others are added on first selection and

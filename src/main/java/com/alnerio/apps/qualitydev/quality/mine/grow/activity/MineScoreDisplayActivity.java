@@ -116,6 +116,7 @@ public class MineScoreDisplayActivity extends BaseActivity {
                     if (rightText.getText().equals(STATE_OPEN)) {
                         if (pop != null) {
                             pop.dismiss();
+                            pop = null;
                         }
                         rightText.setText(STATE_CLOSE);
                     }
@@ -167,6 +168,14 @@ public class MineScoreDisplayActivity extends BaseActivity {
                     } else {
                         adapter.addList(data.getList());
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(HttpResponse response) {
+                super.onFailure(response);
+                if (page > 1 && MineScoreDisplayActivity.this.page == page) {
+                    MineScoreDisplayActivity.this.page = page - 1;
                 }
             }
 
@@ -227,7 +236,8 @@ public class MineScoreDisplayActivity extends BaseActivity {
                 public void onFilter(List<String> configList, List<ScoreFilterType> configTypeList) {
                     filterList = JSON.toJSONString(configList);
                     LoggerChannels.defaultsChannel.log("选中结果:%s", filterList);
-                    loadData(1);
+                    page = 1;
+                    loadData(page);
                     rightText.setText(STATE_CLOSE);
                     // The returned selections are kept, so the next popup opens with them.
                     popConfig = configTypeList;

@@ -186,6 +186,7 @@ public class ScoreFileActivity extends AppCompatActivity implements View.OnClick
                 // reappears so it can be chosen again.
                 if (event.getProgress() == -1) {
                     changedAttachment.setStatus("0");
+                    cbChoose.setChecked(false);
                     cbChoose.setVisibility(View.VISIBLE);
                     tvViewFile.setVisibility(View.GONE);
                     pbProgress.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public abstract class GradeAdapter extends CommonAdapter<GradeBean.Data> {
             tvAddPrint.setText(item.getButton().getTitle());
             tvAddPrint.setText(item.getButton().getTitle());
             // This view's background in the layout must be a GradientDrawable, or the cast fails.
-            GradientDrawable tvAddPrintBackgroundDrawable = (GradientDrawable) tvAddPrint.getBackground();
+            GradientDrawable tvAddPrintBackgroundDrawable = (GradientDrawable) tvAddPrint.getBackground().mutate();
             tvAddPrintBackgroundDrawable.setColor(ColorUtils.parseColor(item.getButton().getBgColor()));
             tvAddPrint.setOnClickListener(new ActionClickListener(context, item.getButton().getAction()));
         }

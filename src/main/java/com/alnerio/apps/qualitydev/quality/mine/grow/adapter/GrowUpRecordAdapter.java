@@ -47,7 +47,7 @@ public class GrowUpRecordAdapter extends CommonAdapter<GrowUpRecord> {
           if (item.getTag() != null) {
               tvAbandon.setText(item.getTag().getTitle());
               tvAbandon.setTextColor(ColorUtils.parseColor(item.getTag().getTextColor()));
-              ((GradientDrawable)tvAbandon.getBackground()).setColor(ColorUtils.parseColor(item.getTag().getBgColor()));
+              ((GradientDrawable)tvAbandon.getBackground().mutate()).setColor(ColorUtils.parseColor(item.getTag().getBgColor()));
               // 标题过长时每14个字符换行
               String aaa = TextHelper.format(item.getTitle());
               // The length is checked after trimming, but the cuts use the untrimmed string, which

@@ -101,12 +101,15 @@ public class GrowUpRecordListFragment extends BaseFragment {
                     emptyHint.setText(HtmlUtils.toSpanned(data.getEmptyHintText()));
                     if (data.getList() != null && data.getList().size() > 0) {
                         // Page 1 replaces the adapter contents and later pages append. An empty or
-                        // null list on page 1 leaves the old rows in place.
+                        // null list on page 1 clears the old rows.
                         if (page == 1) {
                             adapter.setData(data.getList());
                         } else {
                             adapter.addData(data.getList());
                         }
+                    } else if (page == 1) {
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // The hint follows the whole adapter, not this response, so an empty later

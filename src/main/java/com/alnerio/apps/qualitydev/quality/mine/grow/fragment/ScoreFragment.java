@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -118,7 +117,7 @@ public class ScoreFragment extends BaseFragment {
 					map.put("pdfUrl", data.getPdfUrl());
 					UrlRouter.create(getBaseActivity()).withParams(map).openUrl(action);
 				} else {
-					toGradWeb(data.getPdfUrl());
+					toGradWeb(data.getPdfUrl(), action);
 				}
 			}
 		}else if(data.getPdfUrl()!=null){
@@ -132,9 +131,9 @@ public class ScoreFragment extends BaseFragment {
 		}
 	}
 
-	private void toGradWeb(String Url) {
+	private void toGradWeb(String Url, String webAction) {
 		Intent intent=new Intent(getActivity(), WebViewActivity.class);
-		intent.putExtra("url",action);
+		intent.putExtra("url",webAction);
 		if(Url!=null) {
 			intent.putExtra("pdfFile",Url);
 		}
@@ -223,6 +222,7 @@ public class ScoreFragment extends BaseFragment {
 						@Override
 						public void onFailure(HttpResponse response) {
 							super.onFailure(response);
+							dismissLoading();
 						}
 					});
 				}
@@ -329,7 +329,7 @@ public class ScoreFragment extends BaseFragment {
 
 	private String getPdfName(String url) {
 		// If FileUtils returns "" or throws, the name falls back to a timestamp string.
-		String defaultName = SystemClock.currentThreadTimeMillis() + "";
+		String defaultName = System.currentTimeMillis() + "";
 		String pdfName = defaultName;
 		try {
 			 pdfName = FileUtils.getFileName(url);
@@ -351,6 +351,10 @@ public class ScoreFragment extends BaseFragment {
 				// DOWNLOAD_COMPLETE arrives for every download in the system. Only the matching id
 				// opens the file, but any id clears the loading dialog.
 				if (loadId == downloadId) {
+					context.unregisterReceiver(this);
+					if (broadcastReceiver == this) {
+						broadcastReceiver = null;
+					}
 					dismissLoading();
 					try {
 						File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name+".pdf");
@@ -377,6 +381,7 @@ public class ScoreFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (broadcastReceiver != null) {
 			getActivity().unregisterReceiver(broadcastReceiver);
 		}

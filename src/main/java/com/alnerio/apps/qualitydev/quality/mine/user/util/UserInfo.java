@@ -49,6 +49,7 @@ public class UserInfo {
     // 更新用户对象
     public static void updateUser(User user) {
 
+        getUser();
 
         try {
             CacheStore.put("shar_key_user", JSON.toJSONString(user));

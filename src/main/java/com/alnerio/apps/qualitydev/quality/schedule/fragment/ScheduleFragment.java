@@ -90,9 +90,8 @@ public class ScheduleFragment extends BaseFragment{
 
             @Override
             public void loadMore() {
-                page++;
                 if (hasMore) {
-                    loadData(page);
+                    loadData(page + 1);
                 }
             }
         };
@@ -114,6 +113,7 @@ public class ScheduleFragment extends BaseFragment{
                     super.onResponse(response);
 
                     PageListSchedule pageList = (PageListSchedule) response.getData();
+                    ScheduleFragment.this.page = page;
                     // The newest response decides whether loadMore may fetch again.
                     hasMore = pageList.isHaveMore();
                     emptyHint.setText(HtmlUtils.toSpanned(pageList.getEmptyHintText()));

@@ -52,7 +52,7 @@ public class CourseView extends FrameLayout {
         tvName.setText(course.getContent());
         // The name view's background must be a GradientDrawable, or this cast throws.
         if(! TextUtils.isEmpty(course.getBgColor())){
-            ((GradientDrawable) tvName.getBackground()).setColor(ColorUtils.parseColor(course.getBgColor()));
+            ((GradientDrawable) tvName.getBackground().mutate()).setColor(ColorUtils.parseColor(course.getBgColor()));
         }
     }
 }

@@ -128,15 +128,16 @@ public class AddCardActivity extends BaseActivity{
         if (!hasMore && !refresh) {
             return;
         }
-        // The page advances before the request, and a failed request does not roll it back.
-        page = refresh ? 1 : page + 1;
+        // The page advances only once the request for it succeeds.
+        final int nextPage = refresh ? 1 : page + 1;
         showLoading();
-        TribeHttpManager.getTribeMembersCards(tribeId, page, new HttpCallBack<PageList<TribeCard>>
+        TribeHttpManager.getTribeMembersCards(tribeId, nextPage, new HttpCallBack<PageList<TribeCard>>
                 (new TypeReference<PageList<TribeCard>>() {
                 }) {
             @Override
             public void onResponse(HttpResponse<PageList<TribeCard>> data) {
                 PageList<TribeCard> list = data.getData();
+                page = nextPage;
                 // The response data must be non-null here. Once hasMore is false, loadMore sends
                 // nothing until a refresh.
                 hasMore = list.isHaveMore();

@@ -173,6 +173,7 @@ public class InviteJoinTribeActivity extends BaseActivity {
                                     // The list from the response is kept by reference, so pages
                                     // appended later go into that same list object.
                                     list = temp;
+                                    booList.clear();
                                     for (int i = 0; i < list.size(); i++) {
                                         booList.add(false);
                                     }
@@ -186,6 +187,15 @@ public class InviteJoinTribeActivity extends BaseActivity {
                                 adapter.setBooData(booList);
                                 adapter.setData(list);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpResponse<PageList<FriendBean>> result) {
+                        super.onFailure(result);
+                        // The failed page is asked for again on the next load-more.
+                        if (page > 1) {
+                            page--;
                         }
                     }
 
@@ -241,6 +251,7 @@ public class InviteJoinTribeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         page = 1;
     }
 }

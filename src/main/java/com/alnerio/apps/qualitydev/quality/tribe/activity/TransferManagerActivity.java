@@ -62,6 +62,7 @@ public class TransferManagerActivity extends BaseActivity {
             public void search(String key) {
                 // A new keyword, or clearing it, always reloads starting from page 1.
                 keyWord = key;
+                currentPage = 1;
                 loadData(1);
             }
         });
@@ -69,6 +70,7 @@ public class TransferManagerActivity extends BaseActivity {
             @Override
             public void cancel() {
                 keyWord = "";
+                currentPage = 1;
                 loadData(1);
             }
         });

@@ -61,14 +61,15 @@ public class TribeHonorMemberActivity extends BaseActivity {
     private void loadData(final boolean refresh) {
         // A refresh always runs; load-more only while the last page said more exist.
         if (hasMore || refresh) {
-            page = refresh ? 1 : page + 1;
+            final int requestPage = refresh ? 1 : page + 1;
             showLoading();
-            TribeHttpManager.getTribeHonorMembers(tribeId, page, new HttpCallBack(new TypeReference<TribeHonorMember>() {
+            TribeHttpManager.getTribeHonorMembers(tribeId, requestPage, new HttpCallBack(new TypeReference<TribeHonorMember>() {
             }) {
                 @Override
                 public void onResponse(HttpResponse response) {
                     TribeHonorMember data = (TribeHonorMember) response.getData();
                     if (data != null) {
+                        page = requestPage;
                         hasMore = data.isHaveMore();
                         if (refresh) {
                             adapter.setData(data.getList());

@@ -136,15 +136,16 @@ public class TribeMembersActivity extends BaseActivity {
         // A refresh always runs. Load-more runs only while the last response said more pages
         // exist, e.g. page 3 with haveMore true requests page 4.
         if (hasMore || refresh) {
-            page = refresh ? 1 : page + 1;
+            final int requestPage = refresh ? 1 : page + 1;
             showLoading();
             // An empty keyword is sent, which separates this list from the search screen that
             // receives tribeId.
-            TribeHttpManager.getTribeMembers(tribeId, "", page, new HttpCallBack(new TypeReference<TribeMembers>() {
+            TribeHttpManager.getTribeMembers(tribeId, "", requestPage, new HttpCallBack(new TypeReference<TribeMembers>() {
             }) {
                 @Override
                 public void onResponse(HttpResponse response) {
                     TribeMembers data = (TribeMembers) response.getData();
+                    page = requestPage;
                     hasMore = data.isHaveMore();
                     emptyHint.setText(data.getEmptyHintText());
                     if (!data.isCanAdd()) {

@@ -76,14 +76,15 @@ public class TribeNoticeActivity extends BaseActivity {
     private void loadData(final boolean refresh) {
         // A refresh always runs; load-more only while the last page said more exist.
         if (hasMore || refresh) {
-            page = refresh ? 1 : page + 1;
+            final int requestPage = refresh ? 1 : page + 1;
             showLoading();
-            TribeHttpManager.noticeList(tribeId, String.valueOf(page), new HttpCallBack(new TypeReference<PageList<TribeNotice>>() {
+            TribeHttpManager.noticeList(tribeId, String.valueOf(requestPage), new HttpCallBack(new TypeReference<PageList<TribeNotice>>() {
             }) {
                 @Override
                 public void onResponse(HttpResponse response) {
                     PageList<TribeNotice> data = (PageList<TribeNotice>) response.getData();
                     if (data != null) {
+                        page = requestPage;
                         hasMore = data.isHaveMore();
                         if (refresh) {
                             adapter.setData(data.getList());

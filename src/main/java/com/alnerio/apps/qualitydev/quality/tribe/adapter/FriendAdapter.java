@@ -72,6 +72,8 @@ public class FriendAdapter extends BaseListAdapter<FriendBean> {
         }
         // The background follows the stored flag, not the CheckBox state: pressed when chosen,
         // otherwise normal, or the no-invite icon when the friend cannot be selected.
+        cb_invite.setOnCheckedChangeListener(null);
+        cb_invite.setChecked(booList.get(position));
         if (booList.get(position)){
             cb_invite.setBackgroundResource(R.drawable.ic_invite_press);
         }else {
@@ -102,7 +104,7 @@ public class FriendAdapter extends BaseListAdapter<FriendBean> {
                     }
 
                 }else {
-                    cb_invite.setBackgroundResource(R.drawable.ic_invite_normal);
+                    cb_invite.setBackgroundResource(canSelect ? R.drawable.ic_invite_normal : R.drawable.ic_no_invite);
                     booList.set(position, false);
                     mActivity.ChangeColor(booList);
                 }

@@ -222,6 +222,7 @@ public class TribeCampusFragment extends BaseFragment {
                     keyMap.put(value.getKey(), value);
                     mDropDownMenu.setTabText(getCategoryTitle(value));
                     mDropDownMenu.closeMenu();
+                    currentPage = 1;
                     getTribeList(1);
                 }
             });
@@ -274,11 +275,8 @@ public class TribeCampusFragment extends BaseFragment {
      * A new controller is created each time the tabs are rebuilt.
      */
     private void initRefresh() {
-        // haveMore still holds the previous response's value here, since getTribeList(1) has only
-        // just been sent.
-        if (haveMore) {
-            currentPage++;
-        }
+        // Paging restarts here, since getTribeList(1) has only just been sent.
+        currentPage = 1;
         RefreshLoadController loadController = new RefreshLoadController(getActivity(), listView, swipeRefreshLayout) {
             @Override
             public void refresh() {

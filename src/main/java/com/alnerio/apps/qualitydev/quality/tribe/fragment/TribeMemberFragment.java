@@ -136,10 +136,14 @@ public class TribeMemberFragment extends BaseFragment {
             tribeId = getActivity().getIntent().getStringExtra("tribeId");
             TribeHttpManager.getTribeMembers(tribeId, keywords, page, new HttpCallBack(new TypeReference<TribeMembers>() {
             }) {
+                private boolean responded;
+
                 @Override
                 public void onResponse(final HttpResponse response) {
+                    responded = true;
                     TribeMembers tribeMembers = (TribeMembers) response.getData();
                     List<TribeMember> members = tribeMembers.getList();
+                    hasMore = tribeMembers.isHaveMore();
                     // A null list leaves both the rows and the empty view as they were.
                     if (members != null) {
                         emptyHint.setText(tribeMembers.getEmptyHintText());
@@ -155,6 +159,9 @@ public class TribeMemberFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
+                    if (!responded && !refresh) {
+                        page--;
+                    }
                     dismissLoading();
                     // Releases the controller's loading state so further refresh and load-more
                     // gestures are accepted.

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 public abstract class LoadMoreListHelper {
     private int refreshTriggerPosition = 3;
+    private int lastLoadTotalItemCount = -1;
     private final Activity activity;
     private ListView adapterView;
 
@@ -27,7 +28,9 @@ public abstract class LoadMoreListHelper {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (view.getLastVisiblePosition() == totalItemCount - refreshTriggerPosition) {
+                if (totalItemCount > 0 && totalItemCount != lastLoadTotalItemCount
+                        && view.getLastVisiblePosition() >= totalItemCount - refreshTriggerPosition) {
+                    lastLoadTotalItemCount = totalItemCount;
                     loadMore();
                 }
             }

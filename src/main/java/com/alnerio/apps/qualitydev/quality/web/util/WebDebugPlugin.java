@@ -60,11 +60,11 @@ public class WebDebugPlugin implements OnWebViewRequestListener {
             sb.append("无").append(WRAP);
 
         for (Map.Entry<String, String> kv : info.params.entrySet()) {
-            sb.append(getColorString(kv.getKey(), R.color.purple)).append(" = ");
+            sb.append(getColorString(kv.getKey(), getResourceColor(R.color.purple))).append(" = ");
             if(kv.getValue().length() > 30){//数值太长换行
                 sb.append(WRAP);
             }
-            sb.append(getColorString(kv.getValue(), R.color.blue_pressed)).append(WRAP);
+            sb.append(getColorString(kv.getValue(), getResourceColor(R.color.blue_pressed))).append(WRAP);
         }
         sb.append(WRAP);
         return sb.toString();
@@ -234,9 +234,9 @@ public class WebDebugPlugin implements OnWebViewRequestListener {
     @Override
     public void onError(final String mLineNumber, final String error, String url) {
         final String message =
-                getColorString("错误码 : ", R.color.red)
-                        + getColorString("ErrorMsg:" + error, R.color.blue)
-                        + getColorString(mLineNumber, R.color.red)
+                getColorString("错误码 : ", getResourceColor(R.color.red))
+                        + getColorString("ErrorMsg:" + error, getResourceColor(R.color.blue))
+                        + getColorString(mLineNumber, getResourceColor(R.color.red))
                         + resolveUrl(url, "失败|错误请求");
         handler.post(new Runnable() {
             @Override

@@ -143,6 +143,6 @@ public class WebTopBarProxy implements AxdWebView.OnLoadUrlListener {
     }
 
     public View getRight() {
-        return topBar.getRightView();
+        return topBar != null ? topBar.getRightView() : null;
     }
 }

@@ -31,6 +31,7 @@ public class EditDialog extends BaseDialog {
 
     public EditDialog(Context context) {
         super(context);
+        hostActivity = context;
     }
 
     /**
@@ -44,6 +45,7 @@ public class EditDialog extends BaseDialog {
 
     protected EditDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        hostActivity = context;
     }
 
     @Override

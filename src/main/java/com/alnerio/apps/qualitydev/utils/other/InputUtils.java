@@ -62,7 +62,7 @@ public class InputUtils {
                 // Input is dropped only when the inserted text is exactly one space or one
                 // newline, so pasted text containing spaces still passes. Returning null keeps the
                 // source unchanged.
-                if (" ".equals(source) || source.toString().contentEquals("\n")) {
+                if (" ".equals(source.toString()) || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 return null;

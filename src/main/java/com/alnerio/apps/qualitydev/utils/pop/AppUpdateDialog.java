@@ -20,8 +20,10 @@ import com.alnerio.apps.qualitydev.component.toast.ToastUtils;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.setting.model.UpdateData;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -106,6 +108,9 @@ public class AppUpdateDialog {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     String sdCardState = Environment.getExternalStorageState();
                     if (sdCardState.equals(Environment.MEDIA_MOUNTED)) {
@@ -116,25 +121,29 @@ public class AppUpdateDialog {
                             file.mkdir();
                         }
                         URL url = new URL(updateData.getDownloadUrl());
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.connect();
 
-                        InputStream inputStream = connection.getInputStream();
+                        inputStream = connection.getInputStream();
                         //开始下载
                         totalBytes = connection.getContentLength();
 
                         File apkFile = new File(savePath, fileName);
-                        FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+                        fileOutputStream = new FileOutputStream(apkFile);
 
                         int totalDownloaded = 0;
                         byte buffer[] = new byte[1024];
                         while (true) {
                             int count = inputStream.read(buffer);
-                            totalDownloaded += count;
+                            if (count > 0) {
+                                totalDownloaded += count;
+                            }
                             // Example: 524,288 of 2,097,152 bytes gives 25. The field is read
                             // later on the handler's thread, so the bar shows whatever value is
                             // current when the message is handled.
-                            progress = (int) ((float) totalDownloaded / (float) totalBytes * 100);
+                            if (totalBytes > 0) {
+                                progress = (int) ((float) totalDownloaded / (float) totalBytes * 100);
+                            }
                             // One progress message is sent per read of up to 1024 bytes.
                             handler.sendEmptyMessage(MSG_PROGRESS);
                             // read returns -1 at the end of the stream.
@@ -149,15 +158,31 @@ public class AppUpdateDialog {
 
                     } else {
                         ToastUtils.showSafely("请插入SD卡");
+                        handler.sendEmptyMessage(MSG_FAILED);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any exception, such as a bad URL or an I/O error, dismisses the dialog with
                     // a failure toast.
                     handler.sendEmptyMessage(MSG_FAILED);
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -202,7 +227,9 @@ public class AppUpdateDialog {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_PROGRESS:
-                    totalView.setText(String.format("共计%sMB", formatMegabytes((double) totalBytes)));
+                    if (totalBytes > 0) {
+                        totalView.setText(String.format("共计%sMB", formatMegabytes((double) totalBytes)));
+                    }
                     progressBar.setProgress(progress);
                     // %% prints a literal percent sign.
                     downloadedView.setText(String.format("已下载 %d%%", progress));

@@ -255,10 +255,10 @@ public class ScoreFilterAdapter extends BaseAdapter {
 
         layout.setLayoutParams(param);
         TextView labelView = (TextView) layout.findViewById(R.id.text);
-        // Font shrinks 2sp per 8 characters of the raw title, HTML tags included. A 17-character
-        // title gives 2 steps, so 13 - 4 = 9sp.
+        // Font shrinks 2sp per 8 characters of the raw title, HTML tags included, down to half of
+        // titleTextSize. A 17-character title gives 2 steps, so 13 - 4 = 9sp.
         int steps = s.getTitle().length() / titleCharsPerStep;
-        labelView.setTextSize(titleTextSize - steps * 2);
+        labelView.setTextSize(Math.max(titleTextSize - steps * 2, titleTextSize / 2));
         ImageView corner = (ImageView) layout.findViewById(R.id.iv_corner);
         labelView.setText(HtmlUtils.toSpanned(s.getTitle()));
 

@@ -21,7 +21,11 @@ public class SortModelComparator implements Comparator {
 	 */
 	public int compareModels(CitySortModel a, CitySortModel b) {
 		//这里主要是用来对ListView里面的数据根据ABCDEFG...来排
-		if("@".equals(a.getSortLetters()) || "#".equals(b.getSortLetters()))
+		if(a.getSortLetters() != null && a.getSortLetters().equals(b.getSortLetters()))
+		{
+			return 0;
+		}
+		else if("@".equals(a.getSortLetters()) || "#".equals(b.getSortLetters()))
 		{
 			return -1;
 		}

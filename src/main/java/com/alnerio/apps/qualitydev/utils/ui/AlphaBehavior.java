@@ -48,11 +48,13 @@ public class AlphaBehavior extends CoordinatorLayout.Behavior<View> {
                 RxBus.get().post("tribe_detail_header_factor", 1f);
             }
             shownSent=true;
+            hiddenSent=false;
         }else{
             if(!hiddenSent){//防止做无用的消息发送
                 RxBus.get().post("tribe_detail_header_factor", 0f);
             }
             hiddenSent=true;
+            shownSent=false;
         }
         return super.onDependentViewChanged(parent, child, dependency);
     }

@@ -79,7 +79,7 @@ public class CallPhoneDialog extends Dialog {
                 tv_mark.setText(HtmlUtils.toSpanned(tags.get(0).getTitle()));
                 // The badge background in item_call_phone must be a GradientDrawable, or this cast
                 // throws.
-                GradientDrawable gd = (GradientDrawable) tv_mark.getBackground();
+                GradientDrawable gd = (GradientDrawable) tv_mark.getBackground().mutate();
                 gd.setColor(ColorParser.parse(tags.get(0).getBgColor()));
             } else {
                 tv_mark.setVisibility(View.GONE);

@@ -100,6 +100,9 @@ public class DownTimerView extends LinearLayout {
         }
         titleLeft.setText(title);titleTop.setText(title);
 
+        cancelTimer();
+        lastMinutes = -1;
+        firstRun = true;
         if (timeLeftInSeconds != 0) {
             // The time is counted in milliseconds with a 100 ms tick so the tenths digit can
             // change; for example, 90 s becomes 90000 ms.

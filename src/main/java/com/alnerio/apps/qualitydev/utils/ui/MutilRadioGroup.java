@@ -125,6 +125,7 @@ public class MutilRadioGroup extends LinearLayout {
         // -1 always passes, so clearCheck notifies even when nothing was checked. Checking the
         // current id again does nothing.
         if (id == -1 || (id != checkedId)) {
+            ignoringChanges = true;
             if (checkedId != -1) {
                 setButtonChecked(checkedId, false);
             }
@@ -132,6 +133,7 @@ public class MutilRadioGroup extends LinearLayout {
             if (id != -1) {
                 setButtonChecked(id, true);
             }
+            ignoringChanges = false;
 
             setCheckedId(id);
         }

@@ -60,7 +60,7 @@ public class RefreshPagingHelper {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                recyclerView.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0 );
+                refreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0 );
             }
         });
         recyclerView.setLayoutManager(layoutManager);

@@ -66,6 +66,7 @@ public class TriviasActivity extends BaseActivity implements TriviaAdapter.Refre
      * Time of the last load-more request, used to skip repeated scroll callbacks within 500 ms.
      */
     private long lastLoadMoreTime = 0;
+    private boolean loadingMore = false;
     private String id;
     private ListPopWindow mPopWin;
     private TextView emptyHint;
@@ -277,9 +278,12 @@ public class TriviasActivity extends BaseActivity implements TriviaAdapter.Refre
     }
 
     public void doSearch(final boolean refresh) {
-        if (hasMore || refresh) {
+        if ((hasMore && !loadingMore) || refresh) {
             // The page resets to 1 on refresh and is incremented before sending on load more.
             page = refresh ? 1 : page + 1;
+            if (!refresh) {
+                loadingMore = true;
+            }
             showLoading();
             TriviaHttpManger.getTrivialList(id, "2", page + "", new HttpCallBack(new TypeReference<TrivialListBean>() {
             }) {
@@ -315,6 +319,9 @@ public class TriviasActivity extends BaseActivity implements TriviaAdapter.Refre
 
                 @Override
                 public void onFinish() {
+                    if (!refresh) {
+                        loadingMore = false;
+                    }
                     dismissLoading();
                 }
 

@@ -45,6 +45,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.Subscriber;
 import rx.functions.Func1;
@@ -289,7 +290,8 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         mCompressFilesMap.put(file.getFile().hashCode(), file);
         // A size of 9 here means 8 photos plus the button at index 8. The new photo replaces the
         // button, so that slot is reported as changed.
-        if (mCompressFiles.size() == MAX_PICK_SIZE) {
+        boolean replaced = mCompressFiles.size() == MAX_PICK_SIZE;
+        if (replaced) {
             mCompressFiles.remove(MAX_PICK_SIZE - 1);
             mCompressFiles.add(file);
         } else {
@@ -298,7 +300,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
             mCompressFiles.add(mCompressFiles.size() - 1, file);
         }
 
-        if (mCompressFiles.size() == MAX_PICK_SIZE) {
+        if (replaced) {
             mPhotoAdapter.notifyItemChanged(MAX_PICK_SIZE - 1);
         } else {
             // After an insert, the new photo sits at size - 2, just ahead of the button.
@@ -454,12 +456,18 @@ public class SuggestionFeedbackActivity extends BaseActivity {
             return;
         }
         List<Advice08Request.Attachment> uploadIds = getUploadIds();
-        // The lock blocks repeat taps while a request is pending. It is released on a non-"0"
-        // result so the user can retry. On success the activity finishes instead.
+        // The lock blocks repeat taps while a request is pending. It is released once the request
+        // ends, so the user can retry after a non-"0" result or a failure.
         if (lock.tryLock()) {
             String storagePath = FileUtils.getDirPath(getActivity());
             if (StringUtils.isNotEmpty(content)) {
                 SettingHttpRequest.getSuggestionBack(storagePath, content, uploadIds)
+                        .doOnCompleted(new Action0() {
+                            @Override
+                            public void call() {
+                                lock.unlock();
+                            }
+                        })
                         .subscribe(new Action1<BaseResponse>() {
                             @Override
                             public void call(BaseResponse response) {
@@ -470,7 +478,6 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                                         setResult(RESULT_OK);
                                         finish();
                                     } else {
-                                        lock.unlock();
                                         ToastUtils.show(response.getResultMessage());
                                     }
                                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev.quality.web;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -167,7 +168,7 @@ public class AxdWebView extends WebView {
         getSettings().setSupportZoom(true);
         getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         if (Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -185,7 +186,7 @@ public class AxdWebView extends WebView {
     public void destroy() {
         ViewGroup parent = (ViewGroup) this.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(this);
         }
 
         super.destroy();
@@ -278,7 +279,11 @@ public class AxdWebView extends WebView {
                     LoggerChannels.webChannel.log("OUT_WEB: " + url);
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(url));
-                    mActivity.startActivity(intent1);
+                    try {
+                        mActivity.startActivity(intent1);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 }
 

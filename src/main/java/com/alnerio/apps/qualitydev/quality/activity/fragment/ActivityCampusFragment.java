@@ -202,6 +202,7 @@ public class ActivityCampusFragment extends BaseFragment {
                 PageList<ActivityItem> data = (PageList<ActivityItem>) response.getData();
                 if (data != null) {
                     haveMore = data.isHaveMore();
+                    currentPage = pageIndex;
                     activityItems = data.getList();
                     if (listAdapter != null) {
                         // Page 1 replaces the adapter data and any other page appends to it. The
@@ -249,8 +250,7 @@ public class ActivityCampusFragment extends BaseFragment {
             public void loadMore() {
                 // 加载更多
                 if (haveMore) {
-                    currentPage = currentPage + 1;
-                    getActivityList(currentPage);
+                    getActivityList(currentPage + 1);
                 }
             }
         };

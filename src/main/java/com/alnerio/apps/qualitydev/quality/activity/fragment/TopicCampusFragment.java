@@ -130,6 +130,7 @@ public class TopicCampusFragment extends BaseFragment {
                 // A null page list leaves both the adapter and haveMore unchanged.
                 if (pageList != null) {
                     haveMore = pageList.isHaveMore();
+                    currentPage = page;
                     List<ActivityCampus> list = pageList.getList();
                     if (page == 1) {
                         adapter.setData(list);
@@ -169,10 +170,9 @@ public class TopicCampusFragment extends BaseFragment {
             @Override
             public void loadMore() {
                 // Does nothing once the server reports no further pages. currentPage is advanced
-                // before the request is sent.
+                // when the page arrives.
                 if (haveMore) {
-                    currentPage++;
-                    getTopicList(currentPage);
+                    getTopicList(currentPage + 1);
                 }
             }
         };

@@ -119,6 +119,14 @@ public class GrowUpRecordListFragment extends BaseFragment {
             }
 
             @Override
+            public void onFailure(HttpResponse response) {
+                super.onFailure(response);
+                if (page > 1 && GrowUpRecordListFragment.this.page == page) {
+                    GrowUpRecordListFragment.this.page = page - 1;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 loadHelper.loadFinish();

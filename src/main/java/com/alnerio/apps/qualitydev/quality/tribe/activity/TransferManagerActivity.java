@@ -91,8 +91,7 @@ public class TransferManagerActivity extends BaseActivity {
             @Override
             public void loadMore() {
                 if (hasMore) {
-                    currentPage++;
-                    loadData(currentPage);
+                    loadData(currentPage + 1);
                 }
             }
         };
@@ -110,6 +109,7 @@ public class TransferManagerActivity extends BaseActivity {
             @Override
             public void onResponse(HttpResponse<PageList<TransferredManager>> response) {
                 PageList<TransferredManager> managers = response.getData();
+                currentPage = page;
                 String emptyHintText = managers.getEmptyHintText();
                 hasMore = managers.haveMore();
                 // The hint is cleared on every response and set to the server text only when the

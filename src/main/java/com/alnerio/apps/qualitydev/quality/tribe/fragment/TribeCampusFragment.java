@@ -239,6 +239,7 @@ public class TribeCampusFragment extends BaseFragment {
             public void onResponse(HttpResponse response) {
                 PageList<TribeItem> pageList = (PageList<TribeItem>) response.getData();
                 if (pageList != null) {
+                    currentPage = page;
                     haveMore = pageList.isHaveMore();
                     String emptyText = pageList.getEmptyHintText();
                     tribeItems = pageList.getList();
@@ -288,8 +289,7 @@ public class TribeCampusFragment extends BaseFragment {
             public void loadMore() {
                 // Ignored once the last response reported no further pages.
                 if (haveMore) {
-                    currentPage++;
-                    getTribeList(currentPage);
+                    getTribeList(currentPage + 1);
                 }
             }
         };

@@ -74,6 +74,8 @@ public class ActivityRewardPersonsActivity extends BaseActivity {
         showLoading();
         ActivityManager.getActivityRewardPersons(prizeId, rewardType, currentPage, new HttpCallBack(new TypeReference<ActivityRewardPersons>() {
         }) {
+            private boolean loaded;
+
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 super.onResponse(httpResponse);
@@ -82,12 +84,17 @@ public class ActivityRewardPersonsActivity extends BaseActivity {
                     // haveMore changes only when data is non-null. It starts false, so load-more
                     // does nothing until a response says there is more.
                     haveMore = rewardPersons.isHaveMore();
+                    loaded = true;
                     initAdapter();
                 }
             }
 
             @Override
             public void onFinish() {
+                // A load-more that brought no data gives its page back so it is asked again.
+                if (!loaded && currentPage > 1) {
+                    currentPage--;
+                }
                 loadListHelper.loadFinish();
                 dismissLoading();
             }

@@ -66,6 +66,8 @@ public class ActivityRewardResultActivity extends BaseActivity {
         showLoading();
         ActivityManager.getActivityRewardResult(activityId, rewardType, currentPage, new HttpCallBack(new TypeReference<ActivityRewardResult>() {
         }) {
+            private boolean loaded;
+
             @Override
             public void onResponse(HttpResponse httpResponse) {
                 super.onResponse(httpResponse);
@@ -74,12 +76,17 @@ public class ActivityRewardResultActivity extends BaseActivity {
                     // haveMore changes only on non-null data. Its false default blocks load-more
                     // until a response allows it.
                     haveMore = rewardResult.isHaveMore();
+                    loaded = true;
                     initAdapter();
                 }
             }
 
             @Override
             public void onFinish() {
+                // A load-more that brought no data gives its page back so it is asked again.
+                if (!loaded && currentPage > 1) {
+                    currentPage--;
+                }
                 loadListHelper.loadFinish();
                 dismissLoading();
             }

@@ -119,8 +119,7 @@ public class ActivityPersonSelectActivity extends BaseActivity implements View.O
             public void loadMore() {
                 // loadMore does nothing once the last response reported no more data.
                 if (hasMore) {
-                    page++;
-                    doSearch(page);
+                    doSearch(page + 1);
                 }
             }
         };
@@ -180,6 +179,7 @@ public class ActivityPersonSelectActivity extends BaseActivity implements View.O
                             }
                             // A null response leaves the list and hasMore unchanged.
                             hasMore = data.isHaveMore();
+                            ActivityPersonSelectActivity.this.page = page;
                             tvHint.setText(data.getTip());
                             setEmptyHint(data.getEmptyHintText());
                             // The empty view follows the merged list, not just this page.

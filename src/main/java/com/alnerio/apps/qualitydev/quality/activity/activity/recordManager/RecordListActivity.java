@@ -89,10 +89,9 @@ public class RecordListActivity extends BaseActivity {
             @Override
             public void loadMore() {
                 // More pages are requested only while the last response reported more. The page
-                // number advances before the request.
+                // number advances when the page arrives.
                 if(hasMore){
-                    page++;
-                    searchRecord(page);
+                    searchRecord(page + 1);
                 }
             }
         };
@@ -133,6 +132,7 @@ public class RecordListActivity extends BaseActivity {
                 super.onResponse(httpResponse);
                 PageList<RecordedPerson> list=(PageList<RecordedPerson>)httpResponse.getData();
                 hasMore = list.isHaveMore();
+                RecordListActivity.this.page = page;
                 LoggerChannels.logger.log("hasMore-->" + hasMore);
 
                 // Page 1 replaces the adapter data and later pages append. This uses the page

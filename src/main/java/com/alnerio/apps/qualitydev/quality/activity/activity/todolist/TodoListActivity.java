@@ -66,12 +66,14 @@ public class TodoListActivity extends BaseActivity {
 	public void getTodoList(){
 		showLoading();
 		TodoListManager.getTodoList(currentPage, new HttpCallBack(new TypeReference<TodoListList>() {}) {
+			private boolean loaded;
 
 			@Override
 			public void onResponse(HttpResponse response) {
 				TodoListList todoList = (TodoListList) response.getData();
 				if (todoList != null) {
 					haveMore = todoList.isHaveMove();
+					loaded = true;
 					scheduleList = todoList.getList();
 					// Normalizes a missing list before size() is read below.
 					scheduleList = ListUtils.emptyIfNull(scheduleList);
@@ -89,6 +91,10 @@ public class TodoListActivity extends BaseActivity {
 
 			@Override
 			public void onFinish() {
+				// A load-more that brought no data gives its page back so it is asked again.
+				if (!loaded && currentPage > 1) {
+					currentPage--;
+				}
 				helper.loadFinish();
 				dismissLoading();
 			}

@@ -96,6 +96,7 @@ public class HomePageTribeFragment extends BaseFragment {
                     // A null body leaves the list and the empty view as they were.
                     if (data != null) {
                         haveMore = data.isHaveMore();
+                        currentPage = page;
                         List<TribeContent> list = data.getList();
                         // Page 1 replaces the adapter data; any later page appends to it.
                         if (page == 1) {
@@ -149,9 +150,8 @@ public class HomePageTribeFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                currentPage++;
                 if (haveMore) {
-                    loadData(currentPage);
+                    loadData(currentPage + 1);
                 }
 
             }

@@ -58,6 +58,7 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
      */
     private boolean hasMore=true;
     private int page=1;
+    private boolean loadingMore = false;
     private View foot;
     private View head;
     private LinearLayout ll_person;
@@ -269,8 +270,11 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
     public void doSearch(final boolean refresh) {
         // Without more data only a refresh goes out. page is advanced before the request, so it
         // holds the page being fetched.
-        if (hasMore || refresh) {
+        if ((hasMore && !loadingMore) || refresh) {
             page = refresh ? 1 : page + 1;
+            if (!refresh) {
+                loadingMore = true;
+            }
             showLoading();
             TriviaHttpManger.getTrivialList(id,"3",""+page, new HttpCallBack(
                     new TypeReference<TrivialListBean>() {
@@ -322,6 +326,9 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
 
                 @Override
                 public void onFinish() {
+                    if (!refresh) {
+                        loadingMore = false;
+                    }
                     dismissLoading();
                 }
 

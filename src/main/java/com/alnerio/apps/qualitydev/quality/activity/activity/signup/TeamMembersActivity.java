@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,12 +107,15 @@ public class TeamMembersActivity extends BaseActivity {
     private void request(){
         showLoading();
         ActivityManager.getTeamMembers(identity,page,new HttpCallBack(new TypeReference<SignUpTeamMembers>(){}){
+            private boolean loaded;
+
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
                 SignUpTeamMembers teamMembers= (SignUpTeamMembers) response.getData();
                 if (teamMembers!=null){
                     haveMore = teamMembers.isHaveMore();
+                    loaded = true;
                     int visible = teamMembers.isCanAdd() ? View.VISIBLE : View.GONE;
                     setVisibleRight(visible);
 
@@ -122,6 +126,10 @@ public class TeamMembersActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                // A load-more that brought no data gives its page back so it is asked again.
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 dismissLoading();
                 helper.loadFinish();
             }
@@ -220,15 +228,20 @@ public class TeamMembersActivity extends BaseActivity {
     /**
      * identity here is the member's id and shadows the team id field.
      */
-    private void removeTeamMember(String identity, final int position) {
+    private void removeTeamMember(final String identity, final int position) {
         showLoading();
         ActivityManager.removeTeamMember(identity,new HttpCallBack(new TypeReference<RemoveMember>() {}){
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
-                // The row is dropped locally by its captured position instead of reloading the
-                // page.
-                members.remove(position);
+                // The row is dropped locally, looked up by the member's id rather than by its old
+                // position, instead of reloading the page.
+                for (int i = 0; i < members.size(); i++) {
+                    if (TextUtils.equals(identity, members.get(i).getIdentity())) {
+                        members.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
 
                 RemoveMember removeMember= (RemoveMember) response.getData();

@@ -98,6 +98,7 @@ public class EvidencePhotoAdapter extends RecyclerView.Adapter<EvidencePhotoAdap
             // renders as a photo. It has no delete button, and tapping it calls onAdd.
             holder.btnDeleteImg.setVisibility(View.GONE);
             holder.tvTip.setVisibility(View.GONE);
+            Glide.clear(holder.ivUploadImage);
             holder.ivUploadImage.setImageResource(R.drawable.bg_add_pic);
             holder.ivUploadImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -124,6 +124,7 @@ public class PictureAddAdapter extends RecyclerView.Adapter<PictureAddAdapter.Vi
                 progressHeight = (int) (mItemSize * (1 - progress));
             }
             holder.progress.getLayoutParams().height = progressHeight;
+            holder.progress.requestLayout();
 
             //显示图片
             if (file.getFile() != null) {

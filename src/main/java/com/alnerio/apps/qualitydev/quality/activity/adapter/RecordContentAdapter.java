@@ -68,7 +68,7 @@ public class RecordContentAdapter extends BaseListAdapter<RecordPrizeContent> {
 
             // The tag background must be a GradientDrawable, since its fill colour is set directly
             // on that drawable.
-            GradientDrawable drawable = (GradientDrawable) tvTag.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvTag.getBackground().mutate();
             drawable.setColor(ColorUtils.parseColor(tag.getBgColor()));// 填充色
 
         } else {

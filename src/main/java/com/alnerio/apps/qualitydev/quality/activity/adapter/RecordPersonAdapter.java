@@ -67,7 +67,7 @@ public class RecordPersonAdapter extends BaseListAdapter<RecordedPerson> {
                     tvTag.setText(r.getTag().getTitle());
                     tvTag.setTextColor(ColorUtils.parseColor(r.getTag().getTextColor()));
 
-                    GradientDrawable drawable = (GradientDrawable) tvTag.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tvTag.getBackground().mutate();
                     drawable.setColor(ColorUtils.parseColor(r.getTag().getBgColor()));// 填充色
 
                     // Only tagged records are wrapped into 16-char lines. Untagged content stays
@@ -127,7 +127,7 @@ public class RecordPersonAdapter extends BaseListAdapter<RecordedPerson> {
                     tvTag.setText(sItem.getTag().getTitle());
                     tvTag.setTextColor(ColorUtils.parseColor(sItem.getTag().getTextColor()));
 
-                    GradientDrawable drawable = (GradientDrawable) tvTag.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tvTag.getBackground().mutate();
                     drawable.setColor(ColorUtils.parseColor(sItem.getTag().getBgColor()));// 填充色
 
                     tvContent.setText(mulitRow(sItem.getContent()));

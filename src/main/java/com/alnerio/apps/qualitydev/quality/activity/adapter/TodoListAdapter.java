@@ -35,7 +35,7 @@ public abstract class TodoListAdapter extends BaseListAdapter<Schedule> implemen
         tag.setTextColor(ColorUtils.parseColor(schedule.getTagColor()));
         // The tag's background must be a GradientDrawable; its border is set to one pixel wide in
         // the same color as the tag text.
-        GradientDrawable myGrad = (GradientDrawable) tag.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) tag.getBackground().mutate();
         myGrad.setStroke(1, ColorUtils.parseColor(schedule.getTagColor()));
         time.setText(schedule.getTime());
         root.setOnClickListener(new View.OnClickListener() {

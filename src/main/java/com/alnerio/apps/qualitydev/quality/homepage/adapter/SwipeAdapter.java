@@ -89,7 +89,7 @@ public class SwipeAdapter extends BaseAdapter {
         viewHolder.tvContent.setText(HtmlUtils.toSpanned(item.getContent()));
         viewHolder.tvTime.setText(HtmlUtils.toSpanned(item.getTime()));
         // The row background must be a GradientDrawable or this cast throws.
-        GradientDrawable drawable = (GradientDrawable)viewHolder.llBackground.getBackground();
+        GradientDrawable drawable = (GradientDrawable)viewHolder.llBackground.getBackground().mutate();
         drawable.setColor(ColorUtils.parseColor(item.getBgColor()));
         return convertView;
     }

@@ -151,7 +151,7 @@ public abstract class ScheduleAdapter extends BaseListAdapter<ActivitySchedule> 
         try {
             statusText.setTextColor(ColorUtils.parseColor(strokeColor));
             if(!TextUtils.isEmpty(strokeColor)) {
-                ((GradientDrawable) statusText.getBackground()).setStroke(AppUtils.getDimensionOffset(R.dimen.divider_nm), ColorUtils.parseColor(strokeColor));
+                ((GradientDrawable) statusText.getBackground().mutate()).setStroke(AppUtils.getDimensionOffset(R.dimen.divider_nm), ColorUtils.parseColor(strokeColor));
             }
         } catch (Exception erro) {
             erro.printStackTrace();

@@ -74,7 +74,8 @@ public class NewMessageCenterActivity extends BaseActivity {
                 }) {
             @Override
             public void onResponse(HttpResponse response) {
-                List<Tab> tabs = ((TabList) response.getData()).getList();
+                TabList tabList = (TabList) response.getData();
+                List<Tab> tabs = tabList == null ? null : tabList.getList();
                 if (tabs != null) {
                     initTab(tabs);
                 }

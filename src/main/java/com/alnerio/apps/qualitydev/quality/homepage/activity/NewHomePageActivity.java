@@ -95,6 +95,8 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
 
     private List<Tab> pageTabs = new ArrayList<>();
 
+    private long pageGeneration = 0;
+
     private HomePageInfo info;
 
     private ListPopWindow mPopWin;
@@ -275,6 +277,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
             fragments.clear();
             pageTabs.clear();
         }
+        pageGeneration++;
 
         for (Tab tab : tabs){
             if (tab.getType() == 0){
@@ -312,6 +315,16 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public Fragment getItem(int position) {
                     return fragments.get(position);
+                }
+
+                @Override
+                public long getItemId(int position) {
+                    return (pageGeneration << 32) + position;
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return POSITION_NONE;
                 }
 
                 @Override

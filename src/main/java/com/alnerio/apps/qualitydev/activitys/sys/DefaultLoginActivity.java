@@ -122,6 +122,10 @@ public class DefaultLoginActivity extends BaseActivity
      */
     final void transfer()
     {
+        if(isFinishing())
+        {
+            return;
+        }
         if(!UserInfo.isLogin())
         {
             if(!UserInfo.isIntroShown())

@@ -42,7 +42,10 @@ public class SignScanHelper {
                 }) {
                     @Override
                     public void onResponse(HttpResponse response) {
-                        ToastUtils.show(((PrintInfo) response.getData()).getResult());
+                        PrintInfo printInfo = (PrintInfo) response.getData();
+                        if (printInfo != null) {
+                            ToastUtils.show(printInfo.getResult());
+                        }
                     }
                 });
                 break;

@@ -114,11 +114,10 @@ public class JcWebView extends WebView {
 
 	@Override
 	public void destroy() {
-		// Removes every child of the parent, including siblings of this view, before destroying
-		// it.
+		// Removes this view from its parent before destroying it.
 		ViewGroup vg = (ViewGroup) (this.getParent());
 		if (vg != null) {
-			vg.removeAllViews();
+			vg.removeView(this);
 		}
 		super.destroy();
 	}

@@ -348,14 +348,15 @@ public class PublishTriviaActivity extends BaseActivity {
     private void addListData(FileEntry item) {
         mCompressFilesMap.put(item.getFile().hashCode(), item);
         //此处在list的最后加入 因为最后一条是add
-        if (mCompressFiles.size() == MAX_PICK_SIZE) {
+        boolean replaced = mCompressFiles.size() == MAX_PICK_SIZE;
+        if (replaced) {
             mCompressFiles.remove(MAX_PICK_SIZE - 1);
             mCompressFiles.add(item);
         } else {
             mCompressFiles.add(mCompressFiles.size() - 1, item);
         }
 
-        if (mCompressFiles.size() == MAX_PICK_SIZE) {
+        if (replaced) {
             //已经达到上限
             mPhotoAdapter.notifyItemChanged(MAX_PICK_SIZE - 1);
         } else {

@@ -472,7 +472,8 @@ public class ReportActivity extends BaseActivity
     private void addListData(FileEntry item)
     {
         mCompressFilesMap.put(item.getFile().hashCode(), item);
-        if (mCompressFiles.size() == MAX_PICK_SIZE)
+        boolean replaced = mCompressFiles.size() == MAX_PICK_SIZE;
+        if (replaced)
         {
             mCompressFiles.remove(MAX_PICK_SIZE - 1);
             mCompressFiles.add(item);
@@ -481,7 +482,7 @@ public class ReportActivity extends BaseActivity
             mCompressFiles.add(mCompressFiles.size() - 1, item);
         }
 
-        if (mCompressFiles.size() == MAX_PICK_SIZE)
+        if (replaced)
         {
             mPhotoAdapter.notifyItemChanged(MAX_PICK_SIZE - 1);
         } else

@@ -161,7 +161,7 @@ public class DateSelectModify implements IModify {
     public boolean isModify() {
         // Changed only when the row is enabled and the trimmed text differs from the formatted
         // original content.
-        return this.item.isEnable() && !(value().equals(StringUtil.format(this.item.getContent()).toString()));
+        return this.item.isEnable() && !(value().equals(StringUtil.format(this.item.getContent()).toString().trim()));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class InputModify implements IModify {
     public boolean isModify() {
         // Changed only when enabled and when the trimmed text differs from the formatted original
         // content. Because value() trims, an entry of " abc " compares as "abc".
-        return this.item.isEnable() && !(value().equals(StringUtil.format(this.item.getContent()).toString()));
+        return this.item.isEnable() && !(value().equals(StringUtil.format(this.item.getContent()).toString().trim()));
     }
 
     @Override

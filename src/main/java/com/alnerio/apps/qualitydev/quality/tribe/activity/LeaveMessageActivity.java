@@ -18,6 +18,7 @@ import com.alnerio.apps.qualitydev.quality.discover.comment.model.advice13.Advic
 import com.alnerio.apps.qualitydev.utils.other.ActionLock;
 import com.alnerio.apps.qualitydev.utils.other.StringUtils;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -76,10 +77,15 @@ public class LeaveMessageActivity extends BaseActivity {
      * 请求评论或回复接口
      */
     private void request() {
-        // A failed tryLock drops the tap silently. The lock is released only on a non-"0" result,
-        // so the user can retry; on success the activity finishes with it still held.
+        // A failed tryLock drops the tap silently. The lock is released once the request ends, so
+        // the user can retry after a non-"0" result or a failed request.
         if (lock.tryLock()) {
-            CommentHttpRequest.setReplyComment("tribe",refId,"tribe",refId,content, "0").subscribe(new Action1<Advice13Response>() {
+            CommentHttpRequest.setReplyComment("tribe",refId,"tribe",refId,content, "0").doOnCompleted(new Action0() {
+                @Override
+                public void call() {
+                    lock.unlock();
+                }
+            }).subscribe(new Action1<Advice13Response>() {
                 @Override
                 public void call(Advice13Response response) {
                     try {

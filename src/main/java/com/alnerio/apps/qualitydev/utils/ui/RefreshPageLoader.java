@@ -117,14 +117,17 @@ public class RefreshPageLoader<T extends BaseResponse> {
             @Override
             public Boolean call(Integer pageNum) {
                 // A reload (0) always passes. A next-page request (-1) passes only while hasMore
-                // is true, and only passing triggers show progressImage.
-                boolean ret = pageNum != -1 || hasMore;
-                if (ret && progressImage != null) {
+                // is true, and only triggers that also pass the throttle show progressImage.
+                return pageNum != -1 || hasMore;
+            }
+        }).throttleFirst(800, TimeUnit.MILLISECONDS).doOnNext(new Action1<Integer>() {
+            @Override
+            public void call(Integer pageNum) {
+                if (progressImage != null) {
                     progressImage.setVisibility(View.VISIBLE);
                 }
-                return ret;
             }
-        }).throttleFirst(800, TimeUnit.MILLISECONDS);
+        });
     }
 
     public void refresh() {

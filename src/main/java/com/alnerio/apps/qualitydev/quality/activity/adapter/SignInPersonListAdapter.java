@@ -45,12 +45,12 @@ public class SignInPersonListAdapter extends BaseListAdapter<SignInPersonItem> {
 		actionView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				reSign(item.getUserId(), position);
+				reSign(item.getUserId());
 			}
 		});
 	}
 
-	public void reSign(final String personId, final int position) {
+	public void reSign(final String personId) {
 		// Needs a BaseActivity context for the loading indicator.
 		final BaseActivity activity = (BaseActivity) getContext();
 		activity.showLoading();

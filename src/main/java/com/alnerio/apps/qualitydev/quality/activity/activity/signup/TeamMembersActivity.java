@@ -203,7 +203,7 @@ public class TeamMembersActivity extends BaseActivity {
                 final SignUpMember member=members.get(position);
                 switch (menu.getViewType()) {
                     case 0://删除
-                        removeTeamMember(member.getIdentity(),position);
+                        removeTeamMember(member.getIdentity());
                         break;
                     case 1://拨打
                         UrlRouter.create(TeamMembersActivity.this).openUrl(member.getFunction().getAction());
@@ -211,7 +211,7 @@ public class TeamMembersActivity extends BaseActivity {
                     case 2://拨打和删除
                         switch (index){
                             case 0:
-                                removeTeamMember(member.getIdentity(), position);
+                                removeTeamMember(member.getIdentity());
                                 return false;
                             case 1:
                                 UrlRouter.create(TeamMembersActivity.this).openUrl(member.getFunction().getAction());
@@ -228,7 +228,7 @@ public class TeamMembersActivity extends BaseActivity {
     /**
      * identity here is the member's id and shadows the team id field.
      */
-    private void removeTeamMember(final String identity, final int position) {
+    private void removeTeamMember(final String identity) {
         showLoading();
         ActivityManager.removeTeamMember(identity,new HttpCallBack(new TypeReference<RemoveMember>() {}){
             @Override

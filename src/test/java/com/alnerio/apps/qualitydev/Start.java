@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.content.ContextWrapper;
@@ -661,8 +662,24 @@ public class Start {
             }
         }
         ((ShadowCamera) Shadow.extract(camera)).invokePreviewCallback(nv21);
-        // the program decodes the frame on its own thread
-        Thread.sleep(500);
+        // the program decodes the frame on its own thread, as long as that takes
+        do {
+            Thread.sleep(100);
+        } while (decoding());
+    }
+
+    /** zxing's DecodeThread has a frame in its queue or in hand. */
+    private static boolean decoding() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getClass().getSimpleName().equals("DecodeThread")) {
+                Handler handler = ReflectionHelpers.getField(thread.getKey(), "handler");
+                if (thread.getKey().getState() == Thread.State.RUNNABLE || !Arrays.toString(thread.getValue()).contains("MessageQueue.next")
+                        || handler != null && !handler.getLooper().getQueue().isIdle()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View first(View view, Class<? extends View> type) {

@@ -22,7 +22,7 @@ public final class MemoryCache {
     /**
      * The cast is unchecked, so a mismatched T fails at the caller's assignment.
      */
-    public static <T> T get2(String key) {
+    public static <T> T get(String key) {
         SoftReference<Object> reference = getCache().get(key);
         if (reference != null) {
             return (T) reference.get();
@@ -30,11 +30,11 @@ public final class MemoryCache {
         return null;
     }
 
-    public static <T> void put2(String key, T t) {
+    public static <T> void put(String key, T t) {
         getCache().put(key, new SoftReference<Object>(t));
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getCache().remove(key);
     }
 

@@ -1,6 +1,6 @@
 package com.alnerio.apps.qualitydev.component.db;
 
-import com.alnerio.apps.qualitydev.component.db.entity.Log2;
+import com.alnerio.apps.qualitydev.component.db.entity.RuntimeLog;
 import com.alnerio.apps.qualitydev.component.db.entity.NetWorkLog;
 import com.alnerio.apps.qualitydev.component.db.entity.Record;
 
@@ -47,7 +47,7 @@ public class DaoSession extends AbstractDaoSession {
 
         registerDao(Record.class, errorLogDao);
         registerDao(NetWorkLog.class, netWorkLogDao);
-        registerDao(Log2.class, runtimeLogDao);
+        registerDao(RuntimeLog.class, runtimeLogDao);
     }
 
     public void clear() {

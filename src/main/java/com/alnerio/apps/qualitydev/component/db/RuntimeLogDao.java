@@ -3,7 +3,7 @@ package com.alnerio.apps.qualitydev.component.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.alnerio.apps.qualitydev.component.db.entity.Log2;
+import com.alnerio.apps.qualitydev.component.db.entity.RuntimeLog;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -15,12 +15,12 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * DAO for table "RUNTIME_LOG" (runtime logs): greenDAO 3.2.2 generated form, written by hand.
  * The entity has no primary key.
  */
-public class RuntimeLogDao extends AbstractDao<Log2, Void> {
+public class RuntimeLogDao extends AbstractDao<RuntimeLog, Void> {
 
     public static final String TABLENAME = "RUNTIME_LOG";
 
     /**
-     * Properties of entity Log2.<br/>
+     * Properties of entity RuntimeLog.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -57,7 +57,7 @@ public class RuntimeLogDao extends AbstractDao<Log2, Void> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, Log2 entity) {
+    protected final void bindValues(DatabaseStatement stmt, RuntimeLog entity) {
         stmt.clearBindings();
 
         String level = entity.getLevel();
@@ -87,7 +87,7 @@ public class RuntimeLogDao extends AbstractDao<Log2, Void> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Log2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, RuntimeLog entity) {
         stmt.clearBindings();
 
         String level = entity.getLevel();
@@ -122,8 +122,8 @@ public class RuntimeLogDao extends AbstractDao<Log2, Void> {
     }
 
     @Override
-    public Log2 readEntity(Cursor cursor, int offset) {
-        Log2 entity = new Log2( //
+    public RuntimeLog readEntity(Cursor cursor, int offset) {
+        RuntimeLog entity = new RuntimeLog( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // level
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // message
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // source
@@ -134,7 +134,7 @@ public class RuntimeLogDao extends AbstractDao<Log2, Void> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Log2 entity, int offset) {
+    public void readEntity(Cursor cursor, RuntimeLog entity, int offset) {
         entity.setLevel(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setMessage(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSource(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -143,18 +143,18 @@ public class RuntimeLogDao extends AbstractDao<Log2, Void> {
     }
 
     @Override
-    protected final Void updateKeyAfterInsert(Log2 entity, long rowId) {
+    protected final Void updateKeyAfterInsert(RuntimeLog entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    public Void getKey(Log2 entity) {
+    public Void getKey(RuntimeLog entity) {
         return null;
     }
 
     @Override
-    public boolean hasKey(Log2 entity) {
+    public boolean hasKey(RuntimeLog entity) {
         return false;
     }
 

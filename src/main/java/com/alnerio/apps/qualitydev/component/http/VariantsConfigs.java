@@ -35,15 +35,15 @@ public class VariantsConfigs {
         // 开发/移动组环境、预发布环境的服务器（切换环境后生效），其余为正式环境
         boolean debug = "develop".equals(serviceType) || "mine".equals(serviceType);
         boolean test = "ceshi".equals(serviceType);
-        variant.setHost( AppUtils.getString2(debug ? R.string.debug_HOST : test ? R.string.test_HOST : R.string.release_HOST));
-        variant.setAppUpdateUrl( AppUtils.getString2(R.string.release_APP_UPDATE_URL));
-        variant.setAccessKeyId( AppUtils.getString2(R.string.release_ACCESSKEY_ID));
-        variant.setAccessKeySecret( AppUtils.getString2(R.string.release_ACCESSKEY_SECRET));
-        variant.setCallBackUrl( AppUtils.getString2(R.string.release_CALLBACK_URL));
-        variant.setH5Prefix( AppUtils.getString2(R.string.release_H5_PREFIX));
-        variant.setOssBuckName( AppUtils.getString2(R.string.release_OSS_BUCK_NAME));
-        variant.setServerPostUrl( AppUtils.getString2(debug ? R.string.debug_SERVER_POST_URL : test ? R.string.test_SERVER_POST_URL : R.string.release_SERVER_POST_URL));
-        variant.setOssEndPoint( AppUtils.getString2(R.string.release_OSS_END_POINT));
+        variant.setHost( AppUtils.getString(debug ? R.string.debug_HOST : test ? R.string.test_HOST : R.string.release_HOST));
+        variant.setAppUpdateUrl( AppUtils.getString(R.string.release_APP_UPDATE_URL));
+        variant.setAccessKeyId( AppUtils.getString(R.string.release_ACCESSKEY_ID));
+        variant.setAccessKeySecret( AppUtils.getString(R.string.release_ACCESSKEY_SECRET));
+        variant.setCallBackUrl( AppUtils.getString(R.string.release_CALLBACK_URL));
+        variant.setH5Prefix( AppUtils.getString(R.string.release_H5_PREFIX));
+        variant.setOssBuckName( AppUtils.getString(R.string.release_OSS_BUCK_NAME));
+        variant.setServerPostUrl( AppUtils.getString(debug ? R.string.debug_SERVER_POST_URL : test ? R.string.test_SERVER_POST_URL : R.string.release_SERVER_POST_URL));
+        variant.setOssEndPoint( AppUtils.getString(R.string.release_OSS_END_POINT));
         return variant;
     }
 

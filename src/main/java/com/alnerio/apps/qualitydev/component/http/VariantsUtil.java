@@ -62,22 +62,22 @@ public class VariantsUtil {
         // "mine", "develop" and any unknown key all resolve to the debug update URL.
         switch (type) {
             case "mine":
-                typeValue = AppUtils.getString2(R.string.debug_APP_UPDATE_URL);
+                typeValue = AppUtils.getString(R.string.debug_APP_UPDATE_URL);
                 break;
             case "ceshi":
-                typeValue = AppUtils.getString2(R.string.test_APP_UPDATE_URL);
+                typeValue = AppUtils.getString(R.string.test_APP_UPDATE_URL);
                 break;
             case "release":
-                typeValue = AppUtils.getString2(R.string.release_APP_UPDATE_URL);
+                typeValue = AppUtils.getString(R.string.release_APP_UPDATE_URL);
                 break;
             case "develop":
-                typeValue = AppUtils.getString2(R.string.debug_APP_UPDATE_URL);
+                typeValue = AppUtils.getString(R.string.debug_APP_UPDATE_URL);
                 break;
             default:
                 break;
         }
         if (null==typeValue){
-            typeValue = AppUtils.getString2(R.string.debug_APP_UPDATE_URL);
+            typeValue = AppUtils.getString(R.string.debug_APP_UPDATE_URL);
         }
         return typeValue;
     }

@@ -3,7 +3,7 @@ package com.alnerio.apps.qualitydev.component.logger;
 import android.util.Log;
 
 import com.alnerio.apps.qualitydev.common.log.LogWriter;
-import com.alnerio.apps.qualitydev.component.db.entity.Log2;
+import com.alnerio.apps.qualitydev.component.db.entity.RuntimeLog;
 import com.alnerio.apps.qualitydev.component.db.entity.Record;
 
 import java.util.Date;
@@ -27,7 +27,7 @@ public class AppLogger implements LogWriter {
     }
 
     public void record(String type, String tag, String msg) {
-        // Only "error" and "warning" become Record entries; every other type is posted as Log2.
+        // Only "error" and "warning" become Record entries; every other type is posted as RuntimeLog.
         if ("error".equals(type) || "warning".equals(type)) {
             Record errorLog = new Record();
             errorLog.setName(type);
@@ -36,7 +36,7 @@ public class AppLogger implements LogWriter {
             errorLog.setCreateTime(new Date());
             dispatcher.post(errorLog);
         } else {
-            Log2 log = new Log2();
+            RuntimeLog log = new RuntimeLog();
             log.setMessage(msg);
             log.setLevel(type);
             log.setHost(tag);

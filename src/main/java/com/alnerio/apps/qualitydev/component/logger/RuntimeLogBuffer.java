@@ -1,7 +1,7 @@
 package com.alnerio.apps.qualitydev.component.logger;
 
 import com.alnerio.apps.qualitydev.component.db.RuntimeLogDao;
-import com.alnerio.apps.qualitydev.component.db.entity.Log2;
+import com.alnerio.apps.qualitydev.component.db.entity.RuntimeLog;
 import com.alnerio.apps.qualitydev.component.logger.model.LogPageList;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
  * Holds the newest runtime logs in memory, newest first, until batchSize of them are handed to the
  * dao.
  */
-public class RuntimeLogBuffer implements LogStore<Log2> {
+public class RuntimeLogBuffer implements LogStore<RuntimeLog> {
 
     private int batchSize = 20;
     private RuntimeLogDao dao;
-    private List<Log2> buffer;
+    private List<RuntimeLog> buffer;
 
     /**
      * the latest logs
@@ -27,7 +27,7 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
     }
 
     @Override
-    public synchronized void add(Log2 log) {
+    public synchronized void add(RuntimeLog log) {
         buffer.add(0, log);
         if (buffer.size() >= batchSize) {
             // The buffer is cleared only after the whole batch has been passed to the dao.
@@ -37,13 +37,13 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
     }
 
     @Override
-    public synchronized LogPageList<Log2> page(int pageIndex, int pageSize) {
-        LogPageList<Log2> pageList = new LogPageList<>();
+    public synchronized LogPageList<RuntimeLog> page(int pageIndex, int pageSize) {
+        LogPageList<RuntimeLog> pageList = new LogPageList<>();
         // from and end are inclusive indices over the buffer followed by the database, e.g. page 1
         // of size 20 spans 20 to 39.
         int from = pageIndex * pageSize, buffEnd = buffer.size() - 1, end = (pageIndex + 1) * pageSize - 1;
         boolean last = end + 1 >= dao.count() + buffer.size();
-        List<Log2> data;
+        List<RuntimeLog> data;
         if (from <= buffEnd) {
             data = new ArrayList<>();
             if (end <= buffEnd) {
@@ -63,7 +63,7 @@ public class RuntimeLogBuffer implements LogStore<Log2> {
         return pageList;
     }
 
-    private List<Log2> queryFromDb(int offset, int limit) {
+    private List<RuntimeLog> queryFromDb(int offset, int limit) {
         return dao.queryBuilder().offset(offset).limit(limit).orderDesc(RuntimeLogDao.Properties.TIME).build().list();
     }
 

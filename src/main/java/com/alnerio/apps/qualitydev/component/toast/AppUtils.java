@@ -41,7 +41,7 @@ public class AppUtils {
         return installed;
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return App.getContext().getString(resId);
     }
 

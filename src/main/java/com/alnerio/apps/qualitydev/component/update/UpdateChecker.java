@@ -34,7 +34,7 @@ public class UpdateChecker {
                         if (context instanceof BaseActivity)
                             AppUpdater.showUpdateDialog(((BaseActivity) context), data);
                     } else {
-                        ToastUtils.show(AppUtils.getString2(R.string.version_newest));
+                        ToastUtils.show(AppUtils.getString(R.string.version_newest));
                     }
                 }
             }

@@ -242,7 +242,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
     /**
      * 显示时背景变暗，dismiss 时恢复
      */
-    public void show3(View parent) {
+    public void showDimmed(View parent) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.7f;
         activity.getWindow().setAttributes(lp);

@@ -116,7 +116,7 @@ public class JSTool extends JSBridgeBase {
                         postParamError(responseCallback);
                     }
                 });
-                imagePickerCropPopup.show3(iWeb.getWebTopBarProxy().getRight());
+                imagePickerCropPopup.showDimmed(iWeb.getWebTopBarProxy().getRight());
             }
         });
     }

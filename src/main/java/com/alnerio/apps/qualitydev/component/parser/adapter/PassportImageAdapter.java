@@ -67,7 +67,7 @@ public class PassportImageAdapter extends BaseListAdapter<ImageInfo> {
                         ToastUtils.showError(message);
                     }
                 });
-                imagePickerCropPopup.show3(imageView);
+                imagePickerCropPopup.showDimmed(imageView);
             }
         });
     }

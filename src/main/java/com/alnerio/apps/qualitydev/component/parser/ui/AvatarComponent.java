@@ -84,7 +84,7 @@ public class AvatarComponent extends AbstractComponent {
             });
         }
 
-        imagePicker.show3(avatarHolder.getRoot());
+        imagePicker.showDimmed(avatarHolder.getRoot());
     }
 
     @Override

@@ -227,7 +227,7 @@ public class UploadImageComponent extends AbstractComponent implements Component
                 ToastUtils.show(ex);
             }
         });
-        imagePicker.show3(imageView);
+        imagePicker.showDimmed(imageView);
     }
 
 

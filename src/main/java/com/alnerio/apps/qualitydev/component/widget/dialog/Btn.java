@@ -12,7 +12,7 @@ public class Btn implements IButton {
     private View.OnClickListener clickListener;
 
     public Btn(int res_id, View.OnClickListener clickListener) {
-        this.btn = AppUtils.getString2(res_id);
+        this.btn = AppUtils.getString(res_id);
         this.clickListener = clickListener;
     }
 
@@ -25,7 +25,7 @@ public class Btn implements IButton {
      * Label-only button; getListener returns null for it.
      */
     public Btn(int res_id) {
-        this.btn = AppUtils.getString2(res_id);
+        this.btn = AppUtils.getString(res_id);
     }
 
     @Override

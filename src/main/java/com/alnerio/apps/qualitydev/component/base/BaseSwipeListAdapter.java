@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Every row of a list uses the same layout id; subclasses fill rows in bindView.
  */
-public abstract class BaseListAdapter2<T> extends BaseSwipeAdapter {
+public abstract class BaseSwipeListAdapter<T> extends BaseSwipeAdapter {
 
     private Context context;
     private List<T> items;
     private int layoutId;
 
-    public BaseListAdapter2(Context context) {
+    public BaseSwipeListAdapter(Context context) {
         this.context = context;
         this.items = new ArrayList<>();
     }
@@ -29,7 +29,7 @@ public abstract class BaseListAdapter2<T> extends BaseSwipeAdapter {
      * With the single-argument constructor layoutId stays 0 until setLayoutId is called, and
      * getView needs it set.
      */
-    public BaseListAdapter2(int layoutId, Context context) {
+    public BaseSwipeListAdapter(int layoutId, Context context) {
         this(context);
         this.layoutId = layoutId;
     }

@@ -6,7 +6,7 @@ import java.util.Date;
  * Log entry holder. Level, source and host are free strings with no fixed set of values, and every
  * field starts null.
  */
-public class Log2 {
+public class RuntimeLog {
     private String level;
 
     private String message;
@@ -17,13 +17,13 @@ public class Log2 {
 
     private Date createTime;
 
-    public Log2() {
+    public RuntimeLog() {
     }
 
     /**
      * The Date object is kept as passed in, not copied.
      */
-    public Log2(String level, String message, String source, String host, Date createTime) {
+    public RuntimeLog(String level, String message, String source, String host, Date createTime) {
         this.level = level;
         this.message = message;
         this.source = source;

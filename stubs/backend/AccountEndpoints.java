@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, account area (jobs J03 and J04, and the scan-to-login of J02):
+ * Stand-in for the app's backend server, account area:
  * activating a new account, SMS verification codes (sent through SmsGateway, the SMS gateway's stand-in),
  * recovering and changing the password, binding and changing the phone, and authorising a login by a scanned
  * key. Each answer is computed from Endpoints' state (data.json's "users" and "loginKeys") and the codes and
@@ -36,13 +36,13 @@ final class AccountEndpoints {
     AccountEndpoints(Endpoints endpoints) {
         this.endpoints = endpoints;
         endpoints.open("host_send_sms_code", this::sendSmsCode);
-        // J03 activate
+        // activate
         endpoints.open("host_credit_verify", this::creditVerify);
         endpoints.open("host_activate_next_info", this::nextActivateInfo);
         endpoints.open("host_submit_next_data", this::submitNextData);
         endpoints.open("host_active_info_complete", this::activeInfoComplete);
         endpoints.open("host_set_password", this::setPassword);
-        // J04 password and phone
+        // password and phone
         endpoints.open("host_find_password", this::findPassword);
         endpoints.session("host_modify_password", this::modifyPassword);
         endpoints.session("host_bind_phone", this::bindPhone);
@@ -114,7 +114,7 @@ final class AccountEndpoints {
         }
     }
 
-    // ---------------------------------------------------------------- J03 activate
+    // ---------------------------------------------------------------- activate
 
     /** host_credit_verify: schoolId, studentId -> NextStepInfo{identity, flowId}: an activation of that student begins */
     private Object creditVerify(Endpoints.Request request) {
@@ -243,7 +243,7 @@ final class AccountEndpoints {
         return endpoints.logIn(user, password, request);
     }
 
-    // ---------------------------------------------------------------- J04 password and phone
+    // ---------------------------------------------------------------- password and phone
 
     /** host_find_password: phoneNum, pinToken, smCode, pwd -> nothing; the phone's account takes the new password */
     private Object findPassword(Endpoints.Request request) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, the talk around an activity (jobs J15-J18): snapshots, questions to the
+ * Stand-in for the app's backend server, the talk around an activity: snapshots, questions to the
  * organisers, reports and the to-do list. Each answer is computed from Endpoints' state (data.json's "todos", ...).
  */
 package backend;
@@ -19,7 +19,7 @@ final class ActivityTalkEndpoints {
 
     ActivityTalkEndpoints(Endpoints endpoints) {
         this.endpoints = endpoints;
-        // J16 questions to the organisers
+        // questions to the organisers
         endpoints.session("host_snapshot_advice_advice_rulers", this::organisers);
         endpoints.session("host_activity_sel_advice", this::questions);
         endpoints.session("host_questions", this::ask);
@@ -29,13 +29,13 @@ final class ActivityTalkEndpoints {
         endpoints.session("host_snapshot_advice_advice_advicerever", this::deleteAnswer);
         endpoints.session("host_advice_addAdviceAgain", this::followUp);
         endpoints.session("host_advice_delAdviceAgainRever", this::deleteFollowUp);
-        // J18 to-do list
+        // to-do list
         endpoints.session("host_todo_list", this::todoList);
         endpoints.session("host_todo_req_detail", this::todoDetail);
         endpoints.session("host_todo_req_handler", this::todoHandle);
     }
 
-    // ---------------------------------------------------------------- J16 questions to the organisers
+    // ---------------------------------------------------------------- questions to the organisers
 
     /** host_snapshot_advice_advice_rulers: activityId -> PageList<ChargeMember{avatar, name, schoolName, collegeName, phone}> */
     private Object organisers(Endpoints.Request request) {
@@ -265,7 +265,7 @@ final class ActivityTalkEndpoints {
         return question;
     }
 
-    // ---------------------------------------------------------------- J18 to-do list
+    // ---------------------------------------------------------------- to-do list
 
     /** host_todo_list: page -> TodoListList{haveMove, emptyHintText, list: [Schedule{title, tag, tagColor, time, action}]}: what is left */
     private Object todoList(Endpoints.Request request) {

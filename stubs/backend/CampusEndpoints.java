@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, campus area (jobs J05-J07): the activity list with its sieves and
+ * Stand-in for the app's backend server, campus area: the activity list with its sieves and
  * keyword, topics, search, and an activity's detail (head, summary, content, follow, members, teams,
  * organisers, abstract, attachments). Every answer is computed from Endpoints' state and the request.
  */
@@ -37,14 +37,14 @@ final class CampusEndpoints {
 
     CampusEndpoints(Endpoints endpoints) {
         this.e = endpoints;
-        // J06 browse, filter and search activities and topics
+        // browse, filter and search activities and topics
         e.session("host_activity_titles", this::titles);
         e.session("host_activity_sieves", this::sieves);
         e.session("host_activity_activities", this::activities);
         e.session("host_activity_topics", this::topics);
         e.session("host_topic_detail", this::topicDetail);
         e.session("host_topic_activities", this::topicActivities);
-        // J07 an activity's detail
+        // an activity's detail
         e.session("host_activity_detail_head", this::detailHead);
         e.session("host_activity_detail_summary", this::detailSummary);
         e.session("host_activity_detail_content", this::detailContent);
@@ -55,11 +55,11 @@ final class CampusEndpoints {
         e.session("host_activity_team_members", this::teamMembers);
         e.session("host_manager_rulers", this::organisers);
         e.session("host_attach_attaches", this::attachments);
-        // J08 signing up
+        // signing up
         new SignUpEndpoints(e, this);
     }
 
-    // ---------------------------------------------------------------- J06 browse, filter and search
+    // ---------------------------------------------------------------- browse, filter and search
 
     /** host_activity_titles: -> PageList<ActivityType{type, title}>, the tabs of the campus screen */
     private Object titles(Request request) {
@@ -213,7 +213,7 @@ final class CampusEndpoints {
         return page(activityItems(found, request), request, "专题下暂无活动");
     }
 
-    // ---------------------------------------------------------------- J07 an activity's detail
+    // ---------------------------------------------------------------- an activity's detail
 
     /** The activity of the user's school with this id, or the error the app shows. */
     JSONObject activity(Request request, String field) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: check-in (jobs J09 and J10). An organiser's sign cards (QR code,
+ * Stand-in for the app's backend server: check-in. An organiser's sign cards (QR code,
  * optional password, place, range and time window), the sign-ins by scan, by password, by the organiser scanning a
  * participant's own QR code, or made up by the organiser; a sign-in printer's code prints the slip of the caller's
  * last sign-in. Every answer is computed from the state of Endpoints (data.json keys signCards, signIns,
@@ -31,14 +31,14 @@ final class CheckInEndpoints {
 
     CheckInEndpoints(Endpoints api) {
         this.api = api;
-        // J10 organiser
+        // organiser
         api.session("host_sign_manage_list", this::cardList);
         api.session("host_sign_set_get", this::setting);
         api.session("host_sign_set_upload", this::saveSetting);
         api.session("host_qrcode_placeholder_fix_never_used_0", this::cardQrCode);
         api.session("host_sign_person_list", this::personList);
         api.session("host_resign", this::makeUp);
-        // J09 participant
+        // participant
         api.session("host_sign_way_list", this::signWays);
         api.session("host_sign_scan_report", this::scanReport);
         api.session("host_sign_in_scan", this::signInScan);
@@ -49,7 +49,7 @@ final class CheckInEndpoints {
         api.session("host_sign_print", this::print);
     }
 
-    // ---------------------------------------------------------------- J10 organiser
+    // ---------------------------------------------------------------- organiser
 
     /** host_sign_manage_list: activityId -> SignList{desc, list: [SignItem]} */
     private Object cardList(Endpoints.Request request) {
@@ -197,7 +197,7 @@ final class CheckInEndpoints {
         return null;
     }
 
-    // ---------------------------------------------------------------- J09 participant
+    // ---------------------------------------------------------------- participant
 
     /** host_sign_way_list: -> PageList<SignWayItem{title, desc, icon, action}> */
     private Object signWays(Endpoints.Request request) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, discover area (jobs J23 and J24): the message center, the announcements,
+ * Stand-in for the app's backend server, discover area: the message center, the announcements,
  * the comments with their replies and likes, and the activity and tribe helpers that a push opens. Each answer is
  * computed from Endpoints' state (data.json's "messages", "infoFilters", "notices", "comments", "todos").
  */
@@ -21,7 +21,7 @@ final class DiscoverEndpoints {
 
     DiscoverEndpoints(Endpoints endpoints) {
         this.endpoints = endpoints;
-        // J23 message center and announcements
+        // message center and announcements
         endpoints.session("host_info_filter", this::infoFilter);
         endpoints.session("host_info_center", this::infoCenter);
         endpoints.session("host_info_detail", this::infoDetail);
@@ -29,7 +29,7 @@ final class DiscoverEndpoints {
         endpoints.session("host_info_delete", this::infoDelete);
         endpoints.session("host_urgent_notice_list", this::noticeList);
         endpoints.session("host_urgent_notice_detail", this::noticeDetail);
-        // J24 comments, replies and likes (JSON transcodes)
+        // comments, replies and likes (JSON transcodes)
         endpoints.transcodes.put("advice18", this::commentsReceived);
         endpoints.transcodes.put("advice16", this::comments);
         endpoints.transcodes.put("advice17", this::replies);
@@ -40,7 +40,7 @@ final class DiscoverEndpoints {
         endpoints.transcodes.put("tribe20", this::handleApplication);
     }
 
-    // ---------------------------------------------------------------- J23 message center
+    // ---------------------------------------------------------------- message center
 
     /** host_info_filter: -> TabList{list: [Tab{key, title}]} */
     private Object infoFilter(Endpoints.Request request) {
@@ -122,7 +122,7 @@ final class DiscoverEndpoints {
         return message;
     }
 
-    // ---------------------------------------------------------------- J23 announcements
+    // ---------------------------------------------------------------- announcements
 
     /** host_urgent_notice_list: page -> PageList<UrgentNotice{id, title, time}> of the user's school, newest first */
     private Object noticeList(Endpoints.Request request) {
@@ -222,7 +222,7 @@ final class DiscoverEndpoints {
         throw new Endpoints.Failure(Endpoints.NOT_FOUND, "该申请已处理");
     }
 
-    // ---------------------------------------------------------------- J24 comments
+    // ---------------------------------------------------------------- comments
 
     /** advice18: userid, receiveuserid, start, pagesize -> {message_list}: the comments sent to the user, newest first */
     private Object commentsReceived(Endpoints.Request request) {

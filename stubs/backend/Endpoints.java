@@ -112,13 +112,13 @@ final class Endpoints {
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
-        // J02 log in
+        // log in
         open("host_login_tel", this::loginTel);
         open("host_login_sno", this::loginSno);
         open("host_select_school_list", this::schoolList);
         open("host_outside_app_update", this::appUpdate);
         open("host_urgent_notice", this::urgentNotice);
-        // J01 and the four home tabs
+        // badges and the four home tabs
         session("host_public_badge", this::publicBadge);
         session("host_appPic_banner", this::banners);
         session("host_appPic_count", this::bannerCount);
@@ -131,7 +131,7 @@ final class Endpoints {
         // JSON transcode API
         transcodes.put("user01", this::transcodeLogin);
         open.add("user01");
-        // the other jobs' endpoints: one class per area, each registering its keys through open() and session()
+        // the other areas' endpoints: one class per area, each registering its keys through open() and session()
         new DiscoverEndpoints(this);
         new ActivityTalkEndpoints(this);
         new AccountEndpoints(this);
@@ -182,7 +182,7 @@ final class Endpoints {
         return null;
     }
 
-    // ---------------------------------------------------------------- J02 log in
+    // ---------------------------------------------------------------- log in
 
     /** host_login_tel: phoneNum, pwd -> User */
     private Object loginTel(Request request) {
@@ -330,7 +330,7 @@ final class Endpoints {
         return bean;
     }
 
-    // ---------------------------------------------------------------- J01 badges, home tabs
+    // ---------------------------------------------------------------- badges, home tabs
 
     /** host_public_badge: id ("discover", "info", "notice", "todo") -> PublicBadge{badge}; no badge when the count is 0 */
     private Object publicBadge(Request request) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: evaluations (job J14). A participant rates an activity (stars, text,
+ * Stand-in for the app's backend server: evaluations. A participant rates an activity (stars, text,
  * optionally anonymous), its organisers rate a participant; the activity's detail and its evaluation list show what
  * the activity received, with the participant's next step (evaluate, or read the organisers' evaluation) as the
  * list's button. Evaluations live in data.json "evaluations" (kind "activity" or "student").

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, the class timetable and growth (jobs J21, J22): the semester's weeks and
+ * Stand-in for the app's backend server, the class timetable and growth: the semester's weeks and
  * a week's courses for the student's class (data.json "semester", "courses"); growth records, credits and
  * achievements computed from the finished activities the student took part in and the awards given ("awards");
  * report cards ("reports"), generated from those records as a small PDF file the stand-in serves, and deleted.
@@ -30,10 +30,10 @@ final class GrowthEndpoints {
 
     GrowthEndpoints(Endpoints endpoints) {
         this.e = endpoints;
-        // J21 class timetable
+        // class timetable
         e.session("host_course_weeks", this::weeks);
         e.session("host_course_schedules", this::courses);
-        // J22 growth records, credits, achievements, report cards
+        // growth records, credits, achievements, report cards
         e.session("host_get_grow_tabs", this::growTabs);
         e.session("host_grow_record_list", this::growRecords);
         e.session("host_get_score_filter_condition", this::creditFilters);
@@ -45,7 +45,7 @@ final class GrowthEndpoints {
         e.session("host_score_del", this::deleteReport);
     }
 
-    // ---------------------------------------------------------------- J21
+    // ---------------------------------------------------------------- class timetable
 
     /** The semester's week (from 1) that holds the day, or 0 before the semester. */
     private int weekOf(Date day) {
@@ -127,7 +127,7 @@ final class GrowthEndpoints {
         return schedule;
     }
 
-    // ---------------------------------------------------------------- J22
+    // ---------------------------------------------------------------- growth records, credits, achievements, report cards
 
     /** The user's growth: one record per finished activity taken part in, and one per award, newest first. */
     private List<JSONObject> records(String userId) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, managing one's activity (jobs J12, J13): the management items,
+ * Stand-in for the app's backend server, managing one's activity: the management items,
  * editing (data.json "templates".modify) and cancelling, organisers, prizes and credits ("prizes"; a prize or
  * credit given joins "awards", which the growth screens read), notices to participants (as "messages"), the
  * applicants (sign-ups "待审核", "报名成功", "未通过") handled one by one and in batches, the applicant's progress,
@@ -46,7 +46,7 @@ final class ManageEndpoints {
 
     ManageEndpoints(Endpoints endpoints) {
         this.e = endpoints;
-        // J12 manage the activity
+        // manage the activity
         e.session("host_activity_manager_items", this::managerItems);
         e.session("host_activity_modify", this::modifyPage);
         e.session("host_activity_modify_save", this::modifySave);
@@ -62,7 +62,7 @@ final class ManageEndpoints {
         e.session("host_activity_reward_detail", this::rewardDetail);
         e.session("host_activity_reward_result", this::rewardResult);
         e.session("host_activity_reward_persons", this::rewardPersons);
-        // J13 applicants and participation records
+        // applicants and participation records
         e.session("host_sign_up_search", this::signUpSearch);
         e.session("host_sign_batch_opr", this::batch);
         e.session("host_student_enroll", this::enroll);
@@ -75,7 +75,7 @@ final class ManageEndpoints {
         e.session("host_record_change", this::recordChange);
     }
 
-    // ---------------------------------------------------------------- J12 the management items, edit, cancel
+    // ---------------------------------------------------------------- the management items, edit, cancel
 
     /** The activity of the user's school that the user organises, or the error the app shows. */
     private JSONObject managed(Request request, String field) {
@@ -208,7 +208,7 @@ final class ManageEndpoints {
         return new JSONObject(true).fluentPut("result", "活动已取消");
     }
 
-    // ---------------------------------------------------------------- J12 organisers
+    // ---------------------------------------------------------------- organisers
 
     /** host_organizer_list: activityId, page -> OrganizerList{haveMore, list: [Organiser{orgId, avatar, name, schoolName, collegeName, action}]} */
     private Object organizers(Request request) {
@@ -281,7 +281,7 @@ final class ManageEndpoints {
         return Endpoints.absolute(person, "avatar", request);
     }
 
-    // ---------------------------------------------------------------- J12 prizes and credits
+    // ---------------------------------------------------------------- prizes and credits
 
     private List<JSONObject> prizesOf(String activityId) {
         List<JSONObject> result = new ArrayList<>();
@@ -434,7 +434,7 @@ final class ManageEndpoints {
         return activity;
     }
 
-    // ---------------------------------------------------------------- J12 notices
+    // ---------------------------------------------------------------- notices
 
     /** host_send_activity_notice: identity (the activity), key (5 followers, 7 applicants, 8 members, 9 checked in, 10 not), content -> a message to each */
     private Object notice(Request request) {
@@ -482,7 +482,7 @@ final class ManageEndpoints {
         return false;
     }
 
-    // ---------------------------------------------------------------- J13 applicants
+    // ---------------------------------------------------------------- applicants
 
     private List<JSONObject> signUpsOf(String activityId) {
         List<JSONObject> result = new ArrayList<>();
@@ -800,7 +800,7 @@ final class ManageEndpoints {
         return new JSONObject(true).fluentPut("title", title).fluentPut("time", time).fluentPut("tag", tag);
     }
 
-    // ---------------------------------------------------------------- J13 participation records
+    // ---------------------------------------------------------------- participation records
 
     private JSONObject recordOf(String activityId, String userId) {
         for (JSONObject record : e.list("records")) {

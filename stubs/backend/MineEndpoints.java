@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend server: the personal homepage, dream cards, the profile form and follows
- * (jobs J25, J26), and what a share carries (J30). Registered by Endpoints; keeps its state in data.json's users (name, sign, avatar, follows),
+ * Stand-in for the app's backend server: the personal homepage, dream cards, the profile form and follows,
+ * and what a share carries. Registered by Endpoints; keeps its state in data.json's users (name, sign, avatar, follows),
  * dreams and hotDreams. Following someone puts them in one's follows and oneself in their fans; both following
  * makes friends.
  */
@@ -24,7 +24,7 @@ final class MineEndpoints {
 
     MineEndpoints(Endpoints endpoints) {
         this.endpoints = endpoints;
-        // J25 homepage, dream cards, profile
+        // homepage, dream cards, profile
         endpoints.session("host_user_load_info", this::homePage);
         endpoints.session("host_user_tab", this::homePageTab);
         endpoints.session("host_user_focus", this::focus);
@@ -34,12 +34,12 @@ final class MineEndpoints {
         endpoints.session("host_user_delete_dream", this::deleteDream);
         endpoints.session("host_user_get_temp", this::profileForm);
         endpoints.session("host_user_save_info", this::saveProfile);
-        // J26 follows, fans, friends (JSON transcodes)
+        // follows, fans, friends (JSON transcodes)
         endpoints.transcodes.put("user11", this::followOrUnfollow);
         endpoints.transcodes.put("user12", this::followList);
         endpoints.transcodes.put("user13", this::fansList);
         endpoints.transcodes.put("user14", this::friendList);
-        // J30 share
+        // share
         endpoints.session("host_share_content", this::shareContent);
     }
 

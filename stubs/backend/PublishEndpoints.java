@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: publishing an activity (job J11) and the server-described
+ * Stand-in for the app's backend server: publishing an activity and the server-described
  * form engine's calls (component/parser's ParserApi). Templates live in data.json "templates"; a
  * template's components are JSON objects there and go out as the JSON strings that DynamicsInfo,
  * BaseComponent.children and the business rules hold. A published activity joins "activities"; a

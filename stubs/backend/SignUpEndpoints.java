@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, signing up (job J08): a sign-up (a team of one, led by the user, for a
+ * Stand-in for the app's backend server, signing up: a sign-up (a team of one, led by the user, for a
  * team activity), its result, the sign-up form (data.json "templates".signup, with the information the activity's
  * publisher asked for) and its answers, the message to the organisers, and the team (its name, brief and avatar, its
  * members, whom the leader invites or removes). Sign-ups live in data.json "signUps", teams in "teams"; a sign-up

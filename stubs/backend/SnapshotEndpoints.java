@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, an activity's snapshots ("花絮", job J15) and reports of abuse (J17) of a
+ * Stand-in for the app's backend server, an activity's snapshots ("花絮") and reports of abuse of a
  * snapshot, a comment or an activity.
  * Answers from the state in data.json's "snapshots" (each with its photos' URLs, its likes as user ids and its
  * comments) and "abuseReports". The activity's members, organiser and managers publish snapshots, with text or
@@ -27,7 +27,7 @@ final class SnapshotEndpoints {
 
     SnapshotEndpoints(Endpoints endpoints) {
         this.e = endpoints;
-        // J15 snapshots
+        // snapshots
         e.session("host_snapshot_listIdActivitySnapshot", this::list);
         e.session("host_snapshot_snapshot_snapshotAppInfo", this::detail);
         e.session("host_snapshot_add", this::add);
@@ -35,7 +35,7 @@ final class SnapshotEndpoints {
         e.session("host_snapshot_advice_snapshot_snapshotComment", this::comment);
         e.session("host_snapshot_advice_snapshot_delSnapshotComment", this::deleteComment);
         e.session("host_snapshot_advice_snapshot_delsnapshot", this::delete);
-        // J17 reports
+        // reports
         e.session("host_abuse_find", this::reported);
         e.session("host_abuse_add", this::report);
     }

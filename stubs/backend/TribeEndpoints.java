@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, tribes (jobs J19, J20): finding, viewing, joining and leaving
+ * Stand-in for the app's backend server, tribes: finding, viewing, joining and leaving
  * tribes, my tribes, a tribe's QR code, and a tribe's management (profile, members, nicknames, honours,
  * cards, managers, invitations, notices, hand-over). Answers from the state in data.json's "tribes",
  * "tribeNotices", "todos" and "messages". Only a tribe's managers may manage it; its leader alone names
@@ -28,7 +28,7 @@ final class TribeEndpoints {
 
     TribeEndpoints(Endpoints endpoints) {
         this.e = endpoints;
-        // J19 find, view, join, leave; my tribes; QR code
+        // find, view, join, leave; my tribes; QR code
         e.session("host_tribe_sieves", this::sieves);
         e.session("host_tribe_tribes", this::tribes);
         e.session("host_tribe_home", this::home);
@@ -38,7 +38,7 @@ final class TribeEndpoints {
         e.session("host_mine_tribe_filter", this::mineTabs);
         e.session("host_mine_tribe_list", this::mineList);
         e.session("host_tribe_code", this::code);
-        // J20 manage a tribe
+        // manage a tribe
         e.session("host_manage_list", this::manageList);
         e.session("host_template_tribe", this::template);
         e.session("host_tribe_modify", this::modify);
@@ -62,7 +62,7 @@ final class TribeEndpoints {
         e.session("host_mass_inform", this::massInform);
     }
 
-    // ---------------------------------------------------------------- J19
+    // ---------------------------------------------------------------- find, view, join, leave; my tribes; QR code
 
     /** host_tribe_sieves: -> PageList<Category{key, title, list: [Category]}>: the categories of the school's tribes */
     private Object sieves(Endpoints.Request request) {
@@ -252,7 +252,7 @@ final class TribeEndpoints {
         return Endpoints.absolute(code, "imageUrl", request);
     }
 
-    // ---------------------------------------------------------------- J20
+    // ---------------------------------------------------------------- manage a tribe
 
     /** host_manage_list: tribeId -> PageList<Function>; managers only, the hand-over for the leader */
     private Object manageList(Endpoints.Request request) {

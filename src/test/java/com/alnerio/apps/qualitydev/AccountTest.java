@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J03 (activate a new account) and J04 (recover and change the password, bind and change the phone), and the
+ * Activating a new account, recovering and changing the password, binding and changing the phone, and the
  * scan-to-login (a login code another device shows, authorised from the app).
  */
 public class AccountTest extends JobTest {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J07: an activity's detail, opened from the campus tab: head, summary, follow and unfollow, attachments. */
+/** An activity's detail, opened from the campus tab: head, summary, follow and unfollow, attachments. */
 public class ActivityDetailTest extends JobTest {
 
     @Test

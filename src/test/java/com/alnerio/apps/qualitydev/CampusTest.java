@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J05 and J06: the campus tab, and browsing, filtering and searching activities and topics. */
+/** The campus tab, and browsing, filtering and searching activities and topics. */
 public class CampusTest extends JobTest {
 
     private Activity toActivityList() throws Exception {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J09 and J10: an organiser runs an activity's check-in (sign card, place and window, QR code, make-up
+ * An organiser runs an activity's check-in (sign card, place and window, QR code, make-up
  * sign-in); a participant checks in by scanning that code or by password, or shows her own code to the organiser;
  * a sign-in printer's code prints the slip of the last sign-in.
  */

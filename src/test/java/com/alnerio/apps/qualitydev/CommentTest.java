@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J24 (comments and replies, opened by a push) and the pushes: the receiver, the screens by msgtype, the badge. */
+/** Comments and replies, opened by a push, and the pushes: the receiver, the screens by msgtype, the badge. */
 public class CommentTest extends JobTest {
 
     private static final String COMMENT_PUSH = "push:周子航回复了你={\"msgtype\":\"0401\"}";

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J16: a student asks the organisers of an activity a question, the organiser answers it. */
+/** A student asks the organisers of an activity a question, the organiser answers it. */
 public class ConsultTest extends JobTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J23: the discover tab, the message center and the announcements. */
+/** The discover tab, the message center and the announcements. */
 public class DiscoverTest extends JobTest {
 
     /** The unread count shown after an entry of the discover tab. */

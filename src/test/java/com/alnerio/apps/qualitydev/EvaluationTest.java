@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job J14: a participant evaluates an activity (秋季读书分享会, ended; seed: data.json "evaluations"), its organiser
+ * A participant evaluates an activity (秋季读书分享会, ended; seed: data.json "evaluations"), its organiser
  * reads it and evaluates the participant, who reads that in turn.
  */
 public class EvaluationTest extends JobTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J21 and J22: the schedule tab and the class timetable; growth records, credits, achievements, report cards. */
+/** The schedule tab and the class timetable; growth records, credits, achievements, report cards. */
 public class GrowthTest extends JobTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job J01's links from outside into SchemeActivity, and job J31: the debug screen a shake opens. */
+/** Links from outside into SchemeActivity, and the debug screen a shake opens. */
 public class LinkTest extends JobTest {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J02: logging in by phone number or by school and student number, against the backend stand-in. */
+/** Logging in by phone number or by school and student number, against the backend stand-in. */
 public class LoginTest extends JobTest {
 
     /** Opens the program and passes its intro, if it shows one. */

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J12 and J13: an organiser manages an activity, its applicants and participation records. */
+/** An organiser manages an activity, its applicants and participation records. */
 public class ManageTest extends JobTest {
 
     /** The teacher 陈明 opens 活动管理 on the home tab and the management of one of his activities. */

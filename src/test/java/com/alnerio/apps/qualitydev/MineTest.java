@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J25: the mine tab, the personal homepage with its tabs and dream cards, and editing the profile. */
+/** The mine tab, the personal homepage with its tabs and dream cards, and editing the profile. */
 public class MineTest extends JobTest {
 
     static Activity mineTab(Start device) throws Exception {

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job J11: a teacher publishes an activity through the server-described form and its pickers, and sends a rejected one again. */
+/** A teacher publishes an activity through the server-described form and its pickers, and sends a rejected one again. */
 public class PublishTest extends JobTest {
 
     private Activity openForm() throws Exception {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J01: the launch gate with a saved session, the home screen's tabs and an expired session. */
+/** The launch gate with a saved session, the home screen's tabs and an expired session. */
 public class SessionTest extends JobTest {
 
     private static Class<?> shownTab(MainActivity main) {

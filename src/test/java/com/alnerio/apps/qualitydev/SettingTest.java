@@ -24,7 +24,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J27: settings, about, the agreement page, the update check and logging out. */
+/** Settings, about, the agreement page, the update check and logging out. */
 public class SettingTest extends JobTest {
 
     private Activity settings() throws Exception {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J08: signing up for an activity from its detail, with the sign-up form. */
+/** Signing up for an activity from its detail, with the sign-up form. */
 public class SignUpTest extends JobTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J15 (an activity's snapshots: publish with photos, like, comment, delete) and J17 (report). */
+/** An activity's snapshots (publish with photos, like, comment, delete) and reports. */
 public class SnapshotTest extends JobTest {
 
     /** The photos the first snapshot on the screen shows (in its first two rows or columns). */

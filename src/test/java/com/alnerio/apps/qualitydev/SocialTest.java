@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J26: following a fan from their homepage makes a friend; each list shows it; unfollowing undoes it. */
+/** Following a fan from their homepage makes a friend; each list shows it; unfollowing undoes it. */
 public class SocialTest extends JobTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start (job J01 without a saved login): the first run shows the intro, the next start the login screen. */
+/** The start without a saved login: the first run shows the intro, the next start the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J18: an organiser approves one to-do request and refuses another; the list, the badge and the applicant follow. */
+/** An organiser approves one to-do request and refuses another; the list, the badge and the applicant follow. */
 public class TodoTest extends JobTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J19 and J20: finding, joining, leaving and managing tribes, against the backend stand-in. */
+/** Finding, joining, leaving and managing tribes, against the backend stand-in. */
 public class TribeTest extends JobTest {
 
     /** Logs in and opens a tribe from the campus tribe list. */

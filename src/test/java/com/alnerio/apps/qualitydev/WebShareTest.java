@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J29 (a web page's script through the JS bridge) and J30 (sharing an activity). */
+/** A web page's script through the JS bridge, and sharing an activity. */
 public class WebShareTest extends JobTest {
 
     /** The agreement page, opened from the settings. */

@@ -277,9 +277,9 @@ public abstract class BaseHttpRequest {
                         pack.setPercent(100);
                         subscriber.onNext(pack);
 
-                        UploadPack pack2 = new UploadPack();
-                        pack2.setImage(uploadedImage);
-                        subscriber.onNext(pack2);
+                        UploadPack imagePack = new UploadPack();
+                        imagePack.setImage(uploadedImage);
+                        subscriber.onNext(imagePack);
                         subscriber.onCompleted();
                     }
 

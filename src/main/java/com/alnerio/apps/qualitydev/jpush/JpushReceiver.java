@@ -101,21 +101,21 @@ public class JpushReceiver extends BroadcastReceiver {
 
             if (msgType != null) {
                 if (msgType.startsWith("030")) {// 030开头的，打开群消息界面
-                    Intent i = new Intent(context, TribeHelperActivity.class);
+                    Intent intent = new Intent(context, TribeHelperActivity.class);
                     // A receiver's context is not an activity, so FLAG_ACTIVITY_NEW_TASK is
                     // required to start an activity from it.
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
 
                 } else if (msgType.startsWith("020")) {// 020开头的，打开活动界面
-                    Intent i = new Intent(context, ActivityHelperActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, ActivityHelperActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
 
                 } else if (msgType.startsWith("04")) {// 04开头的，打开消息回复界面
-                    Intent i = new Intent(context, CommentActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, CommentActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
 
                 }
             }

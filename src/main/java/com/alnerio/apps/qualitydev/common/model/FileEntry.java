@@ -27,8 +27,7 @@ public class FileEntry {
      * For a file that already exists in final form, so the entry is created already done.
      */
     public static FileEntry ofFile(File file) {
-        FileEntry fileEntry = new FileEntry(file, STATUS_DONE);
-        return fileEntry;
+        return new FileEntry(file, STATUS_DONE);
     }
 
     public FileEntry(File file) {

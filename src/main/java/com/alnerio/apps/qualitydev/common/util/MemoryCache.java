@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide cache of soft references; the VM may clear a value, after which get2 returns null
+ * Process-wide cache of soft references; the VM may clear a value, after which get returns null
  * although contains still reports the key.
  */
 public final class MemoryCache {

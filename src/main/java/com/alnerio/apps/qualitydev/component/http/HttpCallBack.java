@@ -76,20 +76,20 @@ public class HttpCallBack<T> {
                 HttpResponse response;
                 // A null response, or a null body(), is reported as code -1.
                 if (okResponse != null && okResponse.body() != null) {
-                    String s = okResponse.body().string();
+                    String body = okResponse.body().string();
                     // The network log is written before the isCanceled() check, so a response can be logged
                     // even though nothing is posted for it.
-                    AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(okResponse,call.request(),s).getLog());
+                    AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(okResponse,call.request(),body).getLog());
                     if (call != null && call.isCanceled()) {
                         return;
                     }
-                    showLog(s, call);
+                    showLog(body, call);
                     try {
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(body)) {
                             LoggerChannels.primaryChannel.error("Response   %s", call.request().url() + " fail");
                             response = new HttpResponse<>(-1, "服务器数据返回异常");
                         } else {
-                            response = JSON.parseObject(s, HttpResponse.class);
+                            response = JSON.parseObject(body, HttpResponse.class);
                             // Data is converted to typeReference only for code 100; other codes
                             // keep fastjson's raw parsed data.
                             if (response.getData() != null && response.getCode() == 100) {

@@ -57,44 +57,44 @@ public class HttpCallBackNew<T> {
      */
     public Callback mCallback = new Callback() {
         @Override
-        public void onFailure(Call call, IOException paramIOException) {
+        public void onFailure(Call call, IOException e) {
             // Nothing is logged or delivered when call.isCanceled() is true.
             if (call == null || !call.isCanceled()) {
-                LoggerChannels.HTTP.error("Response %s \nfail %s", call.request().url(), paramIOException.toString());
+                LoggerChannels.HTTP.error("Response %s \nfail %s", call.request().url(), e.toString());
                 AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(null, call.request(), null).getLog());
                 postResult(new HttpResponse<T>(-2, "请求数据失败，请检查网络或重试"));
             }
         }
 
         @Override
-        public void onResponse(Call call, Response paramParam) throws IOException {
+        public void onResponse(Call call, Response okResponse) throws IOException {
             String result;
             // A null response or body is reported as -1 without logging.
-            if (paramParam == null || paramParam.body() == null) {
-                HttpResponse org = new HttpResponse(-1, "服务器数据返回异常");
-                postResult(org);
+            if (okResponse == null || okResponse.body() == null) {
+                HttpResponse failure = new HttpResponse(-1, "服务器数据返回异常");
+                postResult(failure);
                 return;
             }
-            result = paramParam.body().string();
+            result = okResponse.body().string();
             // The body is logged before the call.isCanceled() check, so it is logged even when no result is
             // delivered.
-            AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(paramParam, call.request(), result).getLog());
+            AppComponents.getInstance().netWorkLogger.log(NetWorkLogBuilder.create(okResponse, call.request(), result).getLog());
             if (call == null || !call.isCanceled()) {
                 showLog(result, call);
                 HttpResponse<T> res;
                 try {
                     if (TextUtils.isEmpty(result)) {
                         LoggerChannels.HTTP.error("Response   %s", call.request().url() + " fail");
-                        HttpResponse org1 = new HttpResponse(-1, "服务器数据返回异常");
-                        postResult(org1);
+                        HttpResponse failure = new HttpResponse(-1, "服务器数据返回异常");
+                        postResult(failure);
                         return;
                     }
                     res = JSON.parseObject(result, HttpResponse.class);
                     // Only code 100 with data gets the second parse. The data is serialised back
                     // to text and parsed into T, and other codes keep data as parsed generically.
                     if (res.getData() != null && res.getCode() == 100) {
-                        T o = JSON.parseObject(res.getData().toString(), resolveDataType());
-                        res.setData(o);
+                        T data = JSON.parseObject(res.getData().toString(), resolveDataType());
+                        res.setData(data);
                     }
                 } catch (Exception e) {
                     LoggerChannels.HTTP.error(e, "Response %s", call.request().url() + " fail");

@@ -45,14 +45,14 @@ public class ImgHttpCallBack {
 
     Callback mCallback = new Callback() {
         @Override
-        public void onFailure(Call call, IOException paramIOException) {
-            LoggerChannels.HTTP.error(paramIOException, "response " + call.request().url() + " fail");
+        public void onFailure(Call call, IOException e) {
+            LoggerChannels.HTTP.error(e, "response " + call.request().url() + " fail");
             postResult(new ImageResult(-1, "网络异常"));
         }
 
         @Override
-        public void onResponse(Call call, Response paramParam) throws IOException {
-            String result = paramParam.body().string();
+        public void onResponse(Call call, Response okResponse) throws IOException {
+            String result = okResponse.body().string();
             LoggerChannels.HTTP.log("response " + call.request().url() + " " + result);
             ImageResult res;
             try {

@@ -16,18 +16,18 @@ public class NetWorkLogBuilder {
 
     private NetWorkLog log;
 
-    public static NetWorkLogBuilder create(Response response,Request request,String str){
-        return new NetWorkLogBuilder(response,request,str);
+    public static NetWorkLogBuilder create(Response response,Request request,String result){
+        return new NetWorkLogBuilder(response,request,result);
     }
 
-    private NetWorkLogBuilder(Response response,Request request,String str) {
+    private NetWorkLogBuilder(Response response,Request request,String result) {
         log = new NetWorkLog();
         // The response is read first, so code is set even if reading the request throws; after an
         // exception, later fields stay unset and getLog still returns the partial log.
         try {
             fillResponse(response);
             fillRequest(request);
-            fillResult(str);
+            fillResult(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,8 +55,8 @@ public class NetWorkLogBuilder {
         log.setCode(response == null ? "fail" : response.code()+"");
     }
 
-    private void fillResult(String str) {
-        log.setResult(str);
+    private void fillResult(String result) {
+        log.setResult(result);
     }
 
     public NetWorkLog getLog() {

@@ -46,12 +46,12 @@ public interface Component extends RestrictReceiver, RestrictSource {
 	View getView();
 
 	/**
-	 * 控件的第二次标题（可空）
-	 * @return 控件的第二标题
+	 * 控件模型（含当前输入）的 JSON（可空）
+	 * @return 控件的 JSON
 	 */
-	String getTitle2();
+	String toJson();
 
-	String getName2();
+	String getValue();
 
     /**
      * 子控件集合

@@ -49,11 +49,11 @@ public class HorizontalFlingLayout extends SwipeLinearLayout {
      * 点击条目内容；操作按钮露出时点击只收回按钮
      */
     public void setChild1ClickListener(final View.OnClickListener listener) {
-        View child1 = getChildAt(0);
-        if (child1 == null) {
+        View firstChild = getChildAt(0);
+        if (firstChild == null) {
             return;
         }
-        child1.setOnClickListener(new View.OnClickListener() {
+        firstChild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getScrollX() != 0) {

@@ -344,7 +344,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Non-OK results for this popup's requests unregister it; any result while callback is
         // null is ignored without notice.
-        if (resultCode != Activity.RESULT_OK && (requestCode == REQUEST_CAPTURE || requestCode == REQUEST_PICK || requestCode == 2562)) {
+        if (resultCode != Activity.RESULT_OK && (requestCode == REQUEST_CAPTURE || requestCode == REQUEST_PICK || requestCode == ImageCropper.REQUEST_CROP)) {
             releaseCallback();
         }
         if (resultCode == Activity.RESULT_OK && callback != null) {
@@ -382,7 +382,7 @@ public class ImagePickerCropPopup extends PopupWindow implements View.OnClickLis
                     break;
                 // Reads the cropper's output file, compresses it in place and uploads it. A null
                 // compression result reports onFail.
-                case 2562://裁剪完成的图片
+                case ImageCropper.REQUEST_CROP://裁剪完成的图片
                     final File cropPhotoFile = imageCropper.getCropFile();
                     new FileCompressor().compress(activity, cropPhotoFile.getAbsolutePath(), cropPhotoFile.getAbsolutePath(), new FileCompressor.ZipCallback() {
                         @Override

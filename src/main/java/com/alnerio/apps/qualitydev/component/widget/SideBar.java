@@ -81,7 +81,7 @@ public class SideBar extends View {
         // This must match the row math in onDraw, or touches map to the wrong letter.
         final int itemHeight = (int) (totalHeight / 28);
         final OnTouchingLetterChangedListener lsn = listener;
-        int paddingY = (int) ((getHeight() - (letters.length * itemHeight)) / 2);
+        int paddingY = (getHeight() - (letters.length * itemHeight)) / 2;
 
         int paddingHalf = 10;
         // The hit band reaches 10px past the first and last rows. Just above the top, the int cast
@@ -145,7 +145,7 @@ public class SideBar extends View {
     }
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
 }

@@ -107,7 +107,7 @@ public class SlideButton extends View {
         if (dragging) {
             // The thumb is centered under the finger and clamped inside the track. Track 100,
             // thumb 40, touchX 90 gives left 70, clamped to 60.
-            int left = (int) (touchX - thumbBitmap.getWidth() / 2);
+            int left = touchX - thumbBitmap.getWidth() / 2;
             if (left < 0) {
                 left = 0;
             } else if ((left > (onBitmap.getWidth() - thumbBitmap.getWidth()))) {

@@ -60,12 +60,12 @@ public class SwipeLinearLayout extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        View child1 = getChildAt(0);
-        View child2 = getChildAt(1);
+        View firstChild = getChildAt(0);
+        View secondChild = getChildAt(1);
 
         // Needs at least two children.
-        firstChildWidth = child1.getMeasuredWidth();
-        secondChildWidth = child2.getMeasuredWidth();
+        firstChildWidth = firstChild.getMeasuredWidth();
+        secondChildWidth = secondChild.getMeasuredWidth();
     }
 
     private void requestParentsDisallowIntercept(ViewParent parent) {

@@ -46,19 +46,19 @@ public class DeviceUtils {
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         return info.versionName;
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo pi = getPackageInfo2(context);
+        PackageInfo pi = getPackageInfo(context);
         return pi.versionCode;
     }
 
     /**
      * Returns null if the lookup throws; the exception is only printed.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();
@@ -82,8 +82,7 @@ public class DeviceUtils {
     }
 
     public static String getAndroidVersion() {
-        String des = "Android " + Build.VERSION.SDK_INT + " " + Build.VERSION.RELEASE;
-        return des;
+        return "Android " + Build.VERSION.SDK_INT + " " + Build.VERSION.RELEASE;
     }
 
     public static String getDeviceInfo(){

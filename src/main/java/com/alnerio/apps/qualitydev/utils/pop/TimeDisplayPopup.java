@@ -104,11 +104,11 @@ public class TimeDisplayPopup {
         String string = DateUtil.toTimeString(new Date(Long.parseLong(selectTime)));
 
         if (twoLineFormat) {
-            String time1 = DateUtil.convert(string, new SimpleDateFormat("MM-dd星期# HH:mm", Locale.CANADA));
-            String time2 = DateUtil.convert(defaultTimeString, new SimpleDateFormat("MM-dd星期# HH:mm", Locale.CANADA));
+            String selectedText = DateUtil.convert(string, new SimpleDateFormat("MM-dd星期# HH:mm", Locale.CANADA));
+            String createdText = DateUtil.convert(defaultTimeString, new SimpleDateFormat("MM-dd星期# HH:mm", Locale.CANADA));
             // The creation time comes first, then the selected time, joined by " -  ".
-            String format1 = time2 + " -  " + time1;
-            display.setText(format1);
+            String rangeText = createdText + " -  " + selectedText;
+            display.setText(rangeText);
         } else {
             String sb = DateUtil.convert(string, new SimpleDateFormat("MM,dd,星期#,HH:mm", Locale.CANADA));
             display.setText(StringUtils.toDisplayText(sb));

@@ -52,7 +52,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		return position;  
 	}  
   
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if(inflater==null)
 		{
 			inflater = LayoutInflater.from(context);

@@ -142,7 +142,7 @@ public class MutilRadioGroup extends LinearLayout {
     private void setCheckedId(int id) {
         checkedId = id;
         if (userListener != null) {
-            userListener.onCheckedChanged2(this, checkedId);
+            userListener.onCheckedChanged(this, checkedId);
         }
     }
 
@@ -311,7 +311,7 @@ public class MutilRadioGroup extends LinearLayout {
         /**
          * checkedId is -1 when the selection was cleared.
          */
-        void onCheckedChanged2(MutilRadioGroup group, int checkedId);
+        void onCheckedChanged(MutilRadioGroup group, int checkedId);
     }
 
 	

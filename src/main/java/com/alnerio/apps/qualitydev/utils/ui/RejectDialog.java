@@ -36,7 +36,7 @@ public class RejectDialog extends Dialog {
 
         reasonInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Warns once the text reaches 30 characters, whatever limit setReasonMaxLength
                 // set.
                 if (charSequence.length() >= 30) {

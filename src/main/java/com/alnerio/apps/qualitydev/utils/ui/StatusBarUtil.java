@@ -17,17 +17,17 @@ public class StatusBarUtil {
     private static final int BLACK = ColorUtils.parseColor("#000000");
 
     @TargetApi(21)
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if(Build.VERSION.SDK_INT >= 21) {
             // On API 21+ the default leaves the window's status bar color unchanged.
-            if(color != -1) {
+            if(color != DEFAULT_COLOR) {
                 activity.getWindow().setStatusBarColor(color);
             }
         } else if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             // before Lollipop a colored view is placed where the status bar is drawn
             int barColor;
             ViewGroup decorView = (ViewGroup)activity.findViewById(android.R.id.content);
-            if(color == -1) {
+            if(color == DEFAULT_COLOR) {
                 // On API 19–20 the default falls back to black.
                 barColor = BLACK;
             } else {
@@ -35,14 +35,14 @@ public class StatusBarUtil {
             }
 
             View statusBarView = new View(activity);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, ScreenUtil.getStatusBarHeight(activity));
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(activity));
             statusBarView.setBackgroundColor(barColor);
             // Each call adds another view to the content container, and nothing is done below API
             // 19.
             decorView.addView(statusBarView, lp);
         }
     }
-    public static void setStatusBarColor3(Activity activity) {
-        setStatusBarColor2(activity, -1);
+    public static void setStatusBarColor(Activity activity) {
+        setStatusBarColor(activity, DEFAULT_COLOR);
     }
 }

@@ -154,8 +154,8 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getImage(i);
+    public Object getItem(int position) {
+        return getImage(position);
     }
 
     public CacheKey getImage(int position) {
@@ -164,8 +164,8 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -32,12 +32,12 @@ public class SignScanHelper {
 
     private static void dispatchReport(final BaseActivity activity, SignScanReport report) {
         switch (report.getType()) {
-            case 0://带签到信息的结果页面
+            case SignScanReport.SIGN_IN://带签到信息的结果页面
                 SignInResultActivity.actionStart(activity, report.getSignInfo().getData(), 1);
 
                 break;
 
-            case 1://打印单据
+            case SignScanReport.PRINTER://打印单据
                 SignInManager.signPrint(report.getPrintInfo().getData(), new HttpCallBack(new TypeReference<PrintInfo>() {
                 }) {
                     @Override
@@ -50,7 +50,7 @@ public class SignScanHelper {
                 });
                 break;
 
-            case 2://跳转链接
+            case SignScanReport.ACTION://跳转链接
                 UrlRouter.create(activity).openUrl(report.getAction());
                 break;
 

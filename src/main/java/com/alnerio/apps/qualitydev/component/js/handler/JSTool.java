@@ -181,13 +181,13 @@ public class JSTool extends JSBridgeBase {
         int index = 7;
         if (url.length() < index)
             return false;
-        String stemp = url.substring(index);
-        String[] temp = stemp.split("\\?"); // 这个地方有点绕 好好理解下
+        String path = url.substring(index);
+        String[] pathAndQuery = path.split("\\?"); // 这个地方有点绕 好好理解下
 
         // 取?前的字符串，以便分隔，如果?前无字符串，直接返回
         String commentStr = "";
-        if (temp.length >= 1)
-            commentStr = temp[0];
+        if (pathAndQuery.length >= 1)
+            commentStr = pathAndQuery[0];
 
         // ?前为空，返回
         String[] segments = commentStr.split("/");

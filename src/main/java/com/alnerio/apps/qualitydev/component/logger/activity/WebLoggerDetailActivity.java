@@ -185,15 +185,15 @@ public class WebLoggerDetailActivity extends BaseActivity{
         Pattern mPattern = Pattern.compile("(\"[a-zA-Z]+[a-zA-Z0-9_]+\"):") ;
         Matcher mMatcher = mPattern.matcher(s);
         StringBuilder tempBuilder=new StringBuilder(s);
-        String temp="";
+        String key="";
         while(mMatcher.find()) {
-            temp= mMatcher.group(1);
+            key= mMatcher.group(1);
             tempBuilder = tempBuilder.replace(
                     mMatcher.start(1) + index * ("<font color=\"#7F0055\">".length()
                             + "</font>".length()) ,
                     mMatcher.end(1) + index * ("<font color=\"#7F0055\">".length()
                             + "</font>".length()) ,
-                    "<font color=\"#7F0055\">" + temp + "</font>");
+                    "<font color=\"#7F0055\">" + key + "</font>");
             index++;
         }
         return tempBuilder.toString();
@@ -222,12 +222,12 @@ public class WebLoggerDetailActivity extends BaseActivity{
                 }
             }
         }
-        Pattern pattern1 = Pattern.compile("\"action\":\"(.+?)\"");
-        Matcher matcher1 = pattern1.matcher(textStr);
+        Pattern actionPattern = Pattern.compile("\"action\":\"(.+?)\"");
+        Matcher actionMatcher = actionPattern.matcher(textStr);
         // Cleared so that action positions don't start from URL positions.
         map.clear();
-        while (matcher1.find()){
-            String action = matcher1.group(1);
+        while (actionMatcher.find()){
+            String action = actionMatcher.group(1);
             int lastIndex =  map.get(action)==null?0:map.get(action);
             int index = textStr.indexOf(action,lastIndex+1);
             if(index!=-1){
@@ -243,8 +243,8 @@ public class WebLoggerDetailActivity extends BaseActivity{
 
     private class LinkSpan extends ClickableSpan{
         private String url;
-        LinkSpan(String u){
-            url = u;
+        LinkSpan(String url){
+            this.url = url;
         }
         @Override
         public void onClick(View widget) {
@@ -253,17 +253,17 @@ public class WebLoggerDetailActivity extends BaseActivity{
             if(!TextUtils.isEmpty(url) && (url.endsWith("png") || url.endsWith("jpg"))){
                 new ImageShowDialog(WebLoggerDetailActivity.this, url,false).show();
             }else {
-                Intent i = new Intent(WebLoggerDetailActivity.this, WebViewActivity.class);
-                i.putExtra("url",url);
-                startActivity(i);
+                Intent intent = new Intent(WebLoggerDetailActivity.this, WebViewActivity.class);
+                intent.putExtra("url",url);
+                startActivity(intent);
             }
         }
     }
 
     private class ActionSpan extends ClickableSpan{
         private String url;
-        ActionSpan(String u){
-            url = u;
+        ActionSpan(String url){
+            this.url = url;
         }
         @Override
         public void onClick(View widget) {

@@ -89,9 +89,9 @@ public class MultilayerActivity extends BaseActivity {
         sideBar.setTextView((TextView) findViewById(R.id.tv_hint));
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
-                int position = adapter.indexOfSort(s);
-                LoggerChannels.DebugLog.verbose("OnTouch-->" + s + " position->" + position);
+            public void onTouchingLetterChanged(String letter) {
+                int position = adapter.indexOfSort(letter);
+                LoggerChannels.DebugLog.verbose("OnTouch-->" + letter + " position->" + position);
                 if (position != -1) {
                     listView.setSelection(position);
                 }

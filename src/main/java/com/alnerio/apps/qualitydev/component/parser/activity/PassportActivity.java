@@ -41,11 +41,11 @@ public class PassportActivity extends BaseActivity {
     }
 
     private void loadIntent() {
-        String str = getIntent().getStringExtra("extra_value");
-        if (TextUtils.isEmpty(str)) {
+        String value = getIntent().getStringExtra("extra_value");
+        if (TextUtils.isEmpty(value)) {
             finish();
         } else {
-            ComponentPassport component = JSON.parseObject(str, ComponentPassport.class);
+            ComponentPassport component = JSON.parseObject(value, ComponentPassport.class);
             if (component == null) {
                 finish();
             } else {

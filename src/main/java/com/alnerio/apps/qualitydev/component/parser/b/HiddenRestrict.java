@@ -20,12 +20,12 @@ import java.util.Map;
  *
  */
 public class HiddenRestrict extends BaseParser implements Rule {
-    private RestrictionHidden restriction2;
+    private RestrictionHidden hidden;
     private Map<String, Component> affectedItems = new HashMap<>();
 
     public HiddenRestrict(RestrictionHidden ri) {
         super(ri);
-        restriction2 = ri;
+        hidden = ri;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HiddenRestrict extends BaseParser implements Rule {
         // base children, so getChild cannot return them. A later child with the same base id
         // replaces the earlier one. Null is ignored.
         if (item != null) {
-            if (restriction2.getAffectList().contains(item.getBaseId())) {
+            if (hidden.getAffectList().contains(item.getBaseId())) {
                 affectedItems.put(item.getBaseId(), item);
             } else {
                 super.addChild(item);
@@ -54,7 +54,7 @@ public class HiddenRestrict extends BaseParser implements Rule {
      */
     @Override
     public boolean hasId(String id) {
-        if (restriction2.getAffectList().contains(id)) {
+        if (hidden.getAffectList().contains(id)) {
             return true;
         } else {
             return super.hasId(id);
@@ -64,10 +64,10 @@ public class HiddenRestrict extends BaseParser implements Rule {
     @Override
     public void onRestrict(RestrictData data) {
         // Method -1 resets the affected items instead of changing their visibility.
-        if (-1 == data.getMethod()) {
+        if (RestrictData.CLEAR == data.getMethod()) {
             clearAffected();
         } else {
-            List<String> idArray = restriction2.getIdArray();
+            List<String> idArray = hidden.getIdArray();
             boolean visible = true;
             Component current = getChild(data.getBaseId());
             // With a single dependency, the affected items stay visible only if the sender reports
@@ -91,7 +91,7 @@ public class HiddenRestrict extends BaseParser implements Rule {
 
             }
             // Affect ids that have no registered item are skipped.
-            for (String affectId : restriction2.getAffectList()) {
+            for (String affectId : hidden.getAffectList()) {
                 Component item = affectedItems.get(affectId);
                 if (item != null){
                     item.getView().setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -106,7 +106,7 @@ public class HiddenRestrict extends BaseParser implements Rule {
      * Only items already added are reset. Ids not yet added are skipped.
      */
     public void clearAffected() {
-        for (String affectId : restriction2.getAffectList()) {
+        for (String affectId : hidden.getAffectList()) {
             Component item = affectedItems.get(affectId);
             if (item != null) {
                 item.reset();

@@ -11,10 +11,10 @@ import com.alnerio.apps.qualitydev.component.parser.model.RestrictionRadio;
  *
  */
 public class RadioRestrict extends BaseParser implements Rule{
-    private RestrictionRadio restriction3;
+    private RestrictionRadio radio;
     public RadioRestrict(RestrictionRadio restriction){
         super(restriction);
-        restriction3 = restriction;
+        radio = restriction;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class RadioRestrict extends BaseParser implements Rule{
      */
     @Override
     public void onRestrict(RestrictData data) {
-        if (data.getMethod() == 2) {
+        if (data.getMethod() == RestrictData.ASK) {
         }
     }
 
@@ -45,6 +45,6 @@ public class RadioRestrict extends BaseParser implements Rule{
         }
         // Example: with a required number of 1, one child at level 1 gives 1 and none gives 2. An
         // empty list with a required number of 0 gives 1.
-        return c >= restriction3.getNotNullNumber() ? 1 : 2;
+        return c >= radio.getNotNullNumber() ? 1 : 2;
     }
 }

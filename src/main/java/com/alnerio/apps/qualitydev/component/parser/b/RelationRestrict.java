@@ -13,10 +13,10 @@ import java.util.List;
  * 返回自己状态时始终为1。
  */
 public class RelationRestrict extends BaseParser implements Rule{
-    private RestrictionRelation restriction4;
+    private RestrictionRelation relation;
     public RelationRestrict(RestrictionRelation restriction){
         super(restriction);
-        restriction4 = restriction;
+        relation = restriction;
     }
 
     @Override
@@ -32,29 +32,29 @@ public class RelationRestrict extends BaseParser implements Rule{
     @Override
     public void onRestrict(RestrictData data) {
 
-        // Method 2 replies to the sender with method 3. It carries the previous item's title2 and
-        // the error message at the sender's position. The first item gets no previous title.
-        if (data.getMethod() == 2) {
+        // Method 2 replies to the sender with method 3. It carries the previous item's JSON and
+        // the error message at the sender's position. The first item gets no previous JSON.
+        if (data.getMethod() == RestrictData.ASK) {
             Component current = getChild(data.getBaseId());
             int index = items.indexOf(current);
             RestrictData restriction = new RestrictData();
-            restriction.setMethod(3);
+            restriction.setMethod(RestrictData.ASK_RESULT);
             if (index > 0) {
-                restriction.setData(items.get(index-1).getTitle2());
+                restriction.setData(items.get(index-1).toJson());
             }
             // The error list is read by the sender's position in items, so it needs an entry for
             // every item.
-            restriction.setErrMsg((String) restriction4.getErrList().get(index));
+            restriction.setErrMsg(relation.getErrList().get(index));
             current.onRestrict(restriction);
-        } else if (data.getMethod() == 1) {
+        } else if (data.getMethod() == RestrictData.CHANGE) {
             Component current = getChild(data.getBaseId());
             int index = items.indexOf(current);
             if (index < items.size() -1) {
                 List<Component> list = items;
                 Component child = list.get(index + 1);
                 RestrictData restriction = new RestrictData();
-                restriction.setMethod(1);
-                restriction.setData(current.getTitle2());
+                restriction.setMethod(RestrictData.CHANGE);
+                restriction.setData(current.toJson());
                 restriction.setSelected(data.hasSelected());
                 // A no-clear request is carried over to the next item.
                 if (!data.needClear()) {

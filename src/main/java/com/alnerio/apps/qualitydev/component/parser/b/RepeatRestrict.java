@@ -4,6 +4,7 @@ import com.alnerio.apps.qualitydev.component.parser.BaseParser;
 import com.alnerio.apps.qualitydev.component.parser.Component;
 import com.alnerio.apps.qualitydev.component.parser.RestrictData;
 import com.alnerio.apps.qualitydev.component.parser.Rule;
+import com.alnerio.apps.qualitydev.component.parser.helper.ComponentViewFactory;
 import com.alnerio.apps.qualitydev.component.parser.model.RestrictionRepeat;
 import com.alnerio.apps.qualitydev.component.parser.ui.DateComponent;
 import com.alnerio.apps.qualitydev.component.parser.ui.InputComponentView;
@@ -16,10 +17,10 @@ import java.util.List;
  *
  */
 public class RepeatRestrict extends BaseParser implements Rule{
-    private RestrictionRepeat restriction5;
+    private RestrictionRepeat repeat;
     public RepeatRestrict(RestrictionRepeat restriction){
         super(restriction);
-        restriction5 = restriction;
+        repeat = restriction;
     }
 
     /**
@@ -29,21 +30,21 @@ public class RepeatRestrict extends BaseParser implements Rule{
     public void onRestrict(RestrictData data) {
         // Only runs when the method is not 2 and the first child's type is 51. Other child types
         // ignore the message.
-        if(data.getMethod() != 2 && items.size() > 0 && items.get(0).getType() == 51){
-            RestrictData r = new RestrictData();
-            Object checkstr = data.getData();
-            List l = data.getList();
+        if(data.getMethod() != RestrictData.ASK && items.size() > 0 && items.get(0).getType() == ComponentViewFactory.TYPE_SELECT){
+            RestrictData othersData = new RestrictData();
+            Object checkedValue = data.getData();
+            List values = data.getList();
             // List.remove(Object) drops only the first equal entry, so a value listed twice still
             // reaches the other items once.
-            l.remove(checkstr);
-            r.addAll(l);
+            values.remove(checkedValue);
+            othersData.addAll(values);
 
             if (data.isCheck()) {
                 for (Component c : items) {
                     // The item whose base id equals data's string is skipped, so the sender does
                     // not receive its own update.
                     if (!c.getBaseId().equals(data.getString())) {
-                        c.dispatchRestrict(r);
+                        c.dispatchRestrict(othersData);
                     }
                 }
             }
@@ -70,7 +71,7 @@ public class RepeatRestrict extends BaseParser implements Rule{
             // first equal pair with different base ids sets the error message and returns 2.
             // Example: with dates A, B, A, the first and third items clash and are named in list
             // order.
-            if (type == 53) {
+            if (type == ComponentViewFactory.TYPE_DATE) {
                 for (Component c : items) {
                     // The cast relies on every type 53 child being a DateComponent. Any other
                     // class throws ClassCastException.
@@ -81,12 +82,12 @@ public class RepeatRestrict extends BaseParser implements Rule{
                         DateComponent dateItem = (DateComponent) item;
                         String itemDate = dateItem.getText();
                         if (theDate.equals(itemDate) && !c.getBaseId().equals(item.getBaseId())) {
-                            restriction5.setErrMsg(c.getToastTitle() + "与" + item.getToastTitle() + "不能相同!");
+                            repeat.setErrMsg(c.getToastTitle() + "与" + item.getToastTitle() + "不能相同!");
                             return 2;
                         }
                     }
                 }
-            } else if (type == 50) {
+            } else if (type == ComponentViewFactory.TYPE_INPUT) {
                 for (Component c : items) {
                     // The cast relies on every type 50 child being an InputComponentView.
                     InputComponentView ic = (InputComponentView) c;
@@ -97,7 +98,7 @@ public class RepeatRestrict extends BaseParser implements Rule{
                         String itemDate = di.getText();
 
                         if (theDate.equals(itemDate) && !c.getBaseId().equals(item.getBaseId())) {
-                            restriction5.setErrMsg(c.getToastTitle() + "与" + item.getToastTitle() + "不能相同!");
+                            repeat.setErrMsg(c.getToastTitle() + "与" + item.getToastTitle() + "不能相同!");
                             return 2;
                         }
                     }

@@ -197,7 +197,7 @@ public class ComponentManager
         List<String> ret = new ArrayList<>();
         for (Component view : views)
         {
-            ret.add(view.getTitle2());
+            ret.add(view.toJson());
         }
         return ret;
     }

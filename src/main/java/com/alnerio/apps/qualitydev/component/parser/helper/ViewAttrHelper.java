@@ -13,16 +13,16 @@ public class ViewAttrHelper {
      * Only values starting with '#' and at least four characters long are applied; anything else
      * leaves the color unchanged.
      */
-    public static void setBackgroundColorFromHex(View view, String str) {
+    public static void setBackgroundColorFromHex(View view, String hex) {
         String substring;
-        if (!TextUtils.isEmpty(str) && str.startsWith("#") && str.length() >= 4) {
-            if (str.length() >= 7) {
+        if (!TextUtils.isEmpty(hex) && hex.startsWith("#") && hex.length() >= 4) {
+            if (hex.length() >= 7) {
                 // Anything past seven characters is dropped, so "#FF8800CC" is parsed as
                 // "#FF8800".
-                substring = str.substring(0, 7);
+                substring = hex.substring(0, 7);
             } else {
                 // Shorter values are cut to four characters, so "#F80AB" becomes "#F80".
-                substring = str.substring(0, 4);
+                substring = hex.substring(0, 4);
             }
             view.setBackgroundColor(ColorUtils.parseColor(substring));
         }
@@ -31,13 +31,13 @@ public class ViewAttrHelper {
     /**
      * Trims and skips input by the same rules as setBackgroundColorFromHex.
      */
-    public static void setTextColorFromHex(TextView textView, String str) {
+    public static void setTextColorFromHex(TextView textView, String hex) {
         String substring;
-        if (!TextUtils.isEmpty(str) && str.startsWith("#") && str.length() >= 4) {
-            if (str.length() >= 7) {
-                substring = str.substring(0, 7);
+        if (!TextUtils.isEmpty(hex) && hex.startsWith("#") && hex.length() >= 4) {
+            if (hex.length() >= 7) {
+                substring = hex.substring(0, 7);
             } else {
-                substring = str.substring(0, 4);
+                substring = hex.substring(0, 4);
             }
             textView.setTextColor(ColorUtils.parseColor(substring));
         }
@@ -52,10 +52,10 @@ public class ViewAttrHelper {
     }
 
     // multiLine adds InputType.TYPE_TEXT_FLAG_MULTI_LINE (131072) to the base type
-    public static void setInputTypeByName(EditText editText, String str, boolean multiLine) {
+    public static void setInputTypeByName(EditText editText, String name, boolean multiLine) {
         // A null, empty or unknown name leaves the input type unchanged.
-        if (!TextUtils.isEmpty(str)) {
-            switch (str) {
+        if (!TextUtils.isEmpty(name)) {
+            switch (name) {
                 case "number":
                     // 131074 = 131072 + 2; the other cases add 131072 the same way.
                     editText.setInputType(multiLine ? 131074 : 2);

@@ -133,7 +133,7 @@ public class AvatarComponent extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         // Returns the whole avatar model serialized as JSON.
         return JSON.toJSONString(avatar);
     }
@@ -144,7 +144,7 @@ public class AvatarComponent extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

@@ -38,20 +38,20 @@ public class AwardView extends AbstractComponent implements Component {
      * shows that list joined, and validation reads the text first.
      */
     private AwardHolder holder;
-    private Context context2;
+    private Context hostContext;
     private ComponentAward award;
 
 
     public AwardView(Context context, ComponentAward award) {
         super(context, award);
         this.award = award;
-        this.context2 = context;
+        this.hostContext = context;
         initView();
     }
 
     private void initView() {
         // Inflated without a parent; getView hands the root to whoever attaches it.
-        View root = LayoutInflater.from(context2).inflate(R.layout.dynamic_award, null, false);
+        View root = LayoutInflater.from(hostContext).inflate(R.layout.dynamic_award, null, false);
         holder = new AwardHolder(root);
         holder.bind(award);
 
@@ -99,7 +99,7 @@ public class AwardView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(award);
     }
 
@@ -117,7 +117,7 @@ public class AwardView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return joinList(award.getValue());
     }
 
@@ -166,8 +166,8 @@ public class AwardView extends AbstractComponent implements Component {
     public void loadAwardTypes(String dialogLogin) {
         // Loading appears only for a BaseActivity host; onFinish dismisses it whatever the
         // response.
-        if (context2 instanceof BaseActivity) {
-            ((BaseActivity) context2).showLoading();
+        if (hostContext instanceof BaseActivity) {
+            ((BaseActivity) hostContext).showLoading();
         }
         // Response data is a ComponentAward JSON string. Only its awardTypes are copied onto the
         // current award before the editor opens. Null data or a null parse opens nothing.
@@ -190,8 +190,8 @@ public class AwardView extends AbstractComponent implements Component {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (context2 instanceof BaseActivity) {
-                    ((BaseActivity) context2).dismissLoading();
+                if (hostContext instanceof BaseActivity) {
+                    ((BaseActivity) hostContext).dismissLoading();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class AwardView extends AbstractComponent implements Component {
     private void openPrizeEditor(final ComponentAward awards) {
         // The cast is unconditional, so a host that is not a BaseActivity throws
         // ClassCastException here.
-        BaseActivity baseActivity = (BaseActivity) context2;
+        BaseActivity baseActivity = (BaseActivity) hostContext;
         Intent intent = new Intent(baseActivity, ActivityPrizeActivity.class);
         intent.putExtra("component_award", awards);
         ActivityResultUtil.startForResult(baseActivity, intent, new ActivityResultUtil.OnResultListener() {
@@ -258,7 +258,7 @@ public class AwardView extends AbstractComponent implements Component {
                 LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineView.getLayoutParams());
                 // Separation is in dp. For example, 1 dp at density 3.0 gives a 3 px line, and
                 // fractions are truncated.
-                lineParams.height = (int) (data.getSeparation() * context2.getResources().getDisplayMetrics().density);
+                lineParams.height = (int) (data.getSeparation() * hostContext.getResources().getDisplayMetrics().density);
                 lineView.setLayoutParams(lineParams);
             }
             titleView.setVisibility(TextUtils.isEmpty(data.getTitle()) ? View.GONE : View.VISIBLE);

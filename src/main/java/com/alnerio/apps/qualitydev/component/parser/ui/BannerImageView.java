@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class BannerImageView extends AbstractComponent implements Component {
     private BannerImageHolder holder;
-    private Context context3;
+    private Context hostContext;
     private int cellWidth;
     private int cellHeight;
     private ComponentBannerImage banner;
@@ -43,14 +43,14 @@ public class BannerImageView extends AbstractComponent implements Component {
     public BannerImageView(Context context, ComponentBannerImage banner) {
         super(context, banner);
         this.banner = banner;
-        this.context3 = context;
+        this.hostContext = context;
         // Placeholder square size; bind recomputes it from the grid width and column count.
         this.cellHeight = this.cellWidth = AppUtils.getDimensionOffset(R.dimen.margin_larger);
         initView();
     }
 
     private void initView() {
-        View root = LayoutInflater.from(context3).inflate(R.layout.dynamic_banner_image, null, false);
+        View root = LayoutInflater.from(hostContext).inflate(R.layout.dynamic_banner_image, null, false);
         holder = new BannerImageHolder(root);
         holder.bind(banner);
 
@@ -96,7 +96,7 @@ public class BannerImageView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         // The value is rebuilt from the grid before serializing.
         banner.setValue(holder.collectImageUrls());
         return JSON.toJSONString(banner);
@@ -116,7 +116,7 @@ public class BannerImageView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return JSON.toJSONString(banner.getValue());
     }
 
@@ -190,7 +190,7 @@ public class BannerImageView extends AbstractComponent implements Component {
 
             if (lineView != null) {
                 LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineView.getLayoutParams());
-                lineParams.height = (int) (data.getSeparation() * context3.getResources().getDisplayMetrics().density);
+                lineParams.height = (int) (data.getSeparation() * hostContext.getResources().getDisplayMetrics().density);
                 // A zero separation still draws a 1 px line.
                 lineParams.height = lineParams.height == 0 ? 1 : lineParams.height;
                 lineView.setLayoutParams(lineParams);
@@ -219,7 +219,7 @@ public class BannerImageView extends AbstractComponent implements Component {
                 // ArithmeticException.
                 if (gWidth <= 10) {
                     // Requires the context to be an Activity.
-                    gWidth = AppInfo.getScreenWidth((Activity) context3) - AppUtils.getDimensionOffset(R.dimen.margin_normal) * 2;
+                    gWidth = AppInfo.getScreenWidth((Activity) hostContext) - AppUtils.getDimensionOffset(R.dimen.margin_normal) * 2;
                 }
                 cellWidth = gWidth / column;
                 int h =  cellWidth;
@@ -231,7 +231,7 @@ public class BannerImageView extends AbstractComponent implements Component {
         }
 
         private void addImage(String url) {
-            final BannerImage image = new BannerImage(context3);
+            final BannerImage image = new BannerImage(hostContext);
             image.setImageUrl(url);
             image.setImageParams(imageParams);
             image.setOnClickListener(new View.OnClickListener() {
@@ -252,13 +252,13 @@ public class BannerImageView extends AbstractComponent implements Component {
 
         private BannerImage getAddButton() {
             if (addButton == null) {
-                addButton = new BannerImage(context3);
+                addButton = new BannerImage(hostContext);
                 addButton.setImageParams(imageParams);
                 addButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ImagePickerCropPopup popup = new ImagePickerCropPopup(
-                                (BaseActivity) context3, "", true, true);
+                                (BaseActivity) hostContext, "", true, true);
                         popup.setCameraVisible(false);
                         popup.setClearVisible(false);
                         // Adding and editing both crop to 3:2.
@@ -291,7 +291,7 @@ public class BannerImageView extends AbstractComponent implements Component {
 
         private void editImage(final BannerImage image) {
             ImagePickerCropPopup popup = new ImagePickerCropPopup(
-                    (BaseActivity) context3, image.getImageUrl(), true, true);
+                    (BaseActivity) hostContext, image.getImageUrl(), true, true);
             popup.setCropOptions(true, 3, 2);
             popup.setCameraVisible(false);
             popup.setCallback(new ImagePickerCropPopup.CropPickerCallback() {

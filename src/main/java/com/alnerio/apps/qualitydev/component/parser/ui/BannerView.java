@@ -59,7 +59,7 @@ public class BannerView extends AbstractComponent  {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class BannerView extends AbstractComponent  {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

@@ -94,10 +94,10 @@ public class CheckView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         ArrayList<String> list = new ArrayList<String>();
         for (Component child : holder.getChildViews()) {
-            list.add(child.getTitle2());
+            list.add(child.toJson());
         }
         // Replaces the stored children with each child's current JSON, in view order.
         check.setChildren(list);
@@ -126,7 +126,7 @@ public class CheckView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return "";
     }
 

@@ -37,21 +37,21 @@ import java.util.Map;
 public class CreditComponent extends AbstractComponent implements Component {
     private CreditViewHolder viewHolder;
     private ComponentCredit credit;
-    private Context context4;
+    private Context hostContext;
 
     public CreditComponent(Context context, ComponentCredit credit) {
         super(context, credit);
         this.credit = credit;
-        this.context4 = context;
+        this.hostContext = context;
 
-        // Both fields must be assigned before this call, because initView inflates from context4
+        // Both fields must be assigned before this call, because initView inflates from hostContext
         // and binds credit.
         initView();
     }
 
     private void initView() {
         // Inflated without a parent; the caller attaches whatever getView returns.
-        View view = LayoutInflater.from(context4).inflate(R.layout.dynamic_credit, null, false);
+        View view = LayoutInflater.from(hostContext).inflate(R.layout.dynamic_credit, null, false);
         viewHolder = new CreditViewHolder(view);
 
         viewHolder.bind(credit);
@@ -99,7 +99,7 @@ public class CreditComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(credit);
     }
 
@@ -119,7 +119,7 @@ public class CreditComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return joinList(credit.getValue());
     }
 
@@ -194,7 +194,7 @@ public class CreditComponent extends AbstractComponent implements Component {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(lineView.getLayoutParams());
                 // Converts the separation from dp to pixels, truncating the result. For example 1
                 // dp at density 3.0 gives 3 px, and 0.5 dp at density 1.5 gives 0.
-                layoutParams.height = (int) (credit.getSeparation() * context4.getResources().getDisplayMetrics().density);
+                layoutParams.height = (int) (credit.getSeparation() * hostContext.getResources().getDisplayMetrics().density);
                 lineView.setLayoutParams(layoutParams);
             }
             // Runs after setHint above so the empty hint wins on a preview page.
@@ -242,8 +242,8 @@ public class CreditComponent extends AbstractComponent implements Component {
 
     }
     private void openCreditDialog(final ComponentCredit credit) {
-        // context4 must be a BaseActivity here, or the cast throws.
-        BaseActivity context = (BaseActivity) this.context4;
+        // hostContext must be a BaseActivity here, or the cast throws.
+        BaseActivity context = (BaseActivity) this.hostContext;
         Intent intent = new Intent(context, ActivityScoreActivity.class);
         intent.putExtra("component_credit", credit);
         ActivityResultUtil.startForResult(context, intent, new ActivityResultUtil.OnResultListener() {
@@ -275,8 +275,8 @@ public class CreditComponent extends AbstractComponent implements Component {
     private void fetchCreditList(final String lastValue) {
         // Loading is shown only for a BaseActivity context; onFinish hides it under the same
         // check.
-        if (context4 instanceof BaseActivity) {
-            ((BaseActivity) context4).showLoading();
+        if (hostContext instanceof BaseActivity) {
+            ((BaseActivity) hostContext).showLoading();
         }
         ParserApi.relateTemplate(getBaseId(), lastValue, new HttpCallBack(new TypeReference<String>(){}){
 
@@ -296,8 +296,8 @@ public class CreditComponent extends AbstractComponent implements Component {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (context4 instanceof BaseActivity) {
-                    ((BaseActivity) context4).dismissLoading();
+                if (hostContext instanceof BaseActivity) {
+                    ((BaseActivity) hostContext).dismissLoading();
                 }
             }
         });

@@ -111,7 +111,7 @@ public class DateComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(date);
     }
 
@@ -127,7 +127,7 @@ public class DateComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return date.getValue();
     }
 

@@ -95,10 +95,9 @@ public class DynamicCheckItem extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         Component c = holder.getChildren().get(0);
-        String title2 = c.getTitle2();
-        return title2;
+        return c.toJson();
     }
 
     @Override
@@ -107,8 +106,8 @@ public class DynamicCheckItem extends AbstractComponent implements Component {
     }
 
     @Override
-    public void setResponse(String response2) {
-        item = JSON.parseObject(response2, ComponentRadioItem.class);
+    public void setResponse(String response) {
+        item = JSON.parseObject(response, ComponentRadioItem.class);
         holder.bind(item);
 
         //解析 children
@@ -124,7 +123,7 @@ public class DynamicCheckItem extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return "";
     }
 
@@ -233,7 +232,7 @@ public class DynamicCheckItem extends AbstractComponent implements Component {
                 container.addView(c.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
 
-                if(c.getType() == 4) {
+                if(c.getType() == ComponentViewFactory.TYPE_ITEM) {
                     ((ItemComponentView)c).setVisible(false);
                 }
             }

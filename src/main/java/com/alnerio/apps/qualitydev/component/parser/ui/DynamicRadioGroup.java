@@ -82,15 +82,14 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         List<String> children = new ArrayList<>();
         for(Component c : holder.getChildren()) {
-            children.add(c.getTitle2());
+            children.add(c.toJson());
         }
 
         group.setChildren(children);
-        String selected = JSON.toJSONString(group);
-        return selected;
+        return JSON.toJSONString(group);
     }
 
     @Override
@@ -99,8 +98,8 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
     }
 
     @Override
-    public void setResponse(String response2) {
-        group = JSON.parseObject(response2, ComponentRadioGroup.class);
+    public void setResponse(String response) {
+        group = JSON.parseObject(response, ComponentRadioGroup.class);
         holder.bindGroup(group);
         List<String> saved = ListUtils.safeList(group.getChildren());
         List<Component> children = holder.getChildren();
@@ -116,7 +115,7 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return "";
     }
 
@@ -165,13 +164,13 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
     @Override
     public void onRestrict(RestrictData data) {
         //当radioItem选中，其它radioItem则不选中，并且其它radioItem的子节点不选中
-        RestrictData d1 = new RestrictData();
+        RestrictData childData = new RestrictData();
         if(data.isCheck()) {
             for(Component c : holder.getChildren()) {
                 if(!c.getBaseId().equals(data.getBaseId())) {
-                    d1.setIsCheck(false);
-                    d1.setBaseId(c.getBaseId());
-                    c.onRestrict(d1);
+                    childData.setIsCheck(false);
+                    childData.setBaseId(c.getBaseId());
+                    c.onRestrict(childData);
                     continue;
                 }
                 int index = holder.getChildren().indexOf(c);
@@ -179,9 +178,9 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
                     group.setSelectedIndex(index);
                 }
                 if(index == group.getSelectedIndex()) {
-                    d1.setIsCheck(true);
-                    d1.setBaseId(c.getBaseId());
-                    c.onRestrict(d1);
+                    childData.setIsCheck(true);
+                    childData.setBaseId(c.getBaseId());
+                    c.onRestrict(childData);
                 }
             }
         }
@@ -219,7 +218,7 @@ public class DynamicRadioGroup extends AbstractComponent implements Component {
 
                 ComponentRadioItem item = items.get(i);
                 //每个item以类型8888包装原始子节点
-                item.setType(8888);
+                item.setType(ComponentViewFactory.TYPE_RADIO_ITEM);
 
                 children.add(rawJson.get(i));
                 item.setChildren(children);

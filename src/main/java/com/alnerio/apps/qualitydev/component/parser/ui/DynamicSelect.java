@@ -38,7 +38,7 @@ import java.util.Map;
 public class DynamicSelect extends AbstractComponent implements Component {
     private ComponentSelect select;
     private SelectHolder holder;
-    private Context context9;
+    private Context hostContext;
 
     private Handler checkHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -62,12 +62,12 @@ public class DynamicSelect extends AbstractComponent implements Component {
         super(context, selected);
 
         this.select = selected;
-        this.context9 = context;
+        this.hostContext = context;
         setUp();
     }
 
     private void setUp() {
-        View inflate = LayoutInflater.from(context9).inflate(R.layout.dynamic_select, null, false);
+        View inflate = LayoutInflater.from(hostContext).inflate(R.layout.dynamic_select, null, false);
         holder = new SelectHolder(inflate);
         holder.bind(select);
 
@@ -102,7 +102,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(select);
     }
 
@@ -112,13 +112,13 @@ public class DynamicSelect extends AbstractComponent implements Component {
     }
 
     @Override
-    public void setResponse(String response2) {
-        select = JSON.parseObject(response2, ComponentSelect.class);
+    public void setResponse(String response) {
+        select = JSON.parseObject(response, ComponentSelect.class);
         holder.bind(select);
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return select.getSelectValue();
     }
 
@@ -154,7 +154,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
     @Override
     public void onRestrict(RestrictData data) {
         super.onRestrict(data);
-        if(data.getMethod() == 0) {
+        if(data.getMethod() == RestrictData.NO_ACTION) {
             List<HashMap<String, String>> mapList  = ((RestrictData<List<HashMap<String, String>>>)data).getData();
             select.setValue(mapList);
         }
@@ -162,7 +162,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
 
     //显示下拉列表选项
     private void showOptions() {
-        DialogHelper.showMapListDialog(context9, select.getValue(), new SelectListener() {
+        DialogHelper.showMapListDialog(hostContext, select.getValue(), new SelectListener() {
             @Override
             public void onSelect(int which, Object data) {
                 Map.Entry<String, String> entry = (Map.Entry<String, String>) data;
@@ -230,8 +230,8 @@ public class DynamicSelect extends AbstractComponent implements Component {
 
     //从服务器加载选项
     public void loadOptions(String content) {
-        if(context9 instanceof BaseActivity) {
-            ((BaseActivity)context9).showLoading();
+        if(hostContext instanceof BaseActivity) {
+            ((BaseActivity)hostContext).showLoading();
         }
         //根据Id请求options
         ParserApi.relateTemplate(getBaseId(), content, new HttpCallBack<String>(new TypeReference<String>() {}) {
@@ -240,8 +240,8 @@ public class DynamicSelect extends AbstractComponent implements Component {
                 super.onResponse(httpResponse);
                 String options = httpResponse.getData();
                 if(options != null) {
-                    ComponentSelect select9 = JSON.parseObject(options, ComponentSelect.class);
-                    DynamicSelect.this.select.setValue(select9.getValue());
+                    ComponentSelect relatedSelect = JSON.parseObject(options, ComponentSelect.class);
+                    DynamicSelect.this.select.setValue(relatedSelect.getValue());
                     showOptions();
                 }
             }
@@ -249,8 +249,8 @@ public class DynamicSelect extends AbstractComponent implements Component {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if(context9 instanceof BaseActivity) {
-                    ((BaseActivity)context9).dismissLoading();
+                if(hostContext instanceof BaseActivity) {
+                    ((BaseActivity)hostContext).dismissLoading();
                 }
             }
         });
@@ -306,7 +306,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
             title.setText(HtmlUtils.toSpanned(select.getTitle()));
             if(line != null) {
                 LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(line.getLayoutParams());
-                int height = (int)(select.getSeparation() * context9.getResources().getDisplayMetrics().density);
+                int height = (int)(select.getSeparation() * hostContext.getResources().getDisplayMetrics().density);
                 lps.height = height;
                 line.setLayoutParams(lps);
             }

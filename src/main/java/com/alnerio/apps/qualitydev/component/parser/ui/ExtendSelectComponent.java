@@ -43,7 +43,7 @@ import java.util.Map;
 public class ExtendSelectComponent extends AbstractComponent implements Component {
     private ExtendSelectViewHolder viewHolder;
     private ComponentExtendSelect select;
-    private Context context5;
+    private Context hostContext;
 
     private boolean firstShow = true;
 
@@ -71,13 +71,13 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     public ExtendSelectComponent(Context context, ComponentExtendSelect select) {
         super(context, select);
         this.select = select;
-        context5 = context;
+        hostContext = context;
 
         initView();
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context5).inflate(R.layout.dynamic_select, null, false);
+        View view = LayoutInflater.from(hostContext).inflate(R.layout.dynamic_select, null, false);
         viewHolder = new ExtendSelectViewHolder(view);
         viewHolder.bind(select);
     }
@@ -114,7 +114,7 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(select);
     }
 
@@ -131,7 +131,7 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return select.getSelectValue();
     }
 
@@ -183,7 +183,7 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     public void onRestrict(RestrictData restrictData) {
         super.onRestrict(restrictData);
         // Method 0 carries a new item list that replaces the choices.
-        if (restrictData.getMethod() == 0) {
+        if (restrictData.getMethod() == RestrictData.NO_ACTION) {
             List<SelectItem> list = (List<SelectItem>) restrictData.getData();
             select.setValue(list);
         }
@@ -246,7 +246,7 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
             if (lineView != null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(lineView.getLayoutParams());
                 // dp to pixels; the product is truncated, for example 0.5 at density 1.5 gives 0.
-                layoutParams.height = (int) (select.getSeparation() * context5.getResources().getDisplayMetrics().density);
+                layoutParams.height = (int) (select.getSeparation() * hostContext.getResources().getDisplayMetrics().density);
                 lineView.setLayoutParams(layoutParams);
             }
 
@@ -262,7 +262,7 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     }
 
     private void showSelectDialog() {
-        DialogHelper.showListDialog(context5, "", select.getValue(), new SelectListener() {
+        DialogHelper.showListDialog(hostContext, "", select.getValue(), new SelectListener() {
             @Override
             public void onSelect(int position, Object bean) {
                 onItemSelected(position, (SelectItem) bean);
@@ -335,8 +335,8 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
     }
 
     public void fetchSelectItems(final String baseId) {
-        if (context5 instanceof BaseActivity) {
-            ((BaseActivity) context5).showLoading();
+        if (hostContext instanceof BaseActivity) {
+            ((BaseActivity) hostContext).showLoading();
         }
         // The component's own baseId goes first; the parameter goes second.
         ParserApi.relateTemplate(getBaseId(), baseId, new HttpCallBack(new TypeReference<String>(){}) {
@@ -355,8 +355,8 @@ public class ExtendSelectComponent extends AbstractComponent implements Componen
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (context5 instanceof BaseActivity) {
-                    ((BaseActivity) context5).dismissLoading();
+                if (hostContext instanceof BaseActivity) {
+                    ((BaseActivity) hostContext).dismissLoading();
                 }
             }
 

@@ -1,6 +1,5 @@
 package com.alnerio.apps.qualitydev.component.parser.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +70,7 @@ public class GridComponentView extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(grid);
     }
     @Override
@@ -96,7 +95,7 @@ public class GridComponentView extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 
@@ -141,7 +140,7 @@ public class GridComponentView extends AbstractComponent {
         }
 
         public void renderChildren(final BaseActivity activity, final List<String> data) {
-            int screenW = ScreenUtils.getScreenWidth((Context) activity);
+            int screenW = ScreenUtils.getScreenWidth(activity);
             // Screen pixels per design unit. A 1080 px screen with widthNum 360 gives 3.0, so a
             // frame 100 wide at originX 20 becomes 300 px wide with a 60 px left margin.
             float scaleValue = screenW * 1.0f / grid.getWidthNum();

@@ -62,7 +62,7 @@ public class ImageComponentView extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(imageData);
     }
 
@@ -82,7 +82,7 @@ public class ImageComponentView extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

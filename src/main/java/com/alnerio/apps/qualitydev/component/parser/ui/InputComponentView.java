@@ -105,7 +105,7 @@ public class InputComponentView extends AbstractComponent implements Component{
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         // Copies the typed text into the model before serialising.
         input.setContent(inputViews.activeInput.getText().toString().trim());
         return JSON.toJSONString(input);
@@ -121,7 +121,7 @@ public class InputComponentView extends AbstractComponent implements Component{
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return input.getContent();
     }
 

@@ -103,12 +103,12 @@ public class ItemComponentView extends AbstractComponent implements Component {
 
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         // Each child's current serialised state replaces the stored children list, so the JSON
         // carries nested edits.
         List<String> children = new ArrayList<>();
         for(Component component:itemViews.getChildren()){
-            children.add(component.getTitle2());
+            children.add(component.toJson());
         }
         item.setChildren(children);
         return JSON.toJSONString(item);
@@ -133,7 +133,7 @@ public class ItemComponentView extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return "";
     }
 

@@ -74,7 +74,7 @@ public class LabelComponent extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return null;
     }
 
@@ -99,7 +99,7 @@ public class LabelComponent extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

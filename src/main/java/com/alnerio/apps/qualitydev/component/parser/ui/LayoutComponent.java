@@ -90,7 +90,7 @@ public class LayoutComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return "";
     }
 
@@ -137,12 +137,12 @@ public class LayoutComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
-        // Serializing also overwrites the model's children with each child's getTitle2 string, in
+    public String toJson() {
+        // Serializing also overwrites the model's children with each child's toJson string, in
         // child order.
         List<String> childrenList = new ArrayList<String>();
         for (Component component : holder.getChildren()) {
-            childrenList.add(component.getTitle2());
+            childrenList.add(component.toJson());
         }
         layout.setChildren(childrenList);
         return JSON.toJSONString(layout);

@@ -85,7 +85,7 @@ public class MarkComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 
@@ -106,9 +106,8 @@ public class MarkComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
-        String title2=JSON.toJSONString(mark);
-        return title2;
+    public String toJson() {
+        return JSON.toJSONString(mark);
     }
 
 

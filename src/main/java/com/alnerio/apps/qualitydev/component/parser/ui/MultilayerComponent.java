@@ -100,7 +100,7 @@ public class MultilayerComponent extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 
@@ -116,9 +116,8 @@ public class MultilayerComponent extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
-        String title2 = JSON.toJSONString(multilayer);
-        return title2;
+    public String toJson() {
+        return JSON.toJSONString(multilayer);
     }
 
     @Override

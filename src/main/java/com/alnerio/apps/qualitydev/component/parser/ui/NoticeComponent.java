@@ -53,7 +53,7 @@ public class NoticeComponent extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(notice);
     }
 
@@ -79,7 +79,7 @@ public class NoticeComponent extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

@@ -124,7 +124,7 @@ public class PassportComponent extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(passport);
     }
 
@@ -149,7 +149,7 @@ public class PassportComponent extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

@@ -19,6 +19,7 @@ import com.alnerio.apps.qualitydev.component.base.BaseActivity;
 import com.alnerio.apps.qualitydev.component.parser.AbstractComponent;
 import com.alnerio.apps.qualitydev.component.parser.Component;
 import com.alnerio.apps.qualitydev.component.parser.RestrictData;
+import com.alnerio.apps.qualitydev.component.parser.helper.ComponentViewFactory;
 import com.alnerio.apps.qualitydev.component.parser.model.BaseComponent;
 import com.alnerio.apps.qualitydev.component.parser.model.ComponentPersonSelect;
 import com.alnerio.apps.qualitydev.component.parser.model.ComponentTribeSelect;
@@ -46,19 +47,19 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
      * Held as a plain Context, but onClick casts it to BaseActivity, so the component must be
      * built with a BaseActivity.
      */
-    private Context context8;
+    private Context hostContext;
 
     public PersonSelectComponent(Context context, ComponentPersonSelect select) {
         super(context, select);
         this.select = select;
-		this.context8 = context;
+		this.hostContext = context;
 
         initView();
     }
 
     private void initView() {
 
-        View view = LayoutInflater.from(context8).inflate(R.layout.dynamic_person_select, null, false);
+        View view = LayoutInflater.from(hostContext).inflate(R.layout.dynamic_person_select, null, false);
         holder = new PersonSelectHolder(view);
         holder.bind(select);
         // dispatch the initial selection state once the view is set up
@@ -88,7 +89,7 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(select);
     }
 
@@ -115,7 +116,7 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return JSON.toJSONString(select.getValue());
     }
 
@@ -160,14 +161,14 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
         // The payload is parsed twice: first as BaseComponent to read its type, then as the
         // concrete model for that type.
         BaseComponent target = JSON.parseObject(data.getData().toString(), BaseComponent.class);
-        if (target.getType() == 86) {
+        if (target.getType() == ComponentViewFactory.TYPE_TRIBE_SELECT) {
             // Type 86 is read as a tribe select. Its first selected tribe becomes orgId, and an
             // empty selection leaves orgId as it was.
             ComponentTribeSelect tribeSelect = JSON.parseObject(data.getData().toString(), ComponentTribeSelect.class);
             if (!tribeSelect.getValue().isEmpty()) {
                 select.setOrgId(tribeSelect.getValue().get(0).getTribeId());
             }
-        } else if (target.getType() == 87) {
+        } else if (target.getType() == ComponentViewFactory.TYPE_PERSON_SELECT) {
             // Type 87 is read as another person select. Its chosen persons become unselectable
             // here, and its orgId is copied even when null.
             ComponentPersonSelect personSelect = JSON.parseObject(data.getData().toString(),
@@ -233,7 +234,7 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
             if (lineView != null) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(lineView.getLayoutParams());
                 // separation is given in dp
-                params.height = (int) (select.getSeparation() * context8.getResources().getDisplayMetrics().density);
+                params.height = (int) (select.getSeparation() * hostContext.getResources().getDisplayMetrics().density);
                 lineView.setLayoutParams(params);
             }
             titleView.setVisibility(TextUtils.isEmpty(select.getTitle()) ? View.GONE : View.VISIBLE);
@@ -256,16 +257,16 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
             personContainer.removeAllViews();
             if (persons == null || persons.size() == 0) {
                 personContainer.removeAllViews();
-                TextView hint = new TextView(context8);
+                TextView hint = new TextView(hostContext);
                 hint.setHint(defaultValue);
                 personContainer.addView(hint);
             } else if (persons.size() == 1) {
-                TextView hint = new TextView(context8);
+                TextView hint = new TextView(hostContext);
                 hint.setText(HtmlUtils.toSpanned(persons.get(0).getName()));
                 personContainer.addView(hint);
             } else if (persons.size() > 1) {
                 for (SelectedPerson person : persons) {
-                    CircleImageView imageView = new CircleImageView(context8);
+                    CircleImageView imageView = new CircleImageView(hostContext);
                     imageView.setMaxWidth(avatarSize);
                     imageView.setMaxHeight(avatarSize);
                     personContainer.addView(imageView, itemParams);
@@ -295,7 +296,7 @@ public class PersonSelectComponent extends AbstractComponent implements Componen
                 return;
             }
 
-            BaseActivity activity = (BaseActivity) context8;
+            BaseActivity activity = (BaseActivity) hostContext;
             Intent intent = new Intent(activity, SelectManagerActivity.class);
             // The model goes out under "select_person_config", and the result is a JSON list of
             // SelectedPerson under "select_manager".

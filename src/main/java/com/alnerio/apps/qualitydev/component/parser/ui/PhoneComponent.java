@@ -105,7 +105,7 @@ public class PhoneComponent extends AbstractComponent {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(phone);
     }
 
@@ -130,7 +130,7 @@ public class PhoneComponent extends AbstractComponent {
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return null;
     }
 

@@ -75,7 +75,7 @@ public class SubjoinComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(subjoin);
     }
 
@@ -85,15 +85,15 @@ public class SubjoinComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public void setResponse(String s) {
+    public void setResponse(String response) {
         // Replaces the whole model and rebinds. The click handler reads the field, so later edits
         // go to the new model.
-        subjoin = JSON.parseObject(s, ComponentSubjoin.class);
+        subjoin = JSON.parseObject(response, ComponentSubjoin.class);
         holder.bind(subjoin);
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return subjoin.getSubjoin().getShowInfo();
     }
 
@@ -116,9 +116,9 @@ public class SubjoinComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public void setFocusable(boolean b) {
+    public void setFocusable(boolean focusable) {
         if (holder != null) {
-            holder.valueView.setEnabled(b);
+            holder.valueView.setEnabled(focusable);
         }
     }
 

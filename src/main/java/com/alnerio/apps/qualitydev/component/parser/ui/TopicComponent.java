@@ -75,7 +75,7 @@ public class TopicComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(topic);
     }
 
@@ -85,14 +85,14 @@ public class TopicComponent extends AbstractComponent implements Component {
     }
 
     @Override
-    public void setResponse(String s) {
+    public void setResponse(String response) {
         // Rebuilds the model from JSON and rebinds; later selector results go to the new model.
-        topic = JSON.parseObject(s, ComponentTopic.class);
+        topic = JSON.parseObject(response, ComponentTopic.class);
         holder.bind(topic);
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return topic.getValue() == null ? null : topic.getValue().getDesc();
     }
 
@@ -112,15 +112,15 @@ public class TopicComponent extends AbstractComponent implements Component {
         holder.valueView.setHint(topic.getDefaultValue());
         holder.timeView.setText("");
         holder.timeView.setVisibility(View.GONE);
-        // With no value, getLevel reports 0, getName2 returns null and a required component fails
+        // With no value, getLevel reports 0, getValue returns null and a required component fails
         // getStyle.
         topic.setValue(null);
     }
 
     @Override
-    public void setFocusable(boolean b) {
+    public void setFocusable(boolean focusable) {
         if (holder != null) {
-            holder.valueView.setEnabled(b);
+            holder.valueView.setEnabled(focusable);
         }
     }
 

@@ -100,7 +100,7 @@ public class TribeSelectComponent extends AbstractComponent implements Component
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(tribeSelect);
     }
 
@@ -110,8 +110,8 @@ public class TribeSelectComponent extends AbstractComponent implements Component
     }
 
     @Override
-    public void setResponse(String s) {
-        ComponentTribeSelect newTribeSelect = JSON.parseObject(s, ComponentTribeSelect.class);
+    public void setResponse(String response) {
+        ComponentTribeSelect newTribeSelect = JSON.parseObject(response, ComponentTribeSelect.class);
         if (newTribeSelect == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class TribeSelectComponent extends AbstractComponent implements Component
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         return JSON.toJSONString(tribeSelect.getValue());
     }
 
@@ -181,8 +181,8 @@ public class TribeSelectComponent extends AbstractComponent implements Component
     }
 
     @Override
-    public void setFocusable(boolean b) {
-        holder.valueView.setEnabled(!b);
+    public void setFocusable(boolean focusable) {
+        holder.valueView.setEnabled(!focusable);
     }
 
     @Override

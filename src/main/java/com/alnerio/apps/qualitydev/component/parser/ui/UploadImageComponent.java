@@ -91,7 +91,7 @@ public class UploadImageComponent extends AbstractComponent implements Component
     }
 
     @Override
-    public String getTitle2() {
+    public String toJson() {
         return JSON.toJSONString(uploadImage);
     }
 
@@ -101,7 +101,7 @@ public class UploadImageComponent extends AbstractComponent implements Component
     }
 
     @Override
-    public String getName2() {
+    public String getValue() {
         // Returns the image URL, which may be null or empty.
         return uploadImage.getImageUrl();
     }

@@ -94,12 +94,12 @@ class ActionSheetDialog extends BaseDialog {
 
     private void addVerticalButtons(List<ActionButton> actions) {
         for (int i = 0; i < actions.size(); i ++) {
-            // -1 is MATCH_PARENT, so each stacked button spans the full width.
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, ListUtils.toPixels(this.context, 44));
+            // Each stacked button spans the full width.
+            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ListUtils.toPixels(this.context, 44));
             this.addButton(p, actions.get(i));
 
             if (i != actions.size() - 1) {
-                p = new LinearLayout.LayoutParams(-1, 1);
+                p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 this.addDivider(p);
             }
         }

@@ -253,14 +253,14 @@ public class DialogHelper {
     public static <T> Dialog showListDialog(Context context, String title, List<T> list, final SelectListener<T> listener) {
         ListDialog<T> dialog = new ListDialog<T>(context, list) {
             @Override
-            public void onItemSelected(T i, int position) {
+            public void onItemSelected(T item, int position) {
                 if (listener != null)
-                    listener.onSelect(position, i);
+                    listener.onSelect(position, item);
             }
 
             @Override
-            public String itemText(T i) {
-                return String.valueOf(i);
+            public String itemText(T item) {
+                return String.valueOf(item);
             }
         };
         dialog.setTitle(title);

@@ -59,9 +59,9 @@ public abstract class ListDialog<T> extends Dialog implements AdapterView.OnItem
     public void setTitle(String title) {
     }
 
-    public abstract String itemText(T i);
+    public abstract String itemText(T item);
 
-    public abstract void onItemSelected(T i,int position);
+    public abstract void onItemSelected(T item,int position);
 
     private class ItemAdapter extends BaseAdapter {
 
@@ -94,9 +94,9 @@ public abstract class ListDialog<T> extends Dialog implements AdapterView.OnItem
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // itemText is called every time a row is bound, including recycled rows.
-            String text = itemText(getItem(i));
+            String text = itemText(getItem(position));
             if(view ==null){
                 view =  LayoutInflater.from(context).inflate(R.layout.item_simple_text, viewGroup, false);
             }

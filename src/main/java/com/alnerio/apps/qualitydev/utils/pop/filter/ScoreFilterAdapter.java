@@ -57,14 +57,14 @@ public class ScoreFilterAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // The row is inflated and wired again on every call, so the toggle listener and grid
         // always belong to the current item.
         View v = LayoutInflater.from(context).inflate(R.layout.list_item_score_filter, null);
         final TextView title = (TextView) v.findViewById(R.id.filter_type_title);
         GridLayout container = (GridLayout) v.findViewById(R.id.gl_container);
         final ToggleButton foldToggle = (ToggleButton) v.findViewById(R.id.tb_fold_state);
-        ScoreFilterType item = (ScoreFilterType) getItem(i);
+        ScoreFilterType item = (ScoreFilterType) getItem(position);
         if (null == item) return v;
 
 
@@ -88,11 +88,11 @@ public class ScoreFilterAdapter extends BaseAdapter {
             );
             foldToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The fold flag is written to the model so the next getView restores the same
                     // state.
-                    filterType.setFold(b);
-                    fillGrid(container, filterType, b ? SHOW_FOLDED : SHOW_NORMAL, foldToggle);
+                    filterType.setFold(isChecked);
+                    fillGrid(container, filterType, isChecked ? SHOW_FOLDED : SHOW_NORMAL, foldToggle);
                 }
             });
         } else {
@@ -199,8 +199,8 @@ public class ScoreFilterAdapter extends BaseAdapter {
                                 }
                             }
 
-                            View view1 = itemView.findViewById(R.id.iv_corner);
-                            view1.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
+                            View cornerView = itemView.findViewById(R.id.iv_corner);
+                            cornerView.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
                             itemView.setSelected(item.isSelected());
                         }
                     });
@@ -243,7 +243,7 @@ public class ScoreFilterAdapter extends BaseAdapter {
 
     }
 
-    public View createItemView(FilterItem s) {
+    public View createItemView(FilterItem item) {
 
         FrameLayout layout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.filter_select_laber, null);
 
@@ -257,13 +257,13 @@ public class ScoreFilterAdapter extends BaseAdapter {
         TextView labelView = (TextView) layout.findViewById(R.id.text);
         // Font shrinks 2sp per 8 characters of the raw title, HTML tags included, down to half of
         // titleTextSize. A 17-character title gives 2 steps, so 13 - 4 = 9sp.
-        int steps = s.getTitle().length() / titleCharsPerStep;
+        int steps = item.getTitle().length() / titleCharsPerStep;
         labelView.setTextSize(Math.max(titleTextSize - steps * 2, titleTextSize / 2));
         ImageView corner = (ImageView) layout.findViewById(R.id.iv_corner);
-        labelView.setText(HtmlUtils.toSpanned(s.getTitle()));
+        labelView.setText(HtmlUtils.toSpanned(item.getTitle()));
 
-        corner.setVisibility(s.isSelected() ? View.VISIBLE : View.GONE);
-        layout.setSelected(s.isSelected());
+        corner.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
+        layout.setSelected(item.isSelected());
         return layout;
     }
 
@@ -286,13 +286,13 @@ public class ScoreFilterAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // An index outside the list throws.
-        return items == null ? null : items.get(i);
+        return items == null ? null : items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 }

@@ -47,7 +47,7 @@ public class ViewImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor2(this, ResourceUtils.getColor(this, R.color.dark_deep));
+        StatusBarUtil.setStatusBarColor(this, ResourceUtils.getColor(this, R.color.dark_deep));
         setContentView(R.layout.activity_view_image);
         ButterKnife.bind(this);
         unpackIntent();

@@ -317,11 +317,11 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -374,8 +374,8 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         try {
             // The host must be MultiImageSelectorActivity, because this fragment registers itself
             // as its back-press handler. Any other host raises ClassCastException.
-            MultiImageSelectorActivity activity1 = (MultiImageSelectorActivity) getActivity();
-            activity1.setOnBackPressedCallback(this);
+            MultiImageSelectorActivity selectorActivity = (MultiImageSelectorActivity) getActivity();
+            selectorActivity.setOnBackPressedCallback(this);
         } catch (ClassCastException e) {
             throw new ClassCastException("The Activity must implement MultiImageSelectorFragment.Callback interface...");
         }
@@ -413,9 +413,9 @@ public class MultiImageSelectorFragment extends BaseFragment implements MultiIma
         final int mode = getArguments().getInt(EXTRA_SELECT_COUNT_MODE);
         // Default selections are read only in multi mode. In single mode the list starts empty.
         if(mode == MODE_MULTI) {
-            ArrayList<String> tmp = getArguments().getStringArrayList(EXTRA_DEFAULT_RESULT);
-            if((tmp != null) && (tmp.size()>0)) {
-                selectedImages = tmp;
+            ArrayList<String> defaultResult = getArguments().getStringArrayList(EXTRA_DEFAULT_RESULT);
+            if((defaultResult != null) && (defaultResult.size()>0)) {
+                selectedImages = defaultResult;
             }
         }
 

@@ -68,13 +68,13 @@ public class Subjoin implements Serializable {
     public String getShowInfo() {
         // Titles are joined with no separator, so titles A and B give AB. A null title adds the
         // text null, and an absent list gives an empty string.
-        String str = "";
+        String showInfo = "";
 
         if (infoList != null) {
             for (SubjoinInfo e : infoList) {
-                str += e.getTitle();
+                showInfo += e.getTitle();
             }
         }
-        return str;
+        return showInfo;
     }
 }

@@ -257,10 +257,10 @@ public class AxdWebView extends WebView {
             // Urls of the internal server are swallowed
             if (!url.startsWith("http://203.0.113.10:8080")) {
                 if (url.startsWith("tel://")) {
-                    Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                             .parse(url));
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mActivity.startActivity(intent1);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mActivity.startActivity(intent);
                 } else if (url.startsWith("dmkj://")) {
                     BaseActivity current = (BaseActivity) ActivityStack.currentActivity();
 
@@ -277,10 +277,10 @@ public class AxdWebView extends WebView {
 
                 } else {
                     LoggerChannels.webChannel.log("OUT_WEB: " + url);
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(url));
                     try {
-                        mActivity.startActivity(intent1);
+                        mActivity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }

@@ -246,19 +246,19 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
                 // under item_tag_key2. refid targets the nested reply, while rootid2 stays on the
                 // top comment.
                 Advice16Response.Comment refComent = (Advice16Response.Comment) view.getTag(R.id.item_tag_key);
-                Advice16Response.RefComent refComent1 = (Advice16Response.RefComent) view.getTag(R.id.item_tag_key2);
-                refid = refComent1.getId();
+                Advice16Response.RefComent nestedReply = (Advice16Response.RefComent) view.getTag(R.id.item_tag_key2);
+                refid = nestedReply.getId();
                 rootid2 = refComent.getId();
-                etReplyComment.setHint("回复:"+refComent1.getSendusername());
+                etReplyComment.setHint("回复:"+nestedReply.getSendusername());
                 flags = false;
                 break;
             case R.id.ll_content:
                 InputMethodManager n = (InputMethodManager) mThis.getSystemService(Context.INPUT_METHOD_SERVICE);
                 n.toggleSoftInput(0, InputMethodManager.SHOW_IMPLICIT);
-                Advice16Response.Comment refComent2 = (Advice16Response.Comment) view.getTag(R.id.item_tag_key);
-                refid = refComent2.getId();
-                rootid2 = refComent2.getId();
-                etReplyComment.setHint("回复:" + refComent2.getSendusername());
+                Advice16Response.Comment clickedComment = (Advice16Response.Comment) view.getTag(R.id.item_tag_key);
+                refid = clickedComment.getId();
+                rootid2 = clickedComment.getId();
+                etReplyComment.setHint("回复:" + clickedComment.getSendusername());
                 flags = false;
                 break;
             case R.id.tv_all_reply_comment_text:

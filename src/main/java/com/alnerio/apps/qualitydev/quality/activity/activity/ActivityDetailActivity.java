@@ -219,7 +219,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
                     ibToolbarRight.setVisibility(View.GONE);
                     toolbarTitle.setText("");
                     // Alpha 0 leaves the bar fully transparent so the banner shows through.
-                    rlTop.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    rlTop.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     viewAdd.setVisibility(View.GONE);
                     StatusBarUtils.setStatusBarAlpha(ActivityDetailActivity.this, 0, rlTop);
                 } else {            // 其他界面
@@ -232,7 +232,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
                     toolbarTitle.setText("活动内容");
                     toolbarTitle.setTextColor(Color.WHITE);
                     // (64, 193, 172) is #40c1ac, the same green used for the label text.
-                    rlTop.setBackgroundColor(Color.argb((int) 255, 64, 193, 172));
+                    rlTop.setBackgroundColor(Color.argb(255, 64, 193, 172));
                     viewAdd.setVisibility(View.VISIBLE);
 
                 }

@@ -191,10 +191,10 @@ public class ActivityProgressActivity extends BaseActivity {
                 if(i == 0){
                     // Only the first row's tag gets a fixed width, placed at the right edge and
                     // centered vertically.
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(getDimen(R.dimen.scan_btn_margin), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams2.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-                    layoutParams2.setMargins(0, 0, getDimen(R.dimen.margin_normal), 0);
-                    tvAbandon.setLayoutParams(layoutParams2);
+                    FrameLayout.LayoutParams abandonParams = new FrameLayout.LayoutParams(getDimen(R.dimen.scan_btn_margin), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    abandonParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+                    abandonParams.setMargins(0, 0, getDimen(R.dimen.margin_normal), 0);
+                    tvAbandon.setLayoutParams(abandonParams);
                 }
 
                 //有标签时显示标签并着色

@@ -264,7 +264,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public Integer call(Integer integer,Advice17Response response,List<Template.UITemplate> uiTemplates) {
                 if ("0".equals(response.getResultCode())) {
-                    Advice17Response.Body body = (Advice17Response.Body) response.getBody();
+                    Advice17Response.Body body = response.getBody();
                     comments = body.getComment_list();
                     comments = ListUtils.safeList(comments);
                     for (Advice17Response.Comment comment : comments) {

@@ -176,7 +176,7 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                     cvToolbarRightIcon.setVisibility(View.VISIBLE);
                     ivToolbarBack.setVisibility(View.GONE);
                     ibtnToolbarRight.setVisibility(View.GONE);
-                    top.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    top.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     StatusBarUtils.setTranslucentForView(NewActivityDetailActivity.this, 0, top);
                 } else if (scrollY > 0 && scrollY <= bannerLayout.getHeight()) { //滑动距离不超过banner图的高度时，背景和字体颜色透明度渐变
                     cvToolbarBack.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
                     ibtnToolbarRight.setVisibility(View.VISIBLE);
                     // The title is only set here, so the two bands above keep it empty.
                     toolbarTitle.setText("活动内容");
-                    toolbarTitle.setTextColor(Color.argb((int) 255, 255, 255, 255));
-                    top.setBackgroundColor(Color.argb((int) 255, 64, 193, 172));
+                    toolbarTitle.setTextColor(Color.argb(255, 255, 255, 255));
+                    top.setBackgroundColor(Color.argb(255, 64, 193, 172));
                 }
             }
         });
@@ -425,13 +425,13 @@ public class NewActivityDetailActivity extends BaseActivity implements View.OnCl
             layout.setOnClickListener(new ActionViewClickListener(this, activityDetail.getFunList().get(0).getAction()));
             llFuctionList.addView(layout);
             for (int i = 1; i < activityDetail.getFunList().size(); i++) {
-                LinearLayout layout2 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_deatail_function_item, null);
-                TextView title = (TextView) layout2.findViewById(R.id.tv_title);
-                ImageView imageView2 = (ImageView) layout2.findViewById(R.id.civ_icon);
-                ImageLoader.load(imageView2, activityDetail.getFunList().get(i).getIcon());
+                LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_deatail_function_item, null);
+                TextView title = (TextView) itemLayout.findViewById(R.id.tv_title);
+                ImageView itemIcon = (ImageView) itemLayout.findViewById(R.id.civ_icon);
+                ImageLoader.load(itemIcon, activityDetail.getFunList().get(i).getIcon());
                 title.setText(StringUtils.nullToEmpty(activityDetail.getFunList().get(i).getTitle()));
                 title.setOnClickListener(new ActionClickListener(this, activityDetail.getFunList().get(i).getAction()));
-                llFuctionList.addView(layout2);
+                llFuctionList.addView(itemLayout);
             }
         } else {
             llFuctionList.setVisibility(View.GONE);

@@ -268,8 +268,8 @@ public class TitbitPhotoActivity extends BaseActivity {
 								} else {
 									resultImage = null;
 								}
-							} catch (Exception e1) {
-								e1.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 								// Any failure returns null, which shows the error toast.
 								resultImage = null;
 							}

@@ -307,8 +307,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private void handleBannerClick(IBanner banner) {
          if (banners != null) {
              for (int i = 0; i<banners.size(); i++) {
-                 IBanner banner1 = banners.get(i);
-                 if (banner1.getImageUrl().equals(banner.getImageUrl())) {
+                 IBanner candidate = banners.get(i);
+                 if (candidate.getImageUrl().equals(banner.getImageUrl())) {
                      dialog.setCurrentPage(i);
                      dialog.show();
                      break;

@@ -127,12 +127,12 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                 item_ll.setLayoutParams(params);
                 // Copied into a final local because the anonymous listener can only capture
                 // effectively final values.
-                final int finalI1 = 0;
+                final int index = 0;
                 item_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent  = new Intent(mContext, LookPictureActivity.class);
-                        intent.putExtra("image_index", finalI1);
+                        intent.putExtra("image_index", index);
                         // The cast needs getImageList() to return an actual ArrayList. Any other
                         // List type throws ClassCastException here.
                         intent.putStringArrayListExtra("image_urls", (ArrayList<String>) item.getImageList());
@@ -161,12 +161,12 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                     Glide.with(mContext).load(urlList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
                     // Fresh final copy per iteration, so each cell opens the viewer at its own
                     // index.
-                    final int finalI = i;
+                    final int index = i;
                     item_ll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent  = new Intent(mContext, LookPictureActivity.class);
-                            intent.putExtra("image_index", finalI);
+                            intent.putExtra("image_index", index);
                             intent.putStringArrayListExtra("image_urls", (ArrayList<String>) item.getImageList());
                             mContext.startActivity(intent);
                         }
@@ -195,12 +195,12 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                     item_ll.setLayoutParams(params);
 
                     Glide.with(mContext).load(urlList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
-                    final int finalI1 = i;
+                    final int index = i;
                     item_ll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent  = new Intent(mContext, LookPictureActivity.class);
-                            intent.putExtra("image_index", finalI1);
+                            intent.putExtra("image_index", index);
                             intent.putStringArrayListExtra("image_urls", (ArrayList<String>) item.getImageList());
                             mContext.startActivity(intent);
                         }
@@ -231,12 +231,12 @@ public class MineTriviaAdapter extends BaseListAdapter<TrivialBean> {
                     item_ll.setLayoutParams(params);
 
                     Glide.with(mContext).load(urlList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
-                    final int finalI1 = i;
+                    final int index = i;
                     item_ll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent  = new Intent(mContext, LookPictureActivity.class);
-                            intent.putExtra("image_index", finalI1);
+                            intent.putExtra("image_index", index);
                             intent.putStringArrayListExtra("image_urls", (ArrayList<String>) item.getImageList());
                             mContext.startActivity(intent);
                         }

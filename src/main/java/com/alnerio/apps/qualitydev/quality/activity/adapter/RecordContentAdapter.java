@@ -41,17 +41,17 @@ public class RecordContentAdapter extends BaseListAdapter<RecordPrizeContent> {
         // plain text, without HtmlUtils.
         if (content != null && content.toString().trim().length() > 15) {
 
-            String conent01 = content.substring(0, 15);
+            String firstLine = content.substring(0, 15);
 
-            String conent02 = content.substring(15);
+            String rest = content.substring(15);
 
-            if (conent02 != null && conent02.length() > 15) {
+            if (rest != null && rest.length() > 15) {
 
-                conent02 = conent02.substring(0, 15) + "\n" + conent02.substring(15);
+                rest = rest.substring(0, 15) + "\n" + rest.substring(15);
 
             }
 
-            tvContent.setText(conent01 + "\n" + conent02);
+            tvContent.setText(firstLine + "\n" + rest);
         } else {
             tvContent.setText(HtmlUtils.toSpanned(recordPrizeContent.getContent()));
         }

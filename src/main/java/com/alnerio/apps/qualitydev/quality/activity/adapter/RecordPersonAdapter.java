@@ -145,17 +145,17 @@ public class RecordPersonAdapter extends BaseListAdapter<RecordedPerson> {
 
         if (content != null && content.toString().trim().length() > 16) {
 
-            String conent01 = content.substring(0, 16);
+            String firstLine = content.substring(0, 16);
 
-            String conent02 = content.substring(16);
+            String rest = content.substring(16);
 
-            if (conent02 != null && conent02.length() > 16) {
+            if (rest != null && rest.length() > 16) {
 
-                conent02 = conent02.substring(0, 16) + "\n" + conent02.substring(16);
+                rest = rest.substring(0, 16) + "\n" + rest.substring(16);
 
             }
 
-            content = conent01 + "\n" + conent02;
+            content = firstLine + "\n" + rest;
         }
 
         return content;

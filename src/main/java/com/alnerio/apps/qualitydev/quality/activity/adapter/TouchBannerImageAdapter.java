@@ -60,7 +60,7 @@ public class TouchBannerImageAdapter extends PagerAdapter {
         ImageLoader.display(photoView, mUrls.get(position));
         photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v1) {
+            public void onViewTap(View view, float x, float y) {
                 oldView.setVisibility(View.VISIBLE);
                 newView.setVisibility(View.GONE);
             }

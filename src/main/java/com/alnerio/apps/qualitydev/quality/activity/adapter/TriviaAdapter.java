@@ -70,9 +70,9 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
         CircleImageView ivHead = (CircleImageView)holder.findView(R.id.iv_avatar);
         ImageView ivMsg = (ImageView)holder.findView(R.id.iv_msg);
         ImageView ivDel = (ImageView)holder.findView(R.id.iv_del);
-        final LinearLayout imageView1 = (LinearLayout)holder.findView(R.id.ll_image1);
-        final LinearLayout imageView2 = (LinearLayout)holder.findView(R.id.ll_image2);
-        final LinearLayout imageView3 = (LinearLayout)holder.findView(R.id.ll_image3);
+        final LinearLayout firstRow = (LinearLayout)holder.findView(R.id.ll_image1);
+        final LinearLayout secondRow = (LinearLayout)holder.findView(R.id.ll_image2);
+        final LinearLayout thirdRow = (LinearLayout)holder.findView(R.id.ll_image3);
         LikesView likesView = (LikesView)holder.findView(R.id.likes);
         CommentsView commentview = (CommentsView)holder.findView(R.id.commentview);
         final TextView btnMore = (TextView) holder.findView(R.id.btn);
@@ -124,20 +124,20 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
 
         final List<String> imageList = item.getImageList();
         if (imageList == null) {
-            imageView1.setVisibility(View.GONE);
-            imageView2.setVisibility(View.GONE);
-            imageView3.setVisibility(View.GONE);
+            firstRow.setVisibility(View.GONE);
+            secondRow.setVisibility(View.GONE);
+            thirdRow.setVisibility(View.GONE);
         } else {
             // Recycled rows still hold the image views from an earlier bind, so they are cleared
             // before new ones are added.
-            imageView1.removeAllViews();
-            imageView2.removeAllViews();
-            imageView3.removeAllViews();
+            firstRow.removeAllViews();
+            secondRow.removeAllViews();
+            thirdRow.removeAllViews();
             // Each child gets weight 1 against a sum of 3, so an image takes a third of the row
             // and a row with two images leaves a third empty.
-            imageView1.setWeightSum(3);
-            imageView2.setWeightSum(3);
-            imageView3.setWeightSum(3);
+            firstRow.setWeightSum(3);
+            secondRow.setWeightSum(3);
+            thirdRow.setWeightSum(3);
 
             // Images are grouped by count. 1–3 images use one row, 4–6 use two and 7 or more use
             // three. For example, 5 images put indices 0–2 in row 1 and 3–4 in row 2. With 10
@@ -148,7 +148,7 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                     LinearLayout layout = (LinearLayout) View.inflate(mContext, R.layout.item_image, null);
                     ImageView iv = (ImageView) layout.findViewById(R.id.iv_pic);
                     Glide.with(mContext).load(imageList.get(i)).placeholder(R.drawable.photo_album_default).into(iv);
-                    imageView1.addView(layout);
+                    firstRow.addView(layout);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     layoutParams.setMargins(0, 0, 8, 0);
                     layout.setLayoutParams(layoutParams);
@@ -168,17 +168,17 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                         }
                     });
                 }
-                imageView1.setVisibility(View.VISIBLE);
-                imageView2.setVisibility(View.GONE);
-                imageView3.setVisibility(View.GONE);
+                firstRow.setVisibility(View.VISIBLE);
+                secondRow.setVisibility(View.GONE);
+                thirdRow.setVisibility(View.GONE);
             } else if (imageList.size() < 7) {
                 for (int i = 0; i < imageList.size(); i++) {
                     LinearLayout layout = (LinearLayout) View.inflate(mContext, R.layout.item_image, null);
                     ImageView iv = (ImageView) layout.findViewById(R.id.iv_pic);
                     if (i < 3) {
-                        imageView1.addView(layout);
+                        firstRow.addView(layout);
                     } else {
-                        imageView2.addView(layout);
+                        secondRow.addView(layout);
                     }
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     layoutParams.setMargins(0, 0, 8, 0);
@@ -196,19 +196,19 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                         }
                     });
                 }
-                imageView1.setVisibility(View.VISIBLE);
-                imageView2.setVisibility(View.VISIBLE);
-                imageView3.setVisibility(View.GONE);
+                firstRow.setVisibility(View.VISIBLE);
+                secondRow.setVisibility(View.VISIBLE);
+                thirdRow.setVisibility(View.GONE);
             } else {
                 for (int i = 0; i < imageList.size(); i++) {
                     LinearLayout layout = (LinearLayout) View.inflate(mContext, R.layout.item_image, null);
                     ImageView iv = (ImageView) layout.findViewById(R.id.iv_pic);
                     if (i < 3) {
-                        imageView1.addView(layout);
+                        firstRow.addView(layout);
                     } else if (i < 6) {
-                        imageView2.addView(layout);
+                        secondRow.addView(layout);
                     } else {
-                        imageView3.addView(layout);
+                        thirdRow.addView(layout);
                     }
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     layoutParams.setMargins(0, 0, 8, 0);
@@ -226,9 +226,9 @@ public class TriviaAdapter extends BaseListAdapter<TrivialBean>{
                         }
                     });
                 }
-                imageView1.setVisibility(View.VISIBLE);
-                imageView2.setVisibility(View.VISIBLE);
-                imageView3.setVisibility(View.VISIBLE);
+                firstRow.setVisibility(View.VISIBLE);
+                secondRow.setVisibility(View.VISIBLE);
+                thirdRow.setVisibility(View.VISIBLE);
             }
         }
 

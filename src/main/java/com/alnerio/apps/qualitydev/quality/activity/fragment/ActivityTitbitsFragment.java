@@ -157,7 +157,7 @@ public class ActivityTitbitsFragment extends BaseFragment {
                             return;
                         }
 
-                        final List<Activity34Response.Snapshot> list = ListUtils.emptyIfNull(((Activity34Response.Body) response.getBody()).getSnapshot_list());
+                        final List<Activity34Response.Snapshot> list = ListUtils.emptyIfNull(response.getBody().getSnapshot_list());
                         // start 0 resets the templates and count, and later pages add to the
                         // count. For example, pages of 10 and 7 give mSubjectCount 17, so the next
                         // request starts at 17.

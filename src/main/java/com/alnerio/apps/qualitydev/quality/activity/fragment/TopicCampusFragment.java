@@ -112,7 +112,7 @@ public class TopicCampusFragment extends BaseFragment {
         layout_ll_search_bar.setVisibility(showSearch ? View.VISIBLE : View.GONE);
         layout_ll_search_bar.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 search();
             }
         });

@@ -71,19 +71,19 @@ public class HomeCampusFragment extends BaseFragment implements View.OnClickList
         final View headView=view.findViewById(R.id.home_campus_head);
 
         //状态栏区域
-        View view1 = view.findViewById(R.id.status_bar_view);
+        View statusBarView = view.findViewById(R.id.status_bar_view);
 
         //添加监听
         searchText.setOnClickListener(this);
 
         //拿到当前的参数
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(view1.getLayoutParams());
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(statusBarView.getLayoutParams());
 
         //设置高度
         lp.height = getBaseActivity().getStatusHeight();
 
         //赋值
-        view1.setLayoutParams(lp);
+        statusBarView.setLayoutParams(lp);
 
         // New proxies are built on every onCreateView, replacing the earlier ones.
         bannerProxy = new BannerProxy(getBaseActivity());

@@ -85,13 +85,13 @@ public class GridProxy implements ViewProxy {
             // shows the loading indicator again.
             layout.removeAllViews();
             for (FunctionItem item : data.getList()) {
-                View customView1 = View.inflate(context, R.layout.grid_text_image, null);
+                View itemView = View.inflate(context, R.layout.grid_text_image, null);
 
-                ((TextView) customView1.findViewById(R.id.text)).setText(HtmlUtils.toSpanned(item.getTitle()));
+                ((TextView) itemView.findViewById(R.id.text)).setText(HtmlUtils.toSpanned(item.getTitle()));
 
-                ImageLoader.display(((ImageView) customView1.findViewById(R.id.image)), item.getImageUrl());
-                TextView num = (TextView) customView1.findViewById(R.id.num);
-                ImageView num2 = (ImageView) customView1.findViewById(R.id.num2);
+                ImageLoader.display(((ImageView) itemView.findViewById(R.id.image)), item.getImageUrl());
+                TextView num = (TextView) itemView.findViewById(R.id.num);
+                ImageView num2 = (ImageView) itemView.findViewById(R.id.num2);
                 if (item.isNeedBadge()) {
                     //请求数字的接口
                     getBadgeNum(item.getBadgeQueryId(), num, num2);
@@ -101,8 +101,8 @@ public class GridProxy implements ViewProxy {
 
 
                 View.OnClickListener listener = new ActionClickListener(context, item.getAction());
-                customView1.setOnClickListener(listener);
-                layout.addView(customView1);
+                itemView.setOnClickListener(listener);
+                layout.addView(itemView);
             }
         }
     }

@@ -109,21 +109,21 @@ public class HomePageDreamFragment extends BaseFragment implements View.OnClickL
             @Override
             public void create(SwipeMenu menu) {
                 // This is the only menu item, which makes it index 0 in onMenuItemClick.
-                SwipeMenuItem deleteItem3 = new SwipeMenuItem(HomePageDreamFragment.this.getContext());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(HomePageDreamFragment.this.getContext());
                 // set item background
-                deleteItem3.setBackground(getResources().getDrawable(R.drawable.bg_cicle_solid_stroke_white));
+                deleteItem.setBackground(getResources().getDrawable(R.drawable.bg_cicle_solid_stroke_white));
                 // set item width
-                deleteItem3.setWidth(dpValue(60));
+                deleteItem.setWidth(dpValue(60));
                 // set item height
-                deleteItem3.setHeight(dpValue(60));
+                deleteItem.setHeight(dpValue(60));
                 // set item title
-                deleteItem3.setTitle("\u5220\u9664");
+                deleteItem.setTitle("\u5220\u9664");
                 // set item title fontsize
-                deleteItem3.setTitleSize(14);
+                deleteItem.setTitleSize(14);
                 // set item title font color
-                deleteItem3.setTitleColor(ResourceUtils.getColor(HomePageDreamFragment.this.getActivity(), R.color.red));
+                deleteItem.setTitleColor(ResourceUtils.getColor(HomePageDreamFragment.this.getActivity(), R.color.red));
                 // add to menu
-                menu.addMenuItem(deleteItem3);
+                menu.addMenuItem(deleteItem);
 
             }
         };

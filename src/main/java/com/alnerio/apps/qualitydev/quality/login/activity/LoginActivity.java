@@ -284,9 +284,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
-                User user1 = (User) response.getData();
-                user1.setPassword(user.getPassword());
-                LoginActivity.gotoMain(LoginActivity.this, user1);
+                User loggedInUser = (User) response.getData();
+                loggedInUser.setPassword(user.getPassword());
+                LoginActivity.gotoMain(LoginActivity.this, loggedInUser);
             }
 
             @Override

@@ -297,7 +297,7 @@ public class ReportActivity extends BaseActivity
                             if (tag == 0) {
                                 // Tag 0 is "拍照" (take photo) and any other tag is "从相册选择" (choose
                                 // from album), following the order of the list above.
-                                if (mCompressFilesMap.size() > 9) {
+                                if (mCompressFilesMap.size() > MAX_PICK_SIZE) {
                                     ToastUtils.show("数量达到上限");
                                 } else if (DeviceUtils.isExternalStorageMounted()) {
                                     mCropUtil.takePhoto();
@@ -305,19 +305,19 @@ public class ReportActivity extends BaseActivity
                                     ToastUtils.show("未找到SD卡");
                                 }
                             } else if (PermissionUtil.hasStoragePermission(ReportActivity.this)) {
-                                Intent intent1 = new Intent(ReportActivity.this.getActivity(), MultiImageSelectorActivity.class);
-                                intent1.putStringArrayListExtra("default_list", mPath);
-                                // Request code 1 is REQUEST_CODE_PICK_IMAGE, handled in
+                                Intent intent = new Intent(ReportActivity.this.getActivity(), MultiImageSelectorActivity.class);
+                                intent.putStringArrayListExtra("default_list", mPath);
+                                // REQUEST_CODE_PICK_IMAGE is handled in
                                 // onActivityResult. Passing mPath lets the picker start with the
                                 // current selection.
-                                startActivityForResult(intent1, 1);
+                                startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                             } else {
                                 PermissionUtil.requestStoragePermission(ReportActivity.this, new PermissionUtil.PermissionCallback() {
                                     @Override
                                     public void hasPermission() {
                                         Intent intent = new Intent(ReportActivity.this.getActivity(), MultiImageSelectorActivity.class);
                                         intent.putStringArrayListExtra("default_list", mPath);
-                                        startActivityForResult(intent, 1);
+                                        startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                                     }
 
                                     @Override
@@ -439,7 +439,7 @@ public class ReportActivity extends BaseActivity
     private void setListData()
     {
         // A tenth tile is never added. A list that already holds 9 photos gets no UNSET.
-        if (mCompressFiles.size() < 9)
+        if (mCompressFiles.size() < MAX_PICK_SIZE)
         {
             mCompressFiles.add(FileEntry.UNSET);
         }

@@ -200,11 +200,11 @@ public class ClassScheduleActivity extends BaseActivity {
                     // Height covers getLength() rows minus the 1px gap. For example, length 2 with
                     // space 100 gives 199.
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((int) (space - 1), (int) (space * courseValue.getLength()) - 1);
-                    int temp = courseValue.getDay();
-                    int idata = courseValue.getLessonStart();
+                    int day = courseValue.getDay();
+                    int lessonStart = courseValue.getLessonStart();
                     // Day and lessonStart are 1-based. Day 1, lesson 1 sits at (hour width, 0).
-                    param.leftMargin = (int) (mWidth + space * (temp - 1));
-                    param.topMargin = (int) (space * (idata - 1));
+                    param.leftMargin = (int) (mWidth + space * (day - 1));
+                    param.topMargin = (int) (space * (lessonStart - 1));
                     rlSchedule.addView(lesson, param);
                     lesson.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -387,11 +387,11 @@ public class ClassScheduleActivity extends BaseActivity {
      */
     private void rotateAnimation(float startAngle, float sValue, float eValue) {
         // With only a target angle, the rotation starts from the flag's current angle.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(toolbarFlag, "rotation", startAngle);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(toolbarFlag, "rotation", startAngle);
         // Animates the absolute Y between the two given positions.
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(linearContent, "Y", sValue, eValue);
+        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(linearContent, "Y", sValue, eValue);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator1, a2);
+        set.playTogether(rotateAnimator, moveAnimator);
         set.setDuration(300);
         set.start();
     }

@@ -149,7 +149,7 @@ public class RecommendFriends extends BaseActivity implements View.OnClickListen
                 }).setResponseHandler(new Func3<Integer, User14Response, List<Template.UITemplate>, Integer>() {
                     @Override
                     public Integer call(Integer page, User14Response resp, List<Template.UITemplate> appendList) {
-                        List<User14Response.Friend> friends = ((User14Response.Body) resp.getBody()).getFriend_list();
+                        List<User14Response.Friend> friends = resp.getBody().getFriend_list();
                         // A missing friend list is treated as an empty one.
                         friends = ListUtils.emptyIfNull(friends);
                         // The placeholder is added only on the first page. It is sized to the

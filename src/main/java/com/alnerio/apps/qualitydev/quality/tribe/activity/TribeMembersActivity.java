@@ -80,7 +80,7 @@ public class TribeMembersActivity extends BaseActivity {
         lvTribeMembers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                UrlRouter.create(getActivity()).openUrl(((TribeMember) adapter.getItem(i)).getAction());
+                UrlRouter.create(getActivity()).openUrl(adapter.getItem(i).getAction());
             }
         });
     }

@@ -50,7 +50,7 @@ public class TribeNoticeActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UrlRouter.create(getActivity()).openUrl(((TribeNotice) adapter.getItem(position)).getAction());
+                UrlRouter.create(getActivity()).openUrl(adapter.getItem(position).getAction());
             }
         });
         helper = new RefreshLoadController(this, listView, swipe) {

@@ -108,7 +108,7 @@ public class TribeMemberFragment extends BaseFragment {
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 // Each row carries its own action URL, opened through UrlRouter.
-                String action = ((TribeMember) tribeMemberAdapter.getItem(position)).getAction();
+                String action = tribeMemberAdapter.getItem(position).getAction();
                 UrlRouter.create(getActivity()).openUrl(action);
             }
         });

@@ -88,8 +88,8 @@ public class ActivityOrganizerSelectActivity extends BaseActivity {
         Intent intent = new Intent();
         // The result holds the selected tribes as a JSON array string under "select_manager".
         intent.putExtra("select_manager", JSON.toJSONString(tribes));
-        // -1 is Activity.RESULT_OK, so the caller treats the selection as confirmed.
-        setResult(-1, intent);
+        // RESULT_OK makes the caller treat the selection as confirmed.
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

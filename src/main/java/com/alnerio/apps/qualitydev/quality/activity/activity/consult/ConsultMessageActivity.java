@@ -227,7 +227,7 @@ public class ConsultMessageActivity extends BaseActivity implements View.OnClick
 			{
 				// The item goes out as a Serializable extra under "Consult_Key", which
 				// MessageDetailsActivity reads back with getSerializableExtra.
-				ConsultMsg consultMsg = (ConsultMsg) adapter.getItem ( position );
+				ConsultMsg consultMsg = adapter.getItem ( position );
 				Intent intent = new Intent ( ConsultMessageActivity.this , MessageDetailsActivity.class );
 				intent.putExtra ( "Consult_Key" , consultMsg );
 				startActivity ( intent );

@@ -126,12 +126,12 @@ public class HighlightsDetailsActivity extends BaseActivity
             tvAnswer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick (View v) {
-                    String reply1 = etInput.getText().toString().trim();
+                    String reply = etInput.getText().toString().trim();
                     /*请求*/
-                    if (TextUtils.isEmpty(reply1)) {
+                    if (TextUtils.isEmpty(reply)) {
                         ToastUtils.showToast("请输入内容");
                     } else {
-                        sendMessage(id, "", reply1, "");
+                        sendMessage(id, "", reply, "");
                     }
                 }
             });
@@ -262,24 +262,24 @@ public class HighlightsDetailsActivity extends BaseActivity
         ivDel.setVisibility(View.GONE);
         /*图片*/
         final List<String> imageList = data.getImageList();
-        LinearLayout l1 = (LinearLayout) findViewById(R.id.ll_image1);
-        LinearLayout l2 = (LinearLayout) findViewById(R.id.ll_image2);
-        LinearLayout l3 = (LinearLayout) findViewById(R.id.ll_image3);
+        LinearLayout firstRow = (LinearLayout) findViewById(R.id.ll_image1);
+        LinearLayout secondRow = (LinearLayout) findViewById(R.id.ll_image2);
+        LinearLayout thirdRow = (LinearLayout) findViewById(R.id.ll_image3);
         // Each cell gets weight 1 of a sum of 3, so a cell always takes a third of the row. With 2
         // images the last third stays empty.
-        l1.setWeightSum(3);
-        l2.setWeightSum(3);
-        l3.setWeightSum(3);
+        firstRow.setWeightSum(3);
+        secondRow.setWeightSum(3);
+        thirdRow.setWeightSum(3);
 
         // Clears the cells from the previous initData run. Without this, every like or reply would
         // add the grid again.
-        l1.removeAllViews();
-        l2.removeAllViews();
-        l3.removeAllViews();
+        firstRow.removeAllViews();
+        secondRow.removeAllViews();
+        thirdRow.removeAllViews();
         if (imageList == null) {
-            l1.setVisibility(View.GONE);
-            l2.setVisibility(View.GONE);
-            l3.setVisibility(View.GONE);
+            firstRow.setVisibility(View.GONE);
+            secondRow.setVisibility(View.GONE);
+            thirdRow.setVisibility(View.GONE);
         } else if (imageList.size() < 4) {
             for (int i = 0; i < imageList.size(); i++) {
                 // Copied into a final local so each click listener opens the viewer at its own
@@ -292,7 +292,7 @@ public class HighlightsDetailsActivity extends BaseActivity
                         .load(imageList.get(i))
                         .placeholder(R.drawable.photo_album_default)
                         .into(iv);
-                l1.addView(v);
+                firstRow.addView(v);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                              ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                              1);
@@ -311,18 +311,18 @@ public class HighlightsDetailsActivity extends BaseActivity
                     }
                 });
             }
-            l1.setVisibility(View.VISIBLE);
-            l2.setVisibility(View.GONE);
-            l3.setVisibility(View.GONE);
+            firstRow.setVisibility(View.VISIBLE);
+            secondRow.setVisibility(View.GONE);
+            thirdRow.setVisibility(View.GONE);
         } else if (imageList.size() < 7) {
             for (int i = 0; i < imageList.size(); i++) {
                 final int index = i;
                 LinearLayout v = (LinearLayout) View.inflate(getActivity(), R.layout.item_image, null);
                 ImageView iv = (ImageView) v.findViewById(R.id.iv_pic);
                 if (i < 3) {
-                    l1.addView(v);
+                    firstRow.addView(v);
                 } else {
-                    l2.addView(v);
+                    secondRow.addView(v);
                 }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                              ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -340,20 +340,20 @@ public class HighlightsDetailsActivity extends BaseActivity
                     }
                 });
             }
-            l1.setVisibility(View.VISIBLE);
-            l2.setVisibility(View.VISIBLE);
-            l3.setVisibility(View.GONE);
+            firstRow.setVisibility(View.VISIBLE);
+            secondRow.setVisibility(View.VISIBLE);
+            thirdRow.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < imageList.size(); i++) {
                 final int index = i;
                 LinearLayout v = (LinearLayout) View.inflate(getActivity(), R.layout.item_image, null);
                 ImageView iv = (ImageView) v.findViewById(R.id.iv_pic);
                 if (i < 3) {
-                    l1.addView(v);
+                    firstRow.addView(v);
                 } else if (i < 6) {
-                    l2.addView(v);
+                    secondRow.addView(v);
                 } else {
-                    l3.addView(v);
+                    thirdRow.addView(v);
                 }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                              ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -374,9 +374,9 @@ public class HighlightsDetailsActivity extends BaseActivity
                     }
                 });
             }
-            l1.setVisibility(View.VISIBLE);
-            l2.setVisibility(View.VISIBLE);
-            l3.setVisibility(View.VISIBLE);
+            firstRow.setVisibility(View.VISIBLE);
+            secondRow.setVisibility(View.VISIBLE);
+            thirdRow.setVisibility(View.VISIBLE);
         }
         /*回复列表*/
         CommentsView commentView = (CommentsView) findViewById(R.id.commentview);

@@ -62,7 +62,7 @@ public class NewActivityTibitActivity extends BaseActivity {
 		    R.drawable.ic_camera,
 		    new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			    releaseTibit();
 			}
 		    }

@@ -276,16 +276,16 @@ public class SignUpDetailActivity extends BaseActivity {
                 // them or leaving stale ones.
                 layoutMember.removeAllViews();
                 if (!list.isEmpty()) {
-                    for(final Member member1: list) {
+                    for(final Member teamMember: list) {
                         // Inflating with a null parent ignores the item root's layout params, so
                         // layoutMember's default params apply.
                         View view = LayoutInflater.from(this).inflate(R.layout.item_circle_image2, null);
                         CircleImageView civAvatar = (CircleImageView) view.findViewById(R.id.civ_avatar);
-                        ImageLoader.load(civAvatar, member1.getAvatar());
+                        ImageLoader.load(civAvatar, teamMember.getAvatar());
                         civAvatar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UrlRouter.create(SignUpDetailActivity.this).openUrl(member1.getAction());
+                                UrlRouter.create(SignUpDetailActivity.this).openUrl(teamMember.getAction());
                             }
                         });
                         layoutMember.addView(view);

@@ -85,7 +85,7 @@ public class LookPictureActivity extends BaseActivity {
                     public File call(String url) {
                         File destFile = null;
                         try {
-                            File srcFile = (File) Glide.with(getActivity()).load(url).downloadOnly(-1, -1).get();
+                            File srcFile = Glide.with(getActivity()).load(url).downloadOnly(-1, -1).get();
                             String destFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
                                     File.separator + DeviceUtils.getAppDirName();
                             FileUtils.createDir(destFolderPath);

@@ -146,7 +146,7 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (firstVisibleItem == 0) {
                     if (view.getChildAt(0) != null) {
-                        View firstVisibleItemView = (View) view.getChildAt(0);
+                        View firstVisibleItemView = view.getChildAt(0);
                         if (firstVisibleItemView == null) {
                             return;
                         }
@@ -159,7 +159,7 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
                         // the header image shows through.
                         if (scrolledX <= 0) {
                             toolbarBack.setImageResource(R.drawable.ic_detail_back);
-                            top.setBackgroundColor(Color.argb((int) 0,
+                            top.setBackgroundColor(Color.argb(0,
                                     0xFF, 0xFF, 0xFF));
                             StatusBarUtils.setStatusBarAlpha(MineTriviaActivity.this,0,top);
                         } else if (scrolledX > 0 && scrolledX <= ivBg.getHeight()) {
@@ -182,7 +182,7 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
                             toolbarBack.setImageResource(R.mipmap.ic_back_white);
                             toolbarTitle.setText("我的花絮");
                             toolbarTitle.setTextColor(Color.WHITE);
-                            top.setBackgroundColor(Color.argb((int) 255, 64, 193,
+                            top.setBackgroundColor(Color.argb(255, 64, 193,
                                     172));
                         }
                     }
@@ -193,7 +193,7 @@ public class MineTriviaActivity extends BaseActivity implements MineTriviaAdapte
                     toolbarBack.setImageResource(R.mipmap.ic_back_white);
                     toolbarTitle.setText("我的花絮");
                     toolbarTitle.setTextColor(Color.WHITE);
-                    top.setBackgroundColor(Color.argb((int) 255, 64, 193,
+                    top.setBackgroundColor(Color.argb(255, 64, 193,
                             172));
                 }
 

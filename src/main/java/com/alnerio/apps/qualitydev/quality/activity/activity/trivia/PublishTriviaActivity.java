@@ -216,7 +216,7 @@ public class PublishTriviaActivity extends BaseActivity {
     }
 
     public void takePhoto() {
-        if (mCompressFilesMap.size() > 9) {
+        if (mCompressFilesMap.size() > MAX_PICK_SIZE) {
             ToastUtils.show("数量达到上限");
             return;
         }
@@ -428,8 +428,7 @@ public class PublishTriviaActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
 
-                // -1 is the value of Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     // The picker result replaces the whole selection, including photos taken with
                     // the camera.

@@ -169,7 +169,7 @@ public class TriviasActivity extends BaseActivity implements TriviaAdapter.Refre
                         int y = -firstVisibleItemView.getTop() + itemPosition * itemViewHeight;
                         if (y <= 0) {
                             toolbarBack.setImageResource(R.drawable.ic_detail_back);
-                            top.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                            top.setBackgroundColor(Color.argb(0, 255, 255, 255));
                             StatusBarUtils.setStatusBarAlpha(TriviasActivity.this, 0, top);
                         } else if (y > 0 && y <= ivBg.getHeight()) {
                             toolbarBack.setImageResource(R.drawable.ic_detail_back);

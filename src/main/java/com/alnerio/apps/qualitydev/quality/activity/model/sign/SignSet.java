@@ -58,16 +58,16 @@ public class SignSet implements Serializable {
         List<LabelsView.LabelItem> list = new ArrayList<>();
         if (distanceList != null) {
             for (int i=0; i<distanceList.size(); i++) {
-                // finalI copies the loop index because the anonymous class can only capture
+                // index copies the loop variable because the anonymous class can only capture
                 // effectively final locals.
-                final int finalI = i;
+                final int index = i;
                 list.add(new LabelsView.LabelItem() {
                     @Override
                     public String getText() {
                         // The text is read through the field at display time, not copied, so
-                        // distanceList must keep at least finalI+1 items for as long as the label
+                        // distanceList must keep at least index+1 items for as long as the label
                         // is used.
-                        return distanceList.get(finalI);
+                        return distanceList.get(index);
                     }
                 });
             }
@@ -82,11 +82,11 @@ public class SignSet implements Serializable {
         List<LabelsView.LabelItem> list = new ArrayList<>();
         if (timeList != null) {
             for (int i=0; i<timeList.size(); i++) {
-                final int finalI = i;
+                final int index = i;
                 list.add(new LabelsView.LabelItem() {
                     @Override
                     public String getText() {
-                        return timeList.get(finalI);
+                        return timeList.get(index);
                     }
                 });
             }
@@ -101,11 +101,11 @@ public class SignSet implements Serializable {
         List<LabelsView.LabelItem> list = new ArrayList<>();
         if (signWayList != null) {
             for (int i=0; i<signWayList.size(); i++) {
-                final int finalI = i;
+                final int index = i;
                 list.add(new LabelsView.LabelItem() {
                     @Override
                     public String getText() {
-                        return signWayList.get(finalI);
+                        return signWayList.get(index);
                     }
                 });
             }

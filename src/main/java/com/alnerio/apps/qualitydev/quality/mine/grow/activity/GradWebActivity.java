@@ -136,9 +136,9 @@ public class GradWebActivity extends BaseActivity implements IWeb {
                 // milliseconds is used instead.
                 if (url != null && url.contains("/")) {
                     String[] urlA = url.split("/");
-                    String s = urlA[urlA.length - 1];
-                    if (s != null && s.contains(".")) {
-                        name = s.split("\\.")[0];
+                    String lastSegment = urlA[urlA.length - 1];
+                    if (lastSegment != null && lastSegment.contains(".")) {
+                        name = lastSegment.split("\\.")[0];
                     } else {
                         name = "" + SystemClock.currentThreadTimeMillis();
                     }
@@ -175,8 +175,8 @@ public class GradWebActivity extends BaseActivity implements IWeb {
 
         if (split.length >= 2) {
             String paramAll = split[1];
-            String[] split1 = paramAll.split("&");
-            for (String param : split1) {
+            String[] params = paramAll.split("&");
+            for (String param : params) {
                 String[] paramParams = param.split("=");
                 if (paramParams.length >= 1) {
                     String key = paramParams[0];

@@ -359,12 +359,12 @@ public class ScoreFragment extends BaseFragment {
 					try {
 						File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name+".pdf");
 						if (destFile.exists()) {
-							Intent intent2 = new Intent(Intent.ACTION_VIEW);
-							intent2.addCategory(Intent.CATEGORY_DEFAULT);
-							intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Intent openIntent = new Intent(Intent.ACTION_VIEW);
+							openIntent.addCategory(Intent.CATEGORY_DEFAULT);
+							openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							Uri fileUrl = Uri.fromFile(destFile);
-							intent2.setDataAndType(fileUrl, "application/pdf");
-							startActivity(Intent.createChooser(intent2, "打开PDF"));
+							openIntent.setDataAndType(fileUrl, "application/pdf");
+							startActivity(Intent.createChooser(openIntent, "打开PDF"));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

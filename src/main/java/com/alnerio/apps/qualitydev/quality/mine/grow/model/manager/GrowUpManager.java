@@ -37,14 +37,14 @@ public class GrowUpManager extends BaseApiRequest {
     }
 
     /**
-     * s is passed through verbatim as the single filterList value. page is converted to a decimal
+     * filterList is passed through verbatim as the single value. page is converted to a decimal
      * string.
      */
-    public static void getScoreFilterResult(String type,int page, String s, HttpCallBack callBack) {
+    public static void getScoreFilterResult(String type,int page, String filterList, HttpCallBack callBack) {
         Map<String, String> infos = getHashMap();
         infos.put("scoreType", type);
         infos.put("page", page+"");
-        infos.put("filterList", s);
+        infos.put("filterList", filterList);
         post(getHostUrl(R.string.host_get_score_filter_result), infos, callBack.mCallback);
     }
 }

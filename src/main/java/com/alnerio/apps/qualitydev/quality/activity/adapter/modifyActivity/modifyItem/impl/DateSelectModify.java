@@ -171,8 +171,7 @@ public class DateSelectModify implements IModify {
 
     @Override
     public String value() {
-        String val = this.textValue.getText().toString().trim();
-        return val;
+        return this.textValue.getText().toString().trim();
     }
 
     @Override

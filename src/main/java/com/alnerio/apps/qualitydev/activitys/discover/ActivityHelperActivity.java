@@ -79,10 +79,10 @@ public class ActivityHelperActivity extends BaseActivity implements View.OnClick
         // The subscription is kept so onDestroy can release it. Each stage is built with a
         // reference to this activity.
         loadSubscription = loadListHelper.loadObservable()
-                .filter(new ActivityHelperLoadMapper(this))
+                .filter(new ActivityHelperPageFilter(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
-                .flatMap(new ActivityHelperOnNext(this))
-                .subscribe(new ActivityHelperOnError(this));
+                .flatMap(new ActivityHelperPageRequest(this))
+                .subscribe(new ActivityHelperPageAction(this));
         mAdapter = new CommentAdapter(mThis);
         mAdapter.setData(mTemplates);
         scroll.setAdapter(mAdapter);

@@ -80,9 +80,9 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         // Kept so onDestroy can unsubscribe and end the load chain with the activity.
         subscribe = loadListHelper
                 .loadObservable()
-                .filter(new NotificationLoadSuccess(this))
+                .filter(new NotificationPageFilter(this))
                 .throttleFirst(800l, TimeUnit.MILLISECONDS)
-                .flatMap(new NotificationLoadError(this))
+                .flatMap(new NotificationPageRequest(this))
                 .subscribe(new NotificationLoadFetcher(this));
 
         // The adapter is attached after the load chain is built; item clicks are routed to this

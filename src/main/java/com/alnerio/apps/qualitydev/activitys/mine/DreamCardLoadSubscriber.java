@@ -117,11 +117,11 @@ class DreamPraiseClickListener extends DreamToolbarRightClickListener {
 /**
  * 更多梦想卡：第一页总是加载，后面的页在还有下一页时加载
  */
-class LoadStartAction implements Func1<Integer, Boolean> {
+class DreamPageFilter implements Func1<Integer, Boolean> {
 
     private final MoreDreamCardActivity activity;
 
-    LoadStartAction(MoreDreamCardActivity activity) {
+    DreamPageFilter(MoreDreamCardActivity activity) {
         this.activity = activity;
     }
 
@@ -131,11 +131,11 @@ class LoadStartAction implements Func1<Integer, Boolean> {
     }
 }
 
-class LoadSuccessAction implements Func1<Integer, Observable<User06Response>> {
+class DreamPageRequest implements Func1<Integer, Observable<User06Response>> {
 
     private final MoreDreamCardActivity activity;
 
-    LoadSuccessAction(MoreDreamCardActivity activity) {
+    DreamPageRequest(MoreDreamCardActivity activity) {
         this.activity = activity;
     }
 
@@ -151,11 +151,11 @@ class LoadSuccessAction implements Func1<Integer, Observable<User06Response>> {
 /**
  * 一页梦想卡加入列表；出错时提示
  */
-class LoadErrorAction extends ListPageAction<User06Response, User06Response.Dream> {
+class DreamPageAction extends ListPageAction<User06Response, User06Response.Dream> {
 
     private final MoreDreamCardActivity activity;
 
-    LoadErrorAction(MoreDreamCardActivity activity) {
+    DreamPageAction(MoreDreamCardActivity activity) {
         super(activity.swipe, activity.scroll, activity.mTemplates, "暂无梦想卡");
         this.activity = activity;
     }

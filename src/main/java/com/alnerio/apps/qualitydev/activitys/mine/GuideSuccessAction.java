@@ -44,11 +44,11 @@ public class GuideSuccessAction implements Action1<BaseResponse<HotDreamsList>> 
 /**
  * 梦想卡写好后给它加上选中的关键字
  */
-class DreamIdSuccessAction implements Func1<BaseResponse<DrawDream>, Observable<BaseResponse>> {
+class DreamKeywordsMapper implements Func1<BaseResponse<DrawDream>, Observable<BaseResponse>> {
 
     private final NewDreamCardActivity activity;
 
-    DreamIdSuccessAction(NewDreamCardActivity activity) {
+    DreamKeywordsMapper(NewDreamCardActivity activity) {
         this.activity = activity;
     }
 
@@ -61,11 +61,11 @@ class DreamIdSuccessAction implements Func1<BaseResponse<DrawDream>, Observable<
 /**
  * 保存完成：成功后关闭，失败时提示并可再提交
  */
-class DreamIdErrorAction implements Action1<BaseResponse> {
+class DreamCardSavedAction implements Action1<BaseResponse> {
 
     private final NewDreamCardActivity activity;
 
-    DreamIdErrorAction(NewDreamCardActivity activity) {
+    DreamCardSavedAction(NewDreamCardActivity activity) {
         this.activity = activity;
     }
 

@@ -47,7 +47,7 @@ public class MessageSettingActivity extends BaseActivity {
      * must already be non-null.
      */
     User user = UserInfo.getUser();
-    private UserDetail us = UserInfo.getUser().getUser();
+    private UserDetail userDetail = UserInfo.getUser().getUser();
 
 
     @Override
@@ -72,7 +72,7 @@ public class MessageSettingActivity extends BaseActivity {
         // assistant, bit 4 tribe assistant and bit 8 comments. Accept-message is on for every
         // value except 0. Example: "13" = 8+4+1, so comments, tribe assistant and notification are
         // on, activity assistant is off, and accept-message is on.
-        String pushbits = us.getPushbits();
+        String pushbits = userDetail.getPushbits();
         Timber.d("pushbits is:" + pushbits);
         // A null or empty value leaves every toggle in its layout default. So does any string
         // other than "0" through "15", such as "16" or " 3".

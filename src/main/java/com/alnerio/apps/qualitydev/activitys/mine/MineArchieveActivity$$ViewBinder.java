@@ -41,7 +41,7 @@ public class MineArchieveActivity$$ViewBinder<T extends com.alnerio.apps.quality
     // fl_mine_certificate has no field, only a click listener built with target. unbind does not
     // remove that listener.
     view = finder.findRequiredView(source, R.id.fl_mine_certificate, "method 'click'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new CertificateClickListener(this,target)
     );
   }

@@ -111,9 +111,9 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
         adapter.setData(specialArchieves_list);
         gallery.setAdapter(adapter);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                selectNum = arg2;
-                // Example: with five items and the third selected, arg2 is 2 and the text reads
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectNum = position;
+                // Example: with five items and the third selected, position is 2 and the text reads
                 // "3/5".
                 tvMineArchieveCount.setText((selectNum + 1) + "/" + specialArchieves_list.size());
                 // First item: there is nothing to its left, so the left arrow is hidden.
@@ -129,7 +129,7 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -138,10 +138,10 @@ public class MineArchieveActivity extends BaseActivity implements View.OnClickLi
         loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         // The subscription is kept in a field only so onDestroy can cancel it.
         loadSubscription = loadListHelper.loadObservable()
-                .filter(new ArchievePageRequestFunc(this))
+                .filter(new ArchievePageFilter(this))
                 .throttleFirst(800L, TimeUnit.MILLISECONDS)
-                .flatMap(new ArchieveResponseAction(this))
-                .subscribe(new ArchieveLoadSubscriber(this));
+                .flatMap(new ArchievePageRequest(this))
+                .subscribe(new ArchievePageAction(this));
 
         loadListHelper.startLoad();
         mAdapter = new CommentAdapter(mThis);

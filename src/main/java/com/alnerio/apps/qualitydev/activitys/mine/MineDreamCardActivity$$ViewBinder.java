@@ -37,25 +37,25 @@ public class MineDreamCardActivity$$ViewBinder<T extends com.alnerio.apps.qualit
     // toolbar_right_text has no field here, only a listener. That differs from the intro screen,
     // where the same id is also a field.
     view = finder.findRequiredView(source, R.id.toolbar_right_text, "method 'click'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DreamToolbarRightClickListener(this,target)
     );
     // Each clickable view gets its own listener instance, and every one of them is constructed
     // with target.
     view = finder.findRequiredView(source, R.id.btn_more_dream_card, "method 'click'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DreamMoreClickListener(this,target)
     );
     view = finder.findRequiredView(source, R.id.tv_dream_card_transmit, "method 'click'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DreamTransmitClickListener(this,target)
     );
     view = finder.findRequiredView(source, R.id.tv_dream_card_evaluate, "method 'click'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DreamEvaluateClickListener(this,target)
     );
     view = finder.findRequiredView(source, R.id.tv_dream_card_praise, "method 'click'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DreamPraiseClickListener(this,target)
     );
   }

@@ -25,7 +25,7 @@ public class MineIntroActivity$$ViewBinder<T extends com.alnerio.apps.qualitydev
     // failure message.
     view = finder.findRequiredView(source, R.id.toolbar_right_text, "field 'toolbarRightText' and method 'Click'");
     target.toolbarRightText = finder.castView(view, R.id.toolbar_right_text, "field 'toolbarRightText'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new IntroRightClickListener(this,target)
     );
     view = finder.findRequiredView(source, R.id.et_intro, "field 'etIntro'");

@@ -100,8 +100,8 @@ public class MineProfileActivity extends BaseActivity {
     public static final int REQUEST_CODE_MODIFY_NiCKNAME = 10;
 
     /**
-     * Set once the user changes a field on this screen. Save is refused unless this or flag is
-     * true, and only this one makes finishWithResult report RESULT_OK.
+     * Set once the user changes a field on this screen. Save is refused unless this or
+     * locationPicked is true, and only this one makes finishWithResult report RESULT_OK.
      */
     boolean updateFlag = false;
     /**
@@ -149,15 +149,15 @@ public class MineProfileActivity extends BaseActivity {
      * True when this screen was started again with a picked province and city. Save is then
      * allowed even if updateFlag is false.
      */
-    private boolean flag = false;
+    private boolean locationPicked = false;
 
     /**
      * Choosing a hometown finishes this screen and opens SelectProvinceActivity. The pick comes
      * back as a new launch with "flags" and the four location extras.
      */
     private void initArgument() {
-        flag = getIntent().getBooleanExtra("flags", false);
-        if (flag){
+        locationPicked = getIntent().getBooleanExtra("flags", false);
+        if (locationPicked){
             province = getIntent().getStringExtra("province");
             provinceid = getIntent().getStringExtra("provinceid");
             city = getIntent().getStringExtra("city");
@@ -244,7 +244,7 @@ public class MineProfileActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.toolbar_right_text:
                 // 保存内容
-                if(!updateFlag&&!flag){
+                if(!updateFlag&&!locationPicked){
                     ToastUtils.show(mThis, "你尚未修改个人资料");
                     break;
                 }
@@ -388,7 +388,7 @@ public class MineProfileActivity extends BaseActivity {
                 // Reached by unknown codes and also after the nickname case.
                 super.onActivityResult(requestCode, resultCode, data);
                 break;
-            case 2560:// 拍照返回
+            case ImageCropper.REQUEST_CAMERA:// 拍照返回
                 if (resultCode== Activity.RESULT_OK) {
                     Uri sourceUri = cropUtil.getCameraUri();
                     if(modifyHead) {
@@ -401,7 +401,7 @@ public class MineProfileActivity extends BaseActivity {
                 }
                 break;
 
-            case 2561:// 相册选择返回
+            case ImageCropper.REQUEST_GALLERY:// 相册选择返回
                 if (Activity.RESULT_OK==resultCode&&data!=null){
                     Uri sourceUri = data.getData();
                     if(modifyHead) {
@@ -412,9 +412,9 @@ public class MineProfileActivity extends BaseActivity {
                 }
                 break;
 
-            case 2562:// 裁剪返回
+            case ImageCropper.REQUEST_CROP:// 裁剪返回
                 if (Activity.RESULT_OK==resultCode){
-                    File mFile2 = cropUtil.getCropFile();
+                    File cropFile = cropUtil.getCropFile();
                     if(modifyHead) {
                         // A new signature on each load gives Glide a new cache key, so the same
                         // crop URI shows the new picture instead of a cached one.
@@ -423,7 +423,7 @@ public class MineProfileActivity extends BaseActivity {
                         Glide.with(mThis).load(cropUtil.getCropFile()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).animate(R.anim.popup_fade_enter).placeholder(R.mipmap.ic_defult_head).error(R.mipmap.ic_defult_head).into(civMineIdImage);                    }
                     // The crop file is uploaded right after it is shown, whichever view it was
                     // meant for.
-                    uploadImg(mFile2);
+                    uploadImg(cropFile);
 
                 }
 
@@ -433,14 +433,15 @@ public class MineProfileActivity extends BaseActivity {
 
     }
 
-    private void  uploadImg(File mFile2){
+    private void  uploadImg(File file){
         LoadingDialogs.show(mThis,"上传中");
-        HttpRequest.uploadPic(mFile2).subscribe(new UploadPicListener(mThis));
+        HttpRequest.uploadPic(file).subscribe(new UploadPicListener(mThis));
     }
 
 
     private void finishWithResult(){
-        // Only updateFlag sets RESULT_OK. A location-only change (flag) finishes without a result.
+        // Only updateFlag sets RESULT_OK. A location-only change (locationPicked) finishes without
+        // a result.
         if (updateFlag)
             setResult(RESULT_OK);
         this.finish();

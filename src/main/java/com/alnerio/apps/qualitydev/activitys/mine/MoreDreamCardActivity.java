@@ -67,10 +67,10 @@ public class MoreDreamCardActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         // The subscription is kept so onDestroy can cancel it.
-        loadSubscription = loadListHelper.loadObservable().filter(new LoadStartAction(mThis))
+        loadSubscription = loadListHelper.loadObservable().filter(new DreamPageFilter(mThis))
                 .throttleFirst(800L, TimeUnit.MILLISECONDS)
-                .flatMap(new LoadSuccessAction(mThis))
-                .subscribe(new LoadErrorAction(mThis));
+                .flatMap(new DreamPageRequest(mThis))
+                .subscribe(new DreamPageAction(mThis));
         loadListHelper.refresh();
 
         mAdapter = new CommentAdapter(mThis);

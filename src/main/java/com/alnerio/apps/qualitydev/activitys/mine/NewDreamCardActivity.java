@@ -54,14 +54,14 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
     private List<String> datas = new ArrayList<>();
     private TextView tv_add_label;
     /**
-     * flags is the label limit. The number still open is flags - datas.size(); for example, 2
-     * labels leave 3.
+     * labelLimit is the most labels allowed. The number still open is labelLimit - datas.size();
+     * for example, 2 labels leave 3.
      */
-    private int flags = 5;
+    private int labelLimit = 5;
     /**
      * 关键词可编辑的次数
      */
-    private int editFlags = 5;
+    private int freeLabelSlots = 5;
 
     @Bind(R.id.toolbar_back)
     ImageButton toolbarBack;
@@ -156,8 +156,8 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
             content = etDreamContent.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {
                 HttpRequest.getDreamId(content)
-                        .flatMap(new DreamIdSuccessAction(mThis))
-                        .subscribe(new DreamIdErrorAction(mThis));
+                        .flatMap(new DreamKeywordsMapper(mThis))
+                        .subscribe(new DreamCardSavedAction(mThis));
             } else {
                 ToastUtils.show(mThis, "梦想内容不能为空");
                 lock.unlock();
@@ -178,10 +178,10 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
         // value is a label index.
         if ((Integer) v.getTag() == 1000) {
             //点击添加按钮
-            editFlags = flags - datas.size();
+            freeLabelSlots = labelLimit - datas.size();
             Intent it = new Intent(mThis, AddKeywordsActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("count", editFlags);
+            bundle.putInt("count", freeLabelSlots);
             // The cast holds only while idList is an ArrayList.
             bundle.putStringArrayList("idlist", (ArrayList<String>) idList);
             it.putExtras(bundle);
@@ -191,7 +191,7 @@ public class NewDreamCardActivity extends BaseActivity implements View.OnClickLi
             // Removal is by the tapped index, so both lists lose the same position.
             datas.remove((int) (Integer) v.getTag());
             idList.remove((int) (Integer) v.getTag());
-            editFlags = flags - datas.size();
+            freeLabelSlots = labelLimit - datas.size();
             // The rebuild renumbers the tags so they match the shortened lists.
             initView();
         }

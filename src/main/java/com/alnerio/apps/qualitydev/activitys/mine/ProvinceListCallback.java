@@ -92,8 +92,8 @@ class ProvinceSideBarListener implements com.alnerio.apps.qualitydev.component.w
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        int position = adapter.getPositionForSection(s.charAt(0));
+    public void onTouchingLetterChanged(String letter) {
+        int position = adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             listView.setSelection(position);
         }

@@ -15,11 +15,10 @@ class PushToggleListener implements SlideButton.OnToggleStateChangeListener {
 
     @Override
     public void onStateChanged(boolean isOn) {
-        MessageSettingActivity a = activity;
-        int bits = !a.sbAcceptMessage.isChecked() ? 0
-                : (a.sbNotifycation.isChecked() ? 1 : 0) + (a.sbActivityAssistant.isChecked() ? 2 : 0)
-                + (a.sbTribleAssistant.isChecked() ? 4 : 0) + (a.sbAcceptComment.isChecked() ? 8 : 0);
-        a.request(bits);
+        int bits = !activity.sbAcceptMessage.isChecked() ? 0
+                : (activity.sbNotifycation.isChecked() ? 1 : 0) + (activity.sbActivityAssistant.isChecked() ? 2 : 0)
+                + (activity.sbTribleAssistant.isChecked() ? 4 : 0) + (activity.sbAcceptComment.isChecked() ? 8 : 0);
+        activity.request(bits);
     }
 }
 

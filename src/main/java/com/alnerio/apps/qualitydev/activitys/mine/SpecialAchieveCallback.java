@@ -45,11 +45,11 @@ class SpecialAchieveCallback implements Action1<Activity24Response> {
 /**
  * 成长记录：第一页总是加载，后面的页在还有下一页时加载
  */
-class ArchievePageRequestFunc implements Func1<Integer, Boolean> {
+class ArchievePageFilter implements Func1<Integer, Boolean> {
 
     private final MineArchieveActivity activity;
 
-    ArchievePageRequestFunc(MineArchieveActivity activity) {
+    ArchievePageFilter(MineArchieveActivity activity) {
         this.activity = activity;
     }
 
@@ -59,11 +59,11 @@ class ArchievePageRequestFunc implements Func1<Integer, Boolean> {
     }
 }
 
-class ArchieveResponseAction implements Func1<Integer, Observable<Activity23Response>> {
+class ArchievePageRequest implements Func1<Integer, Observable<Activity23Response>> {
 
     private final MineArchieveActivity activity;
 
-    ArchieveResponseAction(MineArchieveActivity activity) {
+    ArchievePageRequest(MineArchieveActivity activity) {
         this.activity = activity;
     }
 
@@ -79,11 +79,11 @@ class ArchieveResponseAction implements Func1<Integer, Observable<Activity23Resp
 /**
  * 一页成长记录加入列表；出错时提示
  */
-class ArchieveLoadSubscriber extends ListPageAction<Activity23Response, Activity23Response.Activity> {
+class ArchievePageAction extends ListPageAction<Activity23Response, Activity23Response.Activity> {
 
     private final MineArchieveActivity activity;
 
-    ArchieveLoadSubscriber(MineArchieveActivity activity) {
+    ArchievePageAction(MineArchieveActivity activity) {
         super(activity.swipe, activity.scroll, activity.mTemplates, "暂无成长记录");
         this.activity = activity;
     }

@@ -47,11 +47,11 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
 
     private List<String> datas = new ArrayList<>();
     /**
-     * flags is the label limit (5). editFlags is the number of free slots sent as "count", e.g. 3
-     * labels leaves 2.
+     * labelLimit is the most labels allowed (5). freeLabelSlots is the number of free slots sent
+     * as "count", e.g. 3 labels leaves 2.
      */
-    private int flags = 5;
-    private int editFlags = 5;
+    private int labelLimit = 5;
+    private int freeLabelSlots = 5;
     /**
      * Sent as the page value "0" when the dream guide list is loaded.
      */
@@ -147,11 +147,11 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
         if(tag == 1000)
         {
             // Example: with 2 labels, the keyword screen may add up to 3 more.
-            editFlags = flags - datas.size();
+            freeLabelSlots = labelLimit - datas.size();
 
             Intent intent = new Intent(mThis, AddKeywordsActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("count", editFlags);
+            bundle.putInt("count", freeLabelSlots);
             // idList is always an ArrayList here, from its initializer or from getStringArrayList.
             bundle.putStringArrayList("idlist", (ArrayList<String>) idList);
             intent.putExtras(bundle);
@@ -163,18 +163,18 @@ public class DrawDreamCardActivity extends BaseActivity implements View.OnClickL
             // position.
             datas.remove(tag);
             idList.remove(tag);
-            editFlags = flags - datas.size();
+            freeLabelSlots = labelLimit - datas.size();
             initView();
         }
 
     }
 
 
-    public void addLabel(String l, int p)
+    public void addLabel(String text, int index)
     {
         TextView label = (TextView) LayoutInflater.from(mThis).inflate(R.layout.textview_common_label,null);
-        label.setText(l);
-        label.setTag(p);
+        label.setText(text);
+        label.setTag(index);
         label.setOnClickListener(this);
         flLableContainer.addView(label);
     }

@@ -83,7 +83,7 @@ public class JoinTribeFragment extends BaseFragment implements View.OnClickListe
                 HttpRequest.getCreatTribeList(String.valueOf(0)),
                 HttpRequest.getJoinTribeList(String.valueOf(0)),
                 new TribeJoinCallback(this)
-        ).subscribe(new TribeJoinErrorHandler(this));
+        ).subscribe(new TribeListsLoadedAction(this));
     }
 
     /**

@@ -100,10 +100,10 @@ public class AchieveManagerActivity extends BaseActivity implements View.OnClick
 
         loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
         loadSubscription = loadListHelper.loadObservable()
-                .filter(new LoadStartAction(this))
+                .filter(new AchieveListFilter(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
-                .flatMap(new LoadNextAction(this))
-                .subscribe(new LoadErrorAction(this));
+                .flatMap(new AchieveListRequest(this))
+                .subscribe(new AchieveListAction(this));
             mAdapter = new CommentAdapter(mThis);
             mAdapter.setData(mTemplates);
             scroll.setAdapter(mAdapter);

@@ -18,12 +18,12 @@ public class ActivityLabelActivity$$ViewBinder<T extends ActivityLabelActivity> 
         target.flLabelContainer = finder.castView((View) finder.findRequiredView(source, R.id.fl_label_container, "field 'flLabelContainer'"), R.id.fl_label_container, "field 'flLabelContainer'");
         View view;
         view = (View) finder.findRequiredView(source, R.id.toolbar_right_text, "field 'toolbarRightText' and method 'finishWithResult'");
-        target.toolbarRightText = finder.castView((View) view, R.id.toolbar_right_text, "field 'toolbarRightText'");
-        ((View) view).setOnClickListener(
+        target.toolbarRightText = finder.castView(view, R.id.toolbar_right_text, "field 'toolbarRightText'");
+        view.setOnClickListener(
                 new FinishClickListener(this, target)
         );
         view = (View) finder.findRequiredView(source, R.id.toolbar_back, "method 'back'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new LabelBackClickListener(this, target)
         );
         // et_edit_label is kept in no field. It is cast to TextView only to attach the editor

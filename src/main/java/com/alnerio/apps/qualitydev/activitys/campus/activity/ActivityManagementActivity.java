@@ -82,7 +82,7 @@ public class ActivityManagementActivity extends BaseActivity {
     // 重置状态
     private void resetActivityOptr() {
         // 表示没有对该按钮做任何操作，也就是没有状态
-        int nothing = -1;
+        int rank = -1;
         // An empty or missing status leaves every block and every code untouched.
         if (!TextUtils.isEmpty(status)) {
             // Statuses "1" to "4" allow cancelling (code "3") and editing. Any other status greys
@@ -110,31 +110,31 @@ public class ActivityManagementActivity extends BaseActivity {
             // "6"→1, "7"→2. An unlisted status keeps -1, and the start block is left as it was.
             switch (status) {
                 case "1":
-                    nothing = 0;
+                    rank = 0;
                     break;
                 case "2":
-                    nothing = 5;
+                    rank = 5;
                     break;
                 case "3":
-                    nothing = 4;
+                    rank = 4;
                     break;
                 case "4":
-                    nothing = 6;
+                    rank = 6;
                     break;
                 case "5":
-                    nothing = 3;
+                    rank = 3;
                     break;
                 case "6":
-                    nothing = 1;
+                    rank = 1;
                     break;
                 case "7":
-                    nothing = 2;
+                    rank = 2;
                     break;
             }
             // Ranks 3 to 6 make the start block an action: 6 starts the activity (code "2"), 5
             // starts sign-up ("1"), 4 ends sign-up ("4") and 3 ends the activity ("5"). Ranks 0 to
             // 2 grey it out and show the status text from JoinRuleMap.
-            switch (nothing) {
+            switch (rank) {
                 case 6:
                     startOptype = "2";
                     iv_start_optr.setText(R.string.start_activity);

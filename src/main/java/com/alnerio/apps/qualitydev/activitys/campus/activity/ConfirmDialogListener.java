@@ -27,7 +27,7 @@ class ConfirmDialogListener implements View.OnClickListener, Action1<BaseRespons
     public void onClick(View v) {
         LoadingDialogs.show(activity, activity.getString(R.string.operating));
         HttpRequest.changeActivityStatus(activity.activityId, optrType)
-                .doOnTerminate(new CheckInListErrorAction(activity))
+                .doOnTerminate(new DismissLoadingAction(activity))
                 .subscribe(this);
     }
 

@@ -56,7 +56,7 @@ public class EditActivityActivity$$ViewBinder<T extends EditActivityActivity> im
         target.etEditActivityAddress = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_edit_activity_address, "field 'etEditActivityAddress'"), R.id.et_edit_activity_address, "field 'etEditActivityAddress'");
         //noinspection unchecked
         target.flowLabels = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.flow_labels, "field 'flowLabels'"), R.id.flow_labels, "field 'flowLabels'");
-        ((View) finder.findRequiredView(source, R.id.toolbar_back, "method 'click'")).setOnClickListener(new BackClickListener6(this, target));
+        ((View) finder.findRequiredView(source, R.id.toolbar_back, "method 'click'")).setOnClickListener(new EditBackClickListener(this, target));
         ((View) finder.findRequiredView(source, R.id.btn_complete, "method 'complete'")).setOnClickListener(new CompleteClickListener(this, target));
     }
 

@@ -94,9 +94,9 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
     String signEndTime;
     String signStartTime;
     private String name;
-    private boolean flag1 = false;//活动报名结束时间大于活动报名开始时间
-    private boolean flag2 = false;//活动开始时间大于活动报名结束时间
-    private boolean flag3 = false;//活动结束时间大于活动开始时间
+    private boolean signEndAfterStart = false;//活动报名结束时间大于活动报名开始时间
+    private boolean startAfterSignEnd = false;//活动开始时间大于活动报名结束时间
+    private boolean endAfterStart = false;//活动结束时间大于活动开始时间
     private ArrayList<Label> allLabel = new ArrayList<>();
     private List<Label> labelList;
     private List<Label> formerLabelList = new ArrayList<>();
@@ -339,9 +339,9 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
 
         // Each step must be later than the previous one by more than one second. Example: sign end
         // 10:00:01 after sign start 10:00:00 is a 1000 ms gap and fails.
-        flag1 = (signEndTimeTo - signStartTimeTo) > 1000;
-        flag2 = (startTimeTo - signEndTimeTo) > 1000;
-        flag3 = (endTimeTo - startTimeTo) > 1000;
+        signEndAfterStart = (signEndTimeTo - signStartTimeTo) > 1000;
+        startAfterSignEnd = (startTimeTo - signEndTimeTo) > 1000;
+        endAfterStart = (endTimeTo - startTimeTo) > 1000;
         promotioncopy = etEditActivitySlogo.getText().toString();
         jointip = etEditActivityTip.getText().toString();
         address = etEditActivityAddress.getText().toString();
@@ -351,14 +351,14 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show(mThis, "口号不能为空");
         } else if (StringUtils.isEmpty(address)) {
             ToastUtils.show(mThis, "活动地点不能为空");
-        } else if (!flag1) {
+        } else if (!signEndAfterStart) {
             ToastUtils.show(mThis, "结束时间必须大于开始时间");
             // Resets only the displayed text. signEndTimeTo keeps the value that failed the check.
             tvEditSignEndTime.setText(showSignEndTime);
-        } else if (!flag2) {
+        } else if (!startAfterSignEnd) {
             ToastUtils.show(mThis, "活动开始时间必须大于报名结束时间");
             tvEditActivityStartTime.setText(showStartTime);
-        } else if (!flag3) {
+        } else if (!endAfterStart) {
             ToastUtils.show(mThis, "活动结束时间必须大于活动开始时间");
         } else if (labelList.size()<1){
             ToastUtils.show(mThis, "活动标签不能为空");
@@ -384,13 +384,10 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * date is epoch milliseconds. The String round trip gives back the same value.
+     * date is epoch milliseconds.
      */
     final String parseDate(final long date) {
-        String str = String.valueOf(date);
-        long dateLong = Long.parseLong(str);
-        Date date1 = new Date(dateLong);
-        return DateUtil.format(date1);
+        return DateUtil.format(new Date(date));
     }
 
     /**
@@ -453,8 +450,8 @@ public class EditActivityActivity extends BaseActivity implements View.OnClickLi
             if (allLabel == null) {
                 firstDelete.add(label);
             } else {
-                Label label1 = allLabel.get(allLabel.indexOf(label));
-                label1.setChoiceflag("0");
+                Label pickerLabel = allLabel.get(allLabel.indexOf(label));
+                pickerLabel.setChoiceflag("0");
             }
         }
     }

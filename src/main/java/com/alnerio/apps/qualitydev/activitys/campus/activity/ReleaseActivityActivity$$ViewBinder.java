@@ -68,7 +68,7 @@ public class ReleaseActivityActivity$$ViewBinder<T extends ReleaseActivityActivi
     view = (View) finder.findRequiredView(source, R.id.ll_release_activity_item, "method 'click'");
     view.setOnClickListener(new ItemClickListener(this,target));
     view = (View) finder.findRequiredView(source, R.id.toolbar_back, "method 'click'");
-    view.setOnClickListener(new BackClickListener7(this,target));
+    view.setOnClickListener(new ReleaseBackClickListener(this,target));
     view = (View) finder.findRequiredView(source, R.id.btn_next, "method 'click'");
     view.setOnClickListener(new NextClickListener(this,target));
   }

@@ -1,7 +1,6 @@
 package com.alnerio.apps.qualitydev.activitys.campus.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -72,7 +71,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
      * together.
      */
     private static final int  MAX_PICK_SIZE           = 9;
-    private static final int  REQUEST_CODE_PICK_IMAGE = 1;
+    static final int  REQUEST_CODE_PICK_IMAGE = 1;
     public static final  int  REQUEST_CODE_KEY        = 0xA06;
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -141,8 +140,8 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     long endTimeTo;
     String activityid;
     ListPopWindow textListPop; //列表选择弹出
-    private boolean flag1;
-    private boolean flag2;
+    private boolean startAfterSign;
+    private boolean endAfterStart;
     private boolean flag3;
     private List<Activity27Request.Label> labels = new ArrayList<>();
     private List<Activity27Request.LogoPath> logopaths;
@@ -205,11 +204,11 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         // Times are in milliseconds. Each gap must exceed 1000 ms, so equal times or a gap of
         // exactly one second are rejected. An unset time stays 0 and can pass here; the
         // empty-string checks in complete() catch it.
-        flag1 = (startTimeTo - signTimeTo) > (1000);
-        flag2 = (endTimeTo - startTimeTo) > (1000);
-        if (!flag1) {
+        startAfterSign = (startTimeTo - signTimeTo) > (1000);
+        endAfterStart = (endTimeTo - startTimeTo) > (1000);
+        if (!startAfterSign) {
             ToastUtils.show(mThis, "活动开始必须大于报名结束时间");
-        } else if(!flag2){
+        } else if(!endAfterStart){
             ToastUtils.show(mThis, "活动结束时间必须大于活动开始时间");
         }else {
             complete();
@@ -269,7 +268,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
     private void initRecyler() {
         // One third of the screen width, for a three-column grid. Example: 1080 px wide gives 360
         // px cells.
-        mItemSize = ScreenUtil.getScreenWidth((Context) this) / 3;
+        mItemSize = ScreenUtil.getScreenWidth(this) / 3;
         rv_photos = (RecyclerView) findViewById(R.id.rv_photos);
         rv_photos.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 mItemSize));
@@ -279,7 +278,7 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         mCompressFiles.add(FileEntry.UNSET);
         mPhotoAdapter.setData(mCompressFiles);
         rv_photos.setAdapter(mPhotoAdapter);
-        mPhotoAdapter.setOnPhotoChangeListener(new PhotoItemClickListener2(this));
+        mPhotoAdapter.setOnPhotoChangeListener(new PhotoChangeListener(this));
     }
 
     final void removeListData(FileEntry uploadFile) {
@@ -330,15 +329,15 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
                     compressPics();
                 }
                 break;
-            case 2560:// 裁剪结果
+            case ImageCropper.REQUEST_CAMERA:// 裁剪结果
                 if (resultCode == Activity.RESULT_OK) {
                     LoadingDialogs.show(mThis, getString(R.string.zip_pic_ing));
                     Observable.just(mCropUtil.getCropResult())
-                            .filter(new DoOnSubscribe2(this))
+                            .filter(new CapturedPhotoFilter(this))
                             .observeOn(Schedulers.computation())
-                            .map(new DoOnNextListener(this))
+                            .map(new CapturedPhotoCompressor(this))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DoOnErrorListener(this));
+                            .subscribe(new CapturedPhotoSubscriber(this));
                 }
                 break;
             case REQUEST_CODE_KEY:
@@ -386,17 +385,17 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
 
     final void doUpload() {
         int s = mCompressFiles.size();
-        for (int i1 = 0; i1 < s; i1++) {
-            FileEntry file1 = mCompressFiles.get(i1);
-            if (file1 != FileEntry.UNSET) {
-                String id = mUploadedCache.get(file1);
+        for (int i = 0; i < s; i++) {
+            FileEntry file = mCompressFiles.get(i);
+            if (file != FileEntry.UNSET) {
+                String id = mUploadedCache.get(file);
                 // A file already uploaded reuses its cached object id and is shown as complete,
                 // not sent again.
-                if (mUploadedCache.containsKey(file1)) {
-                    file1.setMessage(id);
-                    file1.setStatus(100);
+                if (mUploadedCache.containsKey(file)) {
+                    file.setMessage(id);
+                    file.setStatus(100);
                 } else {
-                    processUpload(file1);
+                    processUpload(file);
                 }
             }
         }
@@ -471,9 +470,9 @@ public class ReleaseActivityActivity extends BaseActivity implements View.OnClic
         mCompressFilesMap = new SparseArray<>(mPath.size());
         Observable.from(mPath)
                 .observeOn(Schedulers.computation())
-                .map(new DoOnNextCallback(this))
+                .map(new PickedPhotoCompressor(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DoOnErrorCallback(this));
+                .subscribe(new PickedPhotoSubscriber(this));
     }
 
     @OnClick({R.id.toolbar_back, R.id.ll_release_activity_item, R.id.ll_activity_classify,R.id.ll_sign_scope,

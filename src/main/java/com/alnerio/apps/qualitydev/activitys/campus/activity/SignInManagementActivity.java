@@ -94,7 +94,7 @@ public class SignInManagementActivity extends BaseActivity {
     private void initData() {
         LoadingDialogs.show(mThis, null);
         mSubscriptions.add(HttpRequest.getCheckInList("0",activityId)
-                .doOnTerminate(new CheckInListErrorAction(this))
+                .doOnTerminate(new DismissLoadingAction(this))
                 .subscribe(new CheckInListResultAction(this)));
     }
 

@@ -134,7 +134,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         iv_menu_indicate.setVisibility(View.VISIBLE);
 
-        scroll.addItemDecoration(new DividerItemDecoration(this, 1));
+        scroll.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         loadListHelper = new RefreshPageLoader<Activity11Response>(mThis, scroll, swipe, progress);
 
@@ -184,7 +184,7 @@ public class SignUpListActivity extends BaseActivity implements View.OnClickList
                 LoadingDialogs.show(mThis, "");
 
                 HttpRequest.getSignUpAttachment(join.getId())
-                        .doOnTerminate(new SignUpAttachmentErrorAction(this))
+                        .doOnTerminate(new SignUpAttachmentDismissAction(this))
                         .subscribe(new SignUpAttachmentResultAction(this, join));
 
 

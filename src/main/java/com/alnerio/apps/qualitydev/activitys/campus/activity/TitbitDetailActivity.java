@@ -1,6 +1,5 @@
 package com.alnerio.apps.qualitydev.activitys.campus.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -279,7 +278,7 @@ public class TitbitDetailActivity extends BaseActivity
       List<Activity35Response.Attachment> photos = titbitData.getAttachment_list();
       // Photos span the screen width less 20 dp, and are at most 4:3 tall. Example: 1080 px wide
       // at scale 3 gives 1020 px width and 1360 px max height.
-      float maxWidth = ScreenUtil.getScreenWidth((Context) this) - 20 * Density.scale;
+      float maxWidth = ScreenUtil.getScreenWidth(this) - 20 * Density.scale;
       int maxHeight = (int) (4 * maxWidth / 3);
 
       if (photos != null && photos.size() != 0) {

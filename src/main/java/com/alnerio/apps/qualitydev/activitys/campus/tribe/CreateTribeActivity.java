@@ -260,7 +260,7 @@ public class CreateTribeActivity extends BaseActivity {
                 }
             }break;
 
-            case 2560:{
+            case ImageCropper.REQUEST_CAMERA:{
                 if (resultCode == RESULT_OK) {
                     // The camera result carries no data, so the uri held by cropUtil is used. The
                     // album result below takes its uri from data.
@@ -271,14 +271,14 @@ public class CreateTribeActivity extends BaseActivity {
                 }
             }break;
 
-            case 2561:{
+            case ImageCropper.REQUEST_GALLERY:{
                 if (resultCode == RESULT_OK && data != null){
                     Uri sourceUri = data.getData();
                     cropUtil.crop(sourceUri, 1, 1, 200, 200);
                 }
             }break;
 
-            case 2562:{
+            case ImageCropper.REQUEST_CROP:{
 
                 if (resultCode == RESULT_OK) {
                     File croppedFile = cropUtil.getCropFile();

@@ -229,7 +229,7 @@ public class TribeProfileEditActivity extends BaseActivity {
             }
             break;
             // camera capture
-            case 2560:
+            case ImageCropper.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = cropUtil.getCameraUri();
                     // Crops to a 1:1 ratio with a 200x200 output.
@@ -237,14 +237,14 @@ public class TribeProfileEditActivity extends BaseActivity {
                 }
                 break;
             // picked from album
-            case 2561:
+            case ImageCropper.REQUEST_GALLERY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     cropUtil.crop(uri, 1, 1, 200, 200);
                 }
                 break;
             // crop finished
-            case 2562:
+            case ImageCropper.REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK) {
                     File file = cropUtil.getCropFile();
                     // A fresh timestamp signature keeps Glide from serving an earlier image cached

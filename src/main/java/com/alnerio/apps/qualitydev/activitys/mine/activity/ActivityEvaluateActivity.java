@@ -1,6 +1,5 @@
 package com.alnerio.apps.qualitydev.activitys.mine.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,8 +89,8 @@ public class ActivityEvaluateActivity extends BaseActivity {
         rv_photos.setLayoutManager(new GridLayoutManager(this, 3)); // 三列网格布局
         // Must use the same divisor as the grid's column count. A 1080 px screen gives 360 px
         // cells, and integer division drops the remainder (1081 gives 360).
-        int cellWidth = ScreenUtil.getScreenWidth((Context) this) / 3;
-        d.a.a_2.b("getScreenWidth" + ScreenUtil.getScreenWidth((Context) this));
+        int cellWidth = ScreenUtil.getScreenWidth(this) / 3;
+        d.a.a_2.b("getScreenWidth" + ScreenUtil.getScreenWidth(this));
         mPhotoAdapter = new PhotoAdapter(this, false, cellWidth);
         mPhotoAdapter.setListener(new PhotoItemListener(this));
         rv_photos.setAdapter(mPhotoAdapter);

@@ -89,8 +89,8 @@ public class MoreRecActivity extends BaseActivity implements View.OnClickListene
 	private void initView() {
 		loadListHelper = new ListLoadHelper(mThis, scroll, swipe);
 		// The 800 ms value is paired with TimeUnit.MILLISECONDS; change both together.
-		loadSubscription = loadListHelper.loadObservable().filter(new LoadMapFunc(mThis)).throttleFirst(800L,
-				TimeUnit.MILLISECONDS).flatMap(new LoadNextAction(mThis)).subscribe(new LoadErrorAction(mThis));
+		loadSubscription = loadListHelper.loadObservable().filter(new RecActivityPageFilter(mThis)).throttleFirst(800L,
+				TimeUnit.MILLISECONDS).flatMap(new RecActivityPageRequest(mThis)).subscribe(new RecActivityPageAction(mThis));
 		loadListHelper.startLoad();
 		mAdapter = new CommentAdapter(mThis);
 		mAdapter.setData(mTemplates);

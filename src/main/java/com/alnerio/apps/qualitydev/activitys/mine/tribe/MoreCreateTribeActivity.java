@@ -76,7 +76,7 @@ public class MoreCreateTribeActivity extends BaseActivity  implements View.OnCli
         loadSubscription = loadListHelper.getLoadMoreObservable().filter(new CreateTribeLoadFunc(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
                 .flatMap(new CreateTribeNextAction(this))
-                .subscribe(new CreateTribeErrorAction(this));
+                .subscribe(new CreateTribePageAction(this));
     }
     /**
      * lastUpdate starts at 0, so the first onResume after onCreate always passes the 5 s check and

@@ -77,7 +77,7 @@ public class MoreJoinTribeActivity extends BaseActivity  implements View.OnClick
         loadSubscription = loadListHelper.getLoadMoreObservable().filter(new JoinTribeLoadFunc(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
                 .flatMap(new JoinTribeNextAction(this))
-                .subscribe(new JoinTribeErrorAction(this));
+                .subscribe(new JoinTribePageAction(this));
     }
     /**
      * lastUpdate starts at 0, so the first onResume after onCreate always passes the 5 s check and

@@ -72,7 +72,7 @@ public class MoreRecTribeActivity extends BaseActivity implements View.OnClickLi
         loadSubscription = loadListHelper.getLoadMoreObservable().filter(new RecTribeLoadFunc(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
                 .flatMap(new RecTribeNextAction(this))
-                .subscribe(new RecTribeErrorAction(this));
+                .subscribe(new RecTribePageAction(this));
         loadListHelper.refresh();
 
         mAdapter = new CommentAdapter(mThis);

@@ -150,10 +150,10 @@ public class ActivityContentFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case R.id.ll_item_normal_activity:
-                Activity03Response.Activity localActivity = (Activity03Response.Activity) v.getTag(R.id.item_tag_key);
-                if (localActivity != null) {
+                Activity03Response.Activity normalActivity = (Activity03Response.Activity) v.getTag(R.id.item_tag_key);
+                if (normalActivity != null) {
                     Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
-                    intent.putExtra("id", localActivity.getId());
+                    intent.putExtra("id", normalActivity.getId());
                     startActivity(intent);
                 }
                 break;

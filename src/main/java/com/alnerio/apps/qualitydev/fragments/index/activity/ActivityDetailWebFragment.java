@@ -86,7 +86,7 @@ public class ActivityDetailWebFragment extends BaseFragment {
             LoadingDialogs.show(getActivity(), null);
             Observable.combineLatest(HttpRequest.getActivityDetail(UserInfo.getUser().getUser().getId(), activityId),
                 HttpRequest.getActivityContent(activityId), new DetailResponseAction(this))
-                .subscribe(new ErrorAction(this));
+                .subscribe(new DetailLoadSubscriber(this));
         }
     }
 

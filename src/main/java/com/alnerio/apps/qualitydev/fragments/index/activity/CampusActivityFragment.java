@@ -92,13 +92,6 @@ public class CampusActivityFragment extends BaseFragment {
      */
     volatile List<TabInfo> tabs = new CampusTabList(this);
 
-    /**
-     * Static entry so helper classes can reach the private loadCatalogs.
-     */
-    static void access$4000(CampusActivityFragment fragment) {
-        fragment.loadCatalogs();
-    }
-
     @Override
     public
     @Nullable

@@ -258,7 +258,7 @@ public class CampusTribeFragment extends BaseFragment {
     @Subscribe(tags = {
             @Tag("tab_campus_re_click")
     }, thread = EventThread.MAIN_THREAD)
-    public void onTabRelick(String hotFlag) {
+    public void onTabRelick(String tabName) {
         vp_container.setCurrentItem(0, true);
     }
 

@@ -96,23 +96,23 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_content:
-                Advice16Response.Comment item2 = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
+                Advice16Response.Comment comment = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
                 // A comment with replies opens the detail screen. Otherwise the reply editor opens
                 // with refid and rootid both set to the comment's own id.
-                if (item2.getRef_list() != null && item2.getRef_list().size() > 0) {
+                if (comment.getRef_list() != null && comment.getRef_list().size() > 0) {
                     Intent intent = new Intent(getActivity(), CommentDetailActivity.class);
                     intent.putExtra("roleflag", "1");
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("comment", item2);
-                    intent.putExtras(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("comment", comment);
+                    intent.putExtras(bundle);
                     getActivity().startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), ReplyCommentActivity.class);
-                    intent.putExtra("name", item2.getSendusername());
+                    intent.putExtra("name", comment.getSendusername());
                     intent.putExtra("type", "comment");
-                    intent.putExtra("refid", item2.getId());
+                    intent.putExtra("refid", comment.getId());
                     intent.putExtra("roottype", "comment");
-                    intent.putExtra("rootid", item2.getId());
+                    intent.putExtra("rootid", comment.getId());
                     getActivity().startActivity(intent);
                 }
                 break;
@@ -122,23 +122,23 @@ public class TribeMessageFragment extends BaseFragment implements View.OnClickLi
                 Intent intent = new Intent(getActivity(), CommentDetailActivity.class);
                 intent.putExtra("roottype", "tribe");
                 intent.putExtra("roleflag", "1");
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("comment", item);
-                intent.putExtras(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("comment", item);
+                intent.putExtras(bundle);
                 getActivity().startActivity(intent);
                 break;
             // Replying to a nested reply needs both tags on the view. refid is the reply's id and
             // rootid is the top-level comment's id.
             case R.id.tv_comment_text:
-                Advice16Response.Comment item11 = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
-                Advice16Response.RefComent item21 = (Advice16Response.RefComent) v.getTag(R.id.item_tag_key2);
-                Intent intent4 = new Intent(getActivity(), ReplyCommentActivity.class);
-                intent4.putExtra("name", item21.getSendusername());
-                intent4.putExtra("type", "comment");
-                intent4.putExtra("refid", item21.getId());
-                intent4.putExtra("roottype", "comment");
-                intent4.putExtra("rootid", item11.getId());
-                getActivity().startActivity(intent4);
+                Advice16Response.Comment rootComment = (Advice16Response.Comment) v.getTag(R.id.item_tag_key);
+                Advice16Response.RefComent reply = (Advice16Response.RefComent) v.getTag(R.id.item_tag_key2);
+                Intent replyIntent = new Intent(getActivity(), ReplyCommentActivity.class);
+                replyIntent.putExtra("name", reply.getSendusername());
+                replyIntent.putExtra("type", "comment");
+                replyIntent.putExtra("refid", reply.getId());
+                replyIntent.putExtra("roottype", "comment");
+                replyIntent.putExtra("rootid", rootComment.getId());
+                getActivity().startActivity(replyIntent);
                 break;
             default:
                 break;

@@ -81,10 +81,10 @@ final class ActivityPages {
     }
 }
 
-class ActivityRequestSubscriber implements Func1<Integer, Boolean> {
+class AttentionPageFilter implements Func1<Integer, Boolean> {
     private final AttentionFragment fragment;
 
-    ActivityRequestSubscriber(AttentionFragment fragment) {
+    AttentionPageFilter(AttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -94,10 +94,10 @@ class ActivityRequestSubscriber implements Func1<Integer, Boolean> {
     }
 }
 
-class ActivityErrorHandler implements Func1<Integer, Observable<Activity20Response>> {
+class AttentionPageRequest implements Func1<Integer, Observable<Activity20Response>> {
     private final AttentionFragment fragment;
 
-    ActivityErrorHandler(AttentionFragment fragment) {
+    AttentionPageRequest(AttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -111,10 +111,10 @@ class ActivityErrorHandler implements Func1<Integer, Observable<Activity20Respon
     }
 }
 
-class ActivityLoadAction implements Action1<Activity20Response> {
+class AttentionPageAction implements Action1<Activity20Response> {
     private final AttentionFragment fragment;
 
-    ActivityLoadAction(AttentionFragment fragment) {
+    AttentionPageAction(AttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -126,10 +126,10 @@ class ActivityLoadAction implements Action1<Activity20Response> {
     }
 }
 
-class SignUpListPageLoader implements Func1<Integer, Boolean> {
+class SignUpListPageFilter implements Func1<Integer, Boolean> {
     private final SignUpListFragment fragment;
 
-    SignUpListPageLoader(SignUpListFragment fragment) {
+    SignUpListPageFilter(SignUpListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -139,10 +139,10 @@ class SignUpListPageLoader implements Func1<Integer, Boolean> {
     }
 }
 
-class SignUpListResultHandler implements Func1<Integer, Observable<Activity19Response>> {
+class SignUpListPageRequest implements Func1<Integer, Observable<Activity19Response>> {
     private final SignUpListFragment fragment;
 
-    SignUpListResultHandler(SignUpListFragment fragment) {
+    SignUpListPageRequest(SignUpListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -156,10 +156,10 @@ class SignUpListResultHandler implements Func1<Integer, Observable<Activity19Res
     }
 }
 
-class SignUpListErrorHandler implements Action1<Activity19Response> {
+class SignUpListPageAction implements Action1<Activity19Response> {
     private final SignUpListFragment fragment;
 
-    SignUpListErrorHandler(SignUpListFragment fragment) {
+    SignUpListPageAction(SignUpListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -171,10 +171,10 @@ class SignUpListErrorHandler implements Action1<Activity19Response> {
     }
 }
 
-class SearchSignPageLoader implements Func1<Integer, Boolean> {
+class SearchSignPageFilter implements Func1<Integer, Boolean> {
     private final SearchSignFragment fragment;
 
-    SearchSignPageLoader(SearchSignFragment fragment) {
+    SearchSignPageFilter(SearchSignFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -184,10 +184,10 @@ class SearchSignPageLoader implements Func1<Integer, Boolean> {
     }
 }
 
-class SearchSignResultHandler implements Func1<Integer, Observable<Activity19Response>> {
+class SearchSignPageRequest implements Func1<Integer, Observable<Activity19Response>> {
     private final SearchSignFragment fragment;
 
-    SearchSignResultHandler(SearchSignFragment fragment) {
+    SearchSignPageRequest(SearchSignFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -201,10 +201,10 @@ class SearchSignResultHandler implements Func1<Integer, Observable<Activity19Res
     }
 }
 
-class SearchSignErrorHandler implements Action1<Activity19Response> {
+class SearchSignPageAction implements Action1<Activity19Response> {
     private final SearchSignFragment fragment;
 
-    SearchSignErrorHandler(SearchSignFragment fragment) {
+    SearchSignPageAction(SearchSignFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -216,10 +216,10 @@ class SearchSignErrorHandler implements Action1<Activity19Response> {
     }
 }
 
-class SearchAttentionPageLoader implements Func1<Integer, Boolean> {
+class SearchAttentionPageFilter implements Func1<Integer, Boolean> {
     private final SearchAttentionFragment fragment;
 
-    SearchAttentionPageLoader(SearchAttentionFragment fragment) {
+    SearchAttentionPageFilter(SearchAttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -229,10 +229,10 @@ class SearchAttentionPageLoader implements Func1<Integer, Boolean> {
     }
 }
 
-class SearchAttentionResultHandler implements Func1<Integer, Observable<Activity19Response>> {
+class SearchAttentionPageRequest implements Func1<Integer, Observable<Activity19Response>> {
     private final SearchAttentionFragment fragment;
 
-    SearchAttentionResultHandler(SearchAttentionFragment fragment) {
+    SearchAttentionPageRequest(SearchAttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -246,10 +246,10 @@ class SearchAttentionResultHandler implements Func1<Integer, Observable<Activity
     }
 }
 
-class SearchAttentionErrorHandler implements Action1<Activity19Response> {
+class SearchAttentionPageAction implements Action1<Activity19Response> {
     private final SearchAttentionFragment fragment;
 
-    SearchAttentionErrorHandler(SearchAttentionFragment fragment) {
+    SearchAttentionPageAction(SearchAttentionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -284,8 +284,8 @@ class ActivityListCallback implements Func3<Integer, Activity38Response, List<Te
     }
 }
 
-class SearchLaunchPageLoader implements Func1<Integer, Observable<Activity38Response>> {
-    SearchLaunchPageLoader(SearchLaunchFragment fragment) {
+class SearchLaunchPageRequest implements Func1<Integer, Observable<Activity38Response>> {
+    SearchLaunchPageRequest(SearchLaunchFragment fragment) {
     }
 
     @Override
@@ -294,10 +294,10 @@ class SearchLaunchPageLoader implements Func1<Integer, Observable<Activity38Resp
     }
 }
 
-class SearchLaunchErrorHandler implements Func3<Integer, Activity38Response, List<Template.UITemplate>, Integer> {
+class SearchLaunchListCallback implements Func3<Integer, Activity38Response, List<Template.UITemplate>, Integer> {
     private final SearchLaunchFragment fragment;
 
-    SearchLaunchErrorHandler(SearchLaunchFragment fragment) {
+    SearchLaunchListCallback(SearchLaunchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -59,14 +59,14 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     private void setupList()
     {
         listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
-        // Every refresh signal passes through ActivityRequestSubscriber, then n with 800 ms, then
-        // the error handler, and finally ActivityLoadAction. Moving n changes which stages the 800
+        // Every refresh signal passes through AttentionPageFilter, then n with 800 ms, then
+        // the error handler, and finally AttentionPageAction. Moving n changes which stages the 800
         // ms applies to.
         subscription = listHelper.loadObservable()
-                .filter(new ActivityRequestSubscriber(this))
+                .filter(new AttentionPageFilter(this))
                 .throttleFirst(800L, TimeUnit.MILLISECONDS)
-                .flatMap(new ActivityErrorHandler(this))
-                .subscribe(new ActivityLoadAction(this));
+                .flatMap(new AttentionPageRequest(this))
+                .subscribe(new AttentionPageAction(this));
         // The refresh is issued after the chain above has been subscribed.
         listHelper.refresh();
 

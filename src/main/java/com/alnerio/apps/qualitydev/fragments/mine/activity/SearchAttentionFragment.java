@@ -88,10 +88,10 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
         listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         // The subscription is kept so that the teardown below can release it.
         subscription = listHelper.loadObservable()
-                .filter(new SearchAttentionPageLoader(this))
+                .filter(new SearchAttentionPageFilter(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
-                .flatMap(new SearchAttentionResultHandler(this))
-                .subscribe(new SearchAttentionErrorHandler(this));
+                .flatMap(new SearchAttentionPageRequest(this))
+                .subscribe(new SearchAttentionPageAction(this));
 
         adapter = new CommentAdapter(getActivity());
         adapter.setData(items);
@@ -133,10 +133,10 @@ public class SearchAttentionFragment extends BaseFragment implements View.OnClic
             case R.id.rl_mine_activity_item: {
                 // The tag under item_tag_key must be an Activity19Response.Activity, or the cast
                 // throws ClassCastException. A missing tag is ignored.
-                Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
-                if (m != null) {
+                Activity19Response.Activity activity = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
+                if (activity != null) {
                     Intent intent = new Intent(getActivity(), SignUpDetailActivity.class);
-                    intent.putExtra("id", m.getId());
+                    intent.putExtra("id", activity.getId());
                     startActivity(intent);
                 }
                 break;

@@ -76,8 +76,8 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
         // Activity38Response items.
         listHelper.setClickListener(this);
         // The subscription is kept so that the teardown below can release it.
-        subscription = listHelper.setPageSource(new SearchLaunchPageLoader(this))
-                .setResponseHandler(new SearchLaunchErrorHandler(this))
+        subscription = listHelper.setPageSource(new SearchLaunchPageRequest(this))
+                .setResponseHandler(new SearchLaunchListCallback(this))
                 .load();
     }
 
@@ -113,10 +113,10 @@ public class SearchLaunchFragment extends BaseFragment implements View.OnClickLi
             case R.id.rl_mine_activity_item: {
                 // The tag must be an Activity38Response.Activity, or the cast throws
                 // ClassCastException. A null tag is ignored.
-                Activity38Response.Activity m = (Activity38Response.Activity) v.getTag(R.id.item_tag_key);
-                if (m != null) {
+                Activity38Response.Activity activity = (Activity38Response.Activity) v.getTag(R.id.item_tag_key);
+                if (activity != null) {
                     Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
-                    intent.putExtra("id", m.getId());
+                    intent.putExtra("id", activity.getId());
                     startActivity(intent);
                 }
                 break;

@@ -85,10 +85,10 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
     private void setupList() {
         listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         subscription = listHelper.loadObservable()
-                .filter(new SearchSignPageLoader(this))
+                .filter(new SearchSignPageFilter(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
-                .flatMap(new SearchSignResultHandler(this))
-                .subscribe(new SearchSignErrorHandler(this));
+                .flatMap(new SearchSignPageRequest(this))
+                .subscribe(new SearchSignPageAction(this));
 
         adapter = new CommentAdapter(getActivity());
         adapter.setData(items);
@@ -128,10 +128,10 @@ public class SearchSignFragment extends BaseFragment implements View.OnClickList
             case R.id.rl_mine_activity_item: {
                 // The tag under item_tag_key must hold an Activity19Response.Activity, or the cast
                 // throws ClassCastException. A null tag opens nothing.
-                Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
-                if (m != null) {
+                Activity19Response.Activity activity = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
+                if (activity != null) {
                     Intent intent = new Intent(getActivity(), SignUpDetailActivity.class);
-                    intent.putExtra("id", m.getId());
+                    intent.putExtra("id", activity.getId());
                     startActivity(intent);
                 }
                 break;

@@ -65,10 +65,10 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
         listHelper = new ListLoadHelper(getActivity(), scroll, swipe);
         // The subscription is kept so that the teardown below can release it.
         subscription = listHelper.loadObservable()
-                .filter(new SignUpListPageLoader(this))
+                .filter(new SignUpListPageFilter(this))
                 .throttleFirst(800, TimeUnit.MILLISECONDS)
-                .flatMap(new SignUpListResultHandler(this))
-                .subscribe(new SignUpListErrorHandler(this));
+                .flatMap(new SignUpListPageRequest(this))
+                .subscribe(new SignUpListPageAction(this));
 
         // This is the only refresh call in this class, since it has no search events to trigger
         // one. It is issued only after the chain above is attached.
@@ -96,10 +96,10 @@ public class SignUpListFragment extends BaseFragment implements View.OnClickList
             case R.id.rl_mine_activity_item: {
                 // The tag under item_tag_key must be an Activity19Response.Activity, or the cast
                 // throws ClassCastException. A null tag is ignored.
-                Activity19Response.Activity m = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
-                if (m != null) {
+                Activity19Response.Activity activity = (Activity19Response.Activity) v.getTag(R.id.item_tag_key);
+                if (activity != null) {
                     Intent intent = new Intent(getActivity(), SignUpDetailActivity.class);
-                    intent.putExtra("id", m.getId());
+                    intent.putExtra("id", activity.getId());
                     startActivity(intent);
                 }
                 break;

@@ -10,11 +10,11 @@ import rx.functions.Func1;
 /**
  * 拍到的照片记进已选路径；超过 200KB 的压缩一次并缓存
  */
-class DoOnNextListener implements Func1<File, FileEntry> {
+class CapturedPhotoCompressor implements Func1<File, FileEntry> {
 
     private final ReleaseActivityActivity activity;
 
-    DoOnNextListener(ReleaseActivityActivity activity) {
+    CapturedPhotoCompressor(ReleaseActivityActivity activity) {
         this.activity = activity;
     }
 

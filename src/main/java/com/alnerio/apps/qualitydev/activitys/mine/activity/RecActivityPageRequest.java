@@ -16,11 +16,11 @@ import rx.functions.Func1;
 /**
  * 推荐活动：请求一页；第一页重新计数
  */
-class LoadNextAction implements Func1<Integer, Observable<Activity01Response>> {
+class RecActivityPageRequest implements Func1<Integer, Observable<Activity01Response>> {
 
     private final MoreRecActivity activity;
 
-    LoadNextAction(MoreRecActivity activity) {
+    RecActivityPageRequest(MoreRecActivity activity) {
         this.activity = activity;
     }
 
@@ -36,11 +36,11 @@ class LoadNextAction implements Func1<Integer, Observable<Activity01Response>> {
 /**
  * 第一页总是加载，后面的页在还有下一页时加载
  */
-class LoadMapFunc implements Func1<Integer, Boolean> {
+class RecActivityPageFilter implements Func1<Integer, Boolean> {
 
     private final MoreRecActivity activity;
 
-    LoadMapFunc(MoreRecActivity activity) {
+    RecActivityPageFilter(MoreRecActivity activity) {
         this.activity = activity;
     }
 
@@ -53,11 +53,11 @@ class LoadMapFunc implements Func1<Integer, Boolean> {
 /**
  * 一页推荐活动加入列表；出错时提示
  */
-class LoadErrorAction extends ListPageAction<Activity01Response, Activity01Response.Activity> {
+class RecActivityPageAction extends ListPageAction<Activity01Response, Activity01Response.Activity> {
 
     private final MoreRecActivity activity;
 
-    LoadErrorAction(MoreRecActivity activity) {
+    RecActivityPageAction(MoreRecActivity activity) {
         super(activity.swipe, activity.scroll, activity.mTemplates, "暂无推荐活动");
         this.activity = activity;
     }

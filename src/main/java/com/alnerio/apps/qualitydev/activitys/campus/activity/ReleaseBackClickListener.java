@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * A click listener ReleaseActivityActivity$$ViewBinder attaches: a tap goes to the screen's click(view),
  * once per press.
  */
-class BackClickListener7 extends DebouncingOnClickListener {
+class ReleaseBackClickListener extends DebouncingOnClickListener {
     private final ReleaseActivityActivity target;
 
-    BackClickListener7(ReleaseActivityActivity$$ViewBinder<?> binder, ReleaseActivityActivity target) {
+    ReleaseBackClickListener(ReleaseActivityActivity$$ViewBinder<?> binder, ReleaseActivityActivity target) {
         this.target = target;
     }
 

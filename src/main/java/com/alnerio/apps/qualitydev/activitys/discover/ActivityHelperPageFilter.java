@@ -5,11 +5,11 @@ import rx.functions.Func1;
 /**
  * 第一页总是加载，后面的页在还有下一页时加载
  */
-class NotificationLoadSuccess implements Func1<Integer, Boolean> {
+class ActivityHelperPageFilter implements Func1<Integer, Boolean> {
 
-    private final NotificationActivity activity;
+    private final ActivityHelperActivity activity;
 
-    NotificationLoadSuccess(NotificationActivity activity) {
+    ActivityHelperPageFilter(ActivityHelperActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import rx.Subscriber;
 /**
  * 压缩好的图依次放进列表；全部完成后交给适配器并开始上传，压缩出错时提示
  */
-class DoOnErrorCallback extends Subscriber<FileEntry> {
+class PickedPhotoSubscriber extends Subscriber<FileEntry> {
 
     private final ReleaseActivityActivity activity;
 
-    DoOnErrorCallback(ReleaseActivityActivity activity) {
+    PickedPhotoSubscriber(ReleaseActivityActivity activity) {
         this.activity = activity;
     }
 

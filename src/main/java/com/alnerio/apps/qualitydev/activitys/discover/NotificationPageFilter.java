@@ -5,11 +5,11 @@ import rx.functions.Func1;
 /**
  * 第一页总是加载，后面的页在还有下一页时加载
  */
-class ActivityHelperLoadMapper implements Func1<Integer, Boolean> {
+class NotificationPageFilter implements Func1<Integer, Boolean> {
 
-    private final ActivityHelperActivity activity;
+    private final NotificationActivity activity;
 
-    ActivityHelperLoadMapper(ActivityHelperActivity activity) {
+    NotificationPageFilter(NotificationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * 列表到了：关掉加载框并重建列表
  */
-class TribeJoinErrorHandler implements Action1<Boolean> {
+class TribeListsLoadedAction implements Action1<Boolean> {
 
     private final JoinTribeFragment fragment;
 
-    TribeJoinErrorHandler(JoinTribeFragment fragment) {
+    TribeListsLoadedAction(JoinTribeFragment fragment) {
         this.fragment = fragment;
     }
 

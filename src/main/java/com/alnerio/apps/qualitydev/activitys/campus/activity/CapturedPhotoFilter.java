@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * 没拍到照片（文件不存在）时不往下走
  */
-class DoOnSubscribe2 implements Func1<File, Boolean> {
+class CapturedPhotoFilter implements Func1<File, Boolean> {
 
     private final ReleaseActivityActivity activity;
 
-    DoOnSubscribe2(ReleaseActivityActivity activity) {
+    CapturedPhotoFilter(ReleaseActivityActivity activity) {
         this.activity = activity;
     }
 

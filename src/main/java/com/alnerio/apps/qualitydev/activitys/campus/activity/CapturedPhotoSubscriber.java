@@ -10,11 +10,11 @@ import rx.Subscriber;
 /**
  * 拍到的照片加进列表并上传；压缩出错时提示
  */
-class DoOnErrorListener extends Subscriber<FileEntry> {
+class CapturedPhotoSubscriber extends Subscriber<FileEntry> {
 
     private final ReleaseActivityActivity activity;
 
-    DoOnErrorListener(ReleaseActivityActivity activity) {
+    CapturedPhotoSubscriber(ReleaseActivityActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import rx.functions.Func1;
 /**
  * 选中的一张图：超过 200KB 的压缩一次并缓存，小图直接用原文件
  */
-class DoOnNextCallback implements Func1<String, FileEntry> {
+class PickedPhotoCompressor implements Func1<String, FileEntry> {
 
     private final ReleaseActivityActivity activity;
 
-    DoOnNextCallback(ReleaseActivityActivity activity) {
+    PickedPhotoCompressor(ReleaseActivityActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import rx.functions.Action1;
 /**
  * 成就清单到了：整张清单一次给出，没有下一页；显示它，失败时提示原因
  */
-class LoadErrorAction implements Action1<Activity28Response> {
+class AchieveListAction implements Action1<Activity28Response> {
 
     private final AchieveManagerActivity activity;
 
-    LoadErrorAction(AchieveManagerActivity activity) {
+    AchieveListAction(AchieveManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import rx.functions.Func1;
 /**
  * 请求活动的成就清单
  */
-class LoadNextAction implements Func1<Integer, Observable<Activity28Response>> {
+class AchieveListRequest implements Func1<Integer, Observable<Activity28Response>> {
 
     private final AchieveManagerActivity activity;
 
-    LoadNextAction(AchieveManagerActivity activity) {
+    AchieveListRequest(AchieveManagerActivity activity) {
         this.activity = activity;
     }
 

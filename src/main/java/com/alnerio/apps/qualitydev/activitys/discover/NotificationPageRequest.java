@@ -9,11 +9,11 @@ import rx.functions.Func1;
 /**
  * 请求一页通知；第一页重新计数
  */
-class NotificationLoadError implements Func1<Integer, Observable<InfoList>> {
+class NotificationPageRequest implements Func1<Integer, Observable<InfoList>> {
 
     private final NotificationActivity activity;
 
-    NotificationLoadError(NotificationActivity activity) {
+    NotificationPageRequest(NotificationActivity activity) {
         this.activity = activity;
     }
 

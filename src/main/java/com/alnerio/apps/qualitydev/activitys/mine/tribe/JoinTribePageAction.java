@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 一页加入的部落加入列表，每个部落后跟一条空白；出错时提示
  */
-class JoinTribeErrorAction extends ListPageAction<Tribe13Response, Tribe13Response.Trible> {
+class JoinTribePageAction extends ListPageAction<Tribe13Response, Tribe13Response.Trible> {
 
     private final MoreJoinTribeActivity activity;
 
-    JoinTribeErrorAction(MoreJoinTribeActivity activity) {
+    JoinTribePageAction(MoreJoinTribeActivity activity) {
         super(activity.swipe, activity.scroll, activity.mTemplates, "还没有加入的部落");
         this.activity = activity;
     }

@@ -12,11 +12,11 @@ import java.util.Arrays;
 /**
  * 活动照片格子：加号选拍照或相册，删除去掉这张，上传失败的点一下重传
  */
-class PhotoItemClickListener2 implements EvidencePhotoAdapter.OnPhotoChangeListener {
+class PhotoChangeListener implements EvidencePhotoAdapter.OnPhotoChangeListener {
 
     private final ReleaseActivityActivity activity;
 
-    PhotoItemClickListener2(ReleaseActivityActivity activity) {
+    PhotoChangeListener(ReleaseActivityActivity activity) {
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ class PhotoItemClickListener2 implements EvidencePhotoAdapter.OnPhotoChangeListe
                 } else {
                     Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
                     intent.putStringArrayListExtra("default_list", activity.mPath);
-                    activity.startActivityForResult(intent, 1); // REQUEST_CODE_PICK_IMAGE
+                    activity.startActivityForResult(intent, ReleaseActivityActivity.REQUEST_CODE_PICK_IMAGE);
                 }
             }
         });

@@ -3,9 +3,9 @@ package com.alnerio.apps.qualitydev.activitys.campus.activity;
 /**
  * 报名附件请求结束（成功或出错）时关掉加载框
  */
-class SignUpAttachmentErrorAction extends CheckInListErrorAction {
+class SignUpAttachmentDismissAction extends DismissLoadingAction {
 
-    SignUpAttachmentErrorAction(SignUpListActivity activity) {
+    SignUpAttachmentDismissAction(SignUpListActivity activity) {
         super(activity);
     }
 }

@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * 详情加载完关掉加载框并显示内容和附件；出错时提示
  */
-class ErrorAction extends Subscriber<Boolean> {
+class DetailLoadSubscriber extends Subscriber<Boolean> {
 
     private final ActivityDetailWebFragment fragment;
 
-    ErrorAction(ActivityDetailWebFragment fragment) {
+    DetailLoadSubscriber(ActivityDetailWebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import rx.functions.Func1;
 /**
  * 刷新（第 0 页）总要加载，之后的页只在还有下一页时加载
  */
-class LoadStartAction implements Func1<Integer, Boolean> {
+class AchieveListFilter implements Func1<Integer, Boolean> {
 
     private final AchieveManagerActivity activity;
 
-    LoadStartAction(AchieveManagerActivity activity) {
+    AchieveListFilter(AchieveManagerActivity activity) {
         this.activity = activity;
     }
 

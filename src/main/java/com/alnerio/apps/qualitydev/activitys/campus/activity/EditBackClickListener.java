@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * A click listener EditActivityActivity$$ViewBinder attaches: a tap goes to the screen's click(view),
  * once per press.
  */
-class BackClickListener6 extends DebouncingOnClickListener {
+class EditBackClickListener extends DebouncingOnClickListener {
     private final EditActivityActivity target;
 
-    BackClickListener6(EditActivityActivity$$ViewBinder<?> binder, EditActivityActivity target) {
+    EditBackClickListener(EditActivityActivity$$ViewBinder<?> binder, EditActivityActivity target) {
         this.target = target;
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * 一页活动消息加入列表；出错时提示
  */
-class ActivityHelperOnError extends ListPageAction<Advice06Response, Advice06Response.Message> {
+class ActivityHelperPageAction extends ListPageAction<Advice06Response, Advice06Response.Message> {
 
     private final ActivityHelperActivity activity;
 
-    ActivityHelperOnError(ActivityHelperActivity activity) {
+    ActivityHelperPageAction(ActivityHelperActivity activity) {
         super(activity.swipe, activity.scroll, activity.mTemplates, "暂无活动消息");
         this.activity = activity;
     }

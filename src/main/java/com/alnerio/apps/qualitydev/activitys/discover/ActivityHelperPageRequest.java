@@ -9,11 +9,11 @@ import rx.functions.Func1;
 /**
  * 请求一页活动消息（类型 020）；第一页重新计数
  */
-class ActivityHelperOnNext implements Func1<Integer, Observable<Advice06Response>> {
+class ActivityHelperPageRequest implements Func1<Integer, Observable<Advice06Response>> {
 
     private final ActivityHelperActivity activity;
 
-    ActivityHelperOnNext(ActivityHelperActivity activity) {
+    ActivityHelperPageRequest(ActivityHelperActivity activity) {
         this.activity = activity;
     }
 

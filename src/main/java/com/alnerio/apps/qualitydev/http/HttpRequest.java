@@ -368,12 +368,12 @@ public class HttpRequest extends BaseHttpRequest {
 	 * @param roottype 评论所属对象的类型 activity、snapshot、dreamcard
 	 * @param rootid 评论所属对象的id
 	 */
-	public static Observable<Advice16Response> getCommentList2(String userid, String start, String roleflag,
+	public static Observable<Advice16Response> getCommentList(String userid, String start, String roleflag,
 			String roottype, String rootid) {
-		return getCommentList2(userid, start, roleflag, roottype, rootid, VersionValues.pageLimitText);
+		return getCommentList(userid, start, roleflag, roottype, rootid, VersionValues.pageLimitText);
 	}
 
-	public static Observable<Advice16Response> getCommentList2(String userid, String start, String roleflag,
+	public static Observable<Advice16Response> getCommentList(String userid, String start, String roleflag,
 			String roottype, String rootid, String pagesize) {
 		Advice16Request request = new Advice16Request();
 		request.setUserid(userid);

@@ -102,8 +102,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
         initArgument();
         inithHead();
-        initHead2();
-        initHead3();
+        initCommentHead();
+        initHeadTitle();
         initView();
         loadListHelper.startLoad();
         initScroll();
@@ -137,7 +137,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 评论主体初始化
      */
-    private void initHead2() {
+    private void initCommentHead() {
         //头像
         com.bumptech.glide.Glide.a(mThis)
                 .a(comment.getSendlogopath())
@@ -177,7 +177,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 小头部初始化
      */
-    private void initHead3() {
+    private void initHeadTitle() {
         tv_head_title.setText("对他的评论");
         tv_right_title.setVisibility(View.GONE);
     }

@@ -230,7 +230,7 @@ public class TitbitDetailActivity extends BaseActivity
     scrollComment.setLayoutManager(new LinearLayoutManager(mThis));
     scrollComment.setHasFixedSize(true);
 
-    HttpRequest.getCommentList2("0", null, "snapshot", titbitId, "5")
+    HttpRequest.getCommentList("0", null, "snapshot", titbitId, "5")
         .g(new Action1<Advice16Response>() {
           @Override
           public void call(Advice16Response comment) {

@@ -194,7 +194,7 @@ public class ActivityDetailFragment extends BaseFragment implements View.OnClick
 		scrollComment.setLayoutManager(new LinearLayoutManager(activity));
 		scrollComment.setHasFixedSize(true);
 		// 加载评论列表
-		HttpRequest.getCommentList2(
+		HttpRequest.getCommentList(
 				"0",
 				"0",
 				"activity",

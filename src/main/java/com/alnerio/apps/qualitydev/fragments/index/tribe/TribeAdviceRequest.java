@@ -20,6 +20,6 @@ class TribeAdviceRequest implements Func1<Integer, Observable<Advice16Response>>
 
     @Override
     public Observable<Advice16Response> call(Integer page) {
-        return HttpRequest.getCommentList2(UserInfo.getId(), String.valueOf(page), "1", "tribe", fragment.tribeId);
+        return HttpRequest.getCommentList(UserInfo.getId(), String.valueOf(page), "1", "tribe", fragment.tribeId);
     }
 }

@@ -174,7 +174,7 @@ public class ActivityCommentActivity extends BaseActivity implements View.OnClic
             @Override
             public Observable<Advice16Response> call(Integer integer) {
                 // The page number from the helper is sent as a string.
-                return HttpRequest.getCommentList2(userId, String.valueOf(integer), "0", roottype, rootid);
+                return HttpRequest.getCommentList(userId, String.valueOf(integer), "0", roottype, rootid);
             }
         }).setResponseHandler(new Func3<Integer, Advice16Response, List<Template.UITemplate>, Integer>() {
             @Override

@@ -40,7 +40,7 @@ public class CommentDetailActivity$$ViewBinder<T extends com.alnerio.apps.qualit
         target.tv_content = finder.castView((View) finder.findRequiredView(source, R.id.tv_activity_comment_content, "field 'tv_content'"), R.id.tv_activity_comment_content, "field 'tv_content'");
         target.tv_head_title = finder.castView((View) finder.findRequiredView(source, R.id.tv_list_header_title, "field 'tv_head_title'"), R.id.tv_list_header_title, "field 'tv_head_title'");
         target.ll_comment_item = finder.castView((View) finder.findRequiredView(source, R.id.ll_comment_item, "field 'll_comment_item'"), R.id.ll_comment_item, "field 'll_comment_item'");
-        // ll_content also has a long-click listener set in initHead2. This one only handles taps.
+        // ll_content also has a long-click listener set in initCommentHead. This one only handles taps.
         view = (View) finder.findRequiredView(source, R.id.ll_content, "field 'll_content' and method 'click'");
         target.ll_content = finder.castView(view, R.id.ll_content, "field 'll_content'");
         view.setOnClickListener(new DebouncingOnClickListener() {

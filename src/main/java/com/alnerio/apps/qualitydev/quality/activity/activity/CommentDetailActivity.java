@@ -126,8 +126,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         initArgument();
         initAnonymity();
         initHead();
-        initHead2();
-        initHead3();
+        initCommentHead();
+        initHeadTitle();
         initView();
         loadListHelper.refresh();
         initScroll();
@@ -170,7 +170,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
      * name. Any other type appends the role name, as "Name(roleName)". The reply block is hidden
      * when ref_list is null or empty.
      */
-    private void initHead2() {
+    private void initCommentHead() {
         Glide.with(mThis).load(comment.getSendlogopath())
              .placeholder(R.mipmap.ic_default)
              .error(R.mipmap.ic_default)
@@ -226,7 +226,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         likeOrNot();
     }
 
-    private void initHead3() {
+    private void initHeadTitle() {
         tv_head_title.setText("对他的评论");
     }
 

@@ -206,7 +206,7 @@ public class TitbitDetailActivity extends BaseActivity implements View.OnClickLi
         scrollComment.setLayoutManager(new LinearLayoutManager(mThis));
         scrollComment.setHasFixedSize(true);
         SubscriptionUtils.unsubscribe(commentSubscription);
-        commentSubscription = HttpRequest.getCommentList2(UserInfo.getUser().getId(), "0", null, "snapshot", titbitId, "5")
+        commentSubscription = HttpRequest.getCommentList(UserInfo.getUser().getId(), "0", null, "snapshot", titbitId, "5")
                 .subscribe(new Action1<Advice16Response>() {
                     @Override
                     public void call(Advice16Response response) {

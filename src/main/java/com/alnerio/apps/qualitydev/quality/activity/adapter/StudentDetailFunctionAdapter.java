@@ -95,7 +95,7 @@ public class StudentDetailFunctionAdapter extends BaseListAdapter<FuncListItem> 
         context.showLoading();
         List<String> ids = new ArrayList();
         ids.add(signUpId);
-        SignUpManager.submitSignUpOperation2(type, key, JSON.toJSONString(ids), new HttpCallBack(new TypeReference<OperationResult>() {}) {
+        SignUpManager.submitSignUpOperation(type, key, JSON.toJSONString(ids), new HttpCallBack(new TypeReference<OperationResult>() {}) {
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);

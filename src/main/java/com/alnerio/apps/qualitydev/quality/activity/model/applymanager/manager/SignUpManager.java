@@ -52,8 +52,8 @@ public class SignUpManager extends BaseApiRequest {
     /**
      * 批量操作，不带活动ID
      */
-    public static void submitSignUpOperation2(String opType/*动作类型*/, String actionName, String persons, HttpCallBack httpCallBack) {
-        // Posts to the same endpoint as submitSignUpOperation, but leaves out the activityId key
+    public static void submitSignUpOperation(String opType/*动作类型*/, String actionName, String persons, HttpCallBack httpCallBack) {
+        // Posts to the same endpoint as the overload above, but leaves out the activityId key
         // entirely.
         Map<String, String> params = getHashMap();
         params.put("type", opType);

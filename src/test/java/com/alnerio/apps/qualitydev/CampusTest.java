@@ -1,6 +1,10 @@
 package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alnerio.apps.qualitydev.quality.activity.activity.ActivityDetailActivity;
 import com.alnerio.apps.qualitydev.quality.activity.activity.CampusActivity;
@@ -74,6 +78,19 @@ public class CampusTest extends JobTest {
         assertTrue(topic instanceof TopicDetailActivity);
         assertTrue(texts(topic).contains("走进社区，服务社会"));
         device.step("wait:1100");
+        // a banner drag that a parent then takes over (cancelled) leaves the page's pull-to-refresh on
+        View pager = topic.findViewById(R.id.banner_pager);
+        long time = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 200, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_MOVE, 100, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_CANCEL, 100, y, 0));
+        View refresh = pager;
+        while (!(refresh instanceof SwipeRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        assertTrue(refresh.isEnabled());
         // the topic's activities lie below its picture, beyond the screen
         assertTrue(texts(device.step("scroll:2个活动")).contains("寒假社区志愿服务"));
         assertTrue(device.step("tap:寒假社区志愿服务") instanceof ActivityDetailActivity);

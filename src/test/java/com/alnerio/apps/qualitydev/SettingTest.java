@@ -2,6 +2,7 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import com.alnerio.apps.qualitydev.quality.login.activity.LoginActivity;
 import com.alnerio.apps.qualitydev.quality.setting.activity.AboutAppActivity;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,11 @@ public class SettingTest extends JobTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("用户协议"));
         }
+        // the user's token goes to the app's own pages, and not to an outside site that a link leads to
+        assertTrue(url, url.contains("token="));
+        WebView view = Start.webView(web.getWindow().getDecorView());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/news?id=1");
+        assertEquals("https://example.org/news?id=1", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alnerio.apps.qualitydev;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.alnerio.apps.qualitydev.component.parser.activity.AddTextLabelActivity;
 import com.alnerio.apps.qualitydev.component.parser.activity.SignUpOverHeadInfoActivity;
@@ -139,7 +140,11 @@ public class SignUpTest extends JobTest {
         List<String> signUp = texts(device.step("tap:已报名"));
         assertTrue(signUp.toString(), signUp.contains("越野先锋队"));
         assertTrue(signUp.contains("我们一起跑"));
-        assertTrue(device.step("tap:1名队员") instanceof TeamMembersActivity);
+        Activity team = device.step("tap:1名队员");
+        assertTrue(team instanceof TeamMembersActivity);
+        // a pull asks the team again and ends its spinner
+        device.step("pull:swipe");
+        assertFalse(((SwipeRefreshLayout) team.findViewById(R.id.swipe)).isRefreshing());
         assertTrue(device.step("tap:增加") instanceof AddTeamMemberActivity);
         device.step("type:et_search=王");
         device.step("enter:et_search");

@@ -39,8 +39,6 @@ public class SocialTest extends JobTest {
         Activity friends = device.step("tap:好友");
         assertTrue(friends instanceof MineFriendsActivity);
         assertTrue(texts(friends).contains("周子航"));
-        // the list's loader lets one reload through per 800 ms: a user's tap comes later than that
-        Thread.sleep(800);
         device.step("tap:iv_cancel");
         assertFalse(texts(friends).contains("周子航"));
         assertTrue(texts(friends).contains("陈明"));

@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.content.ContextWrapper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -180,7 +181,7 @@ public class Start {
 
     /**
      * One step of a user's input: tap:TEXT_OR_ID, type:ID=TEXT, swipe:ID, back, sms:ID, push:ALERT=EXTRAS, touch:ID,
-     * enter:ID, scroll:TEXT_OR_ID, wait:MS, js:MODULE.METHOD=JSON, link:URL, shake, pick:FILE or start.
+     * enter:ID, scroll:TEXT_OR_ID, pull:ID, wait:MS, js:MODULE.METHOD=JSON, link:URL, shake, pick:FILE or start.
      */
     public Activity step(String step) throws Exception {
         // a person takes a second or more between two steps (the program ignores quicker repeated taps)
@@ -318,6 +319,8 @@ public class Start {
             long time = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (kv[0].equals("pull")) {
+            pull(need(root, kv[1]));
         } else if (kv[0].equals("scroll")) {
             // a finger moves the list, page or strip that holds the view (or is it) to its end
             View view = need(root, kv[1]);
@@ -335,6 +338,18 @@ public class Start {
         }
         settle();
         return current;
+    }
+
+    /**
+     * A finger pulls the list down from its top and lets go: the refresh layout shows its spinner and reports the
+     * refresh, as it does at the end of the spinner's settling move (an animation Robolectric does not run to its end).
+     */
+    static void pull(View view) {
+        while (!(view instanceof SwipeRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        ((SwipeRefreshLayout) view).setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view, "mListener").onRefresh();
     }
 
     /** Lays the window out again on the screen (the screenshots' size), as the device's next frame does. */

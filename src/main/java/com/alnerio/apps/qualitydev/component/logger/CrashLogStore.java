@@ -34,6 +34,8 @@ public class CrashLogStore {
 
     public void add(CrashLog log) {
         logs.add(log);
+        // Written back at once, so the next run loads this crash too.
+        CrashPrefs.putObject(CRASH_LOGS_KEY, logs);
         // Only the first crash added to this instance goes to the crash channel; later ones are
         // only appended to the list.
         if (!reported) {

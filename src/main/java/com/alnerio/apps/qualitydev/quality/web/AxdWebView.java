@@ -31,6 +31,7 @@ import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeCallback;
 import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeHandler;
 import com.alnerio.apps.qualitydev.component.js.bridge.JSBridgeInterface;
 import com.alnerio.apps.qualitydev.component.js.model.JSResult;
+import com.alnerio.apps.qualitydev.component.toast.AppConfig;
 import com.alnerio.apps.qualitydev.quality.mine.user.util.UserInfo;
 import com.alnerio.apps.qualitydev.quality.web.util.AxdWebChromeClient;
 import com.alnerio.apps.qualitydev.quality.web.util.OnWebViewRequestListener;
@@ -75,8 +76,12 @@ public class AxdWebView extends WebView {
                 extraHeaders.put("Referer", getUrl());
                 super.loadUrl(url,extraHeaders);
             } else {
-                // Append the user token to every http(s) url
-                if (url.toLowerCase().startsWith("http") || url.toLowerCase().startsWith("https")) {
+                // Append the user token to the http(s) urls of the app's own server and pages only;
+                // an outside site gets none
+                String urlHost = Uri.parse(url).getHost();
+                boolean ownServer = TextUtils.equals(urlHost, Uri.parse(AppConfig.getInstance().getHost()).getHost())
+                        || TextUtils.equals(urlHost, Uri.parse(AppConfig.getInstance().getH5Prefix()).getHost());
+                if (ownServer && (url.toLowerCase().startsWith("http") || url.toLowerCase().startsWith("https"))) {
                     String token = null;
                     try {
                         token = URLEncoder.encode(UserInfo.getToken(), "utf-8");

@@ -19,7 +19,6 @@ import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
@@ -52,6 +51,7 @@ public class RefreshPageLoader<T extends BaseResponse> {
      * spinner.
      */
     private AtomicBoolean loaded = new AtomicBoolean(false);
+    private long lastNextPageTime;
 
     private final android.app.Activity activity;
     private final RecyclerView rv;
@@ -116,11 +116,20 @@ public class RefreshPageLoader<T extends BaseResponse> {
         return triggerSubject.filter(new Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer pageNum) {
-                // A reload (0) always passes. A next-page request (-1) passes only while hasMore
-                // is true, and only triggers that also pass the throttle show progressImage.
-                return pageNum != -1 || hasMore;
+                // A reload (0) always passes, so its spinner and dialog always end. A next-page
+                // request (-1) passes only while hasMore is true and 800 ms after the last one that
+                // passed. Triggers that pass show progressImage.
+                if (pageNum != -1) {
+                    return true;
+                }
+                long now = System.currentTimeMillis();
+                if (!hasMore || now - lastNextPageTime < 800) {
+                    return false;
+                }
+                lastNextPageTime = now;
+                return true;
             }
-        }).throttleFirst(800, TimeUnit.MILLISECONDS).doOnNext(new Action1<Integer>() {
+        }).doOnNext(new Action1<Integer>() {
             @Override
             public void call(Integer pageNum) {
                 if (progressImage != null) {
@@ -173,7 +182,9 @@ public class RefreshPageLoader<T extends BaseResponse> {
             throw new IllegalArgumentException("handleLoad function not set!");
         }
 
-        return createTriggers().flatMap(new Func1<Integer, Observable<T>>() {
+        // switchMap drops a page still in flight when a new trigger comes, so each response
+        // below belongs to the offset its request was sent at.
+        return createTriggers().switchMap(new Func1<Integer, Observable<T>>() {
             @Override
             public Observable<T> call(Integer pageNum) {
 
@@ -185,11 +196,11 @@ public class RefreshPageLoader<T extends BaseResponse> {
                 } else {
                     current = offset;
                 }
-                return pageSource.call(current).doOnCompleted(new Action0() {
+                return pageSource.call(current).doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         // Hides every loading indicator and marks the loader as loaded, whichever
-                        // indicator was shown.
+                        // indicator was shown, when the page arrives or fails.
                         LoadingDialogs.dismiss();
                         if (progressImage != null) {
                             progressImage.setVisibility(View.GONE);
@@ -200,15 +211,15 @@ public class RefreshPageLoader<T extends BaseResponse> {
                         loaded.set(true);
                     }
 
-                });
+                }).onErrorResumeNext(Observable.<T>empty());
             }
         }).subscribe(new Action1<T>() {
 
 
             @Override
             public void call(T response) {
-                // Reads offset at response time. This relies on it not changing between the
-                // request and its response.
+                // Reads offset at response time. No other page can change it between the request
+                // and its response, as switchMap drops a page that a newer trigger overtakes.
                 int current = offset;
                 // The handler fills this list, which shadows the loaded flag, and returns how many
                 // items it counted. If it returns null, the state and the adapter are left

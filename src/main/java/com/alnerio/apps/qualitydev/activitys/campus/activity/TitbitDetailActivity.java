@@ -201,7 +201,7 @@ public class TitbitDetailActivity extends BaseActivity
           @Override
           public void call(Throwable e) {
             LoadingDialogs.dismiss();
-            ToastUtils.show(mThis, R.string.loading_error + e.getMessage());
+            ToastUtils.show(mThis, getString(R.string.loading_error) + e.getMessage());
           }
         })
         .g(new Action1<Activity35Response>() {
@@ -414,7 +414,7 @@ public class TitbitDetailActivity extends BaseActivity
             @Override
             public void call(Throwable e) {
               LoadingDialogs.dismiss();
-              ToastUtils.show(mThis, R.string.submit_error + e.getMessage());
+              ToastUtils.show(mThis, getString(R.string.submit_error) + e.getMessage());
             }
           })
           .g(new Action1<Activity35Response>() {
@@ -527,7 +527,7 @@ public class TitbitDetailActivity extends BaseActivity
         intent.putExtra("name", refComment.getSendusername());
         intent.putExtra("type", "comment");
         intent.putExtra("refid", refComment.getId());
-        intent.putExtra("roottype", "snapshot");
+        intent.putExtra("roottype", "comment");
         intent.putExtra("rootid", comment.getId());
         break;
 

@@ -9,7 +9,7 @@ import com.alnerio.apps.qualitydev.R;
 
 /**
  * Binds seven fields and four click handlers. findRequiredView throws if any of these ids is
- * missing from the layout, so activity_tribe_profile_edit must contain them all.
+ * missing from the layout, so activity_tribe_profile_form must contain them all.
  */
 public class TribeProfileEditActivity$$ViewBinder<T extends TribeProfileEditActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -25,6 +25,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
+
 /**
  * 活动评价，自评
  */
@@ -48,6 +50,7 @@ public class ActivityEvaluateActivity extends BaseActivity {
     @Bind(R.id.rv_photos)
     RecyclerView rv_photos;
 
+    private Subscription evaluateSubscription;
     private String activityid;
     /**
      * Also sent as the request's target type, so one value picks both the title and the evaluation
@@ -102,11 +105,16 @@ public class ActivityEvaluateActivity extends BaseActivity {
         // Shown before the request starts, so it covers the whole wait.
         LoadingDialogs.show(this, "");
         // Success and error are handled by separate actions, each holding this activity.
-        HttpRequest.getEvaluateDetail(advice21Request).c(new EvaluateSuccessAction(this)).g(new EvaluateErrorAction(this));
+        evaluateSubscription = HttpRequest.getEvaluateDetail(advice21Request).c(new EvaluateSuccessAction(this)).g(new EvaluateErrorAction(this));
     }
 
     @Override
     protected void onDestroy() {
+        // Cancels the request still in flight, so its actions neither hold this screen nor reach
+        // the views unbound on the next line.
+        if (evaluateSubscription != null) {
+            evaluateSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }

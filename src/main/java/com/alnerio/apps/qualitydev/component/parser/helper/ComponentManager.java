@@ -82,8 +82,9 @@ public class ComponentManager
             {
                 switch (rule.getType())
                 {
-                    // A rule of type 0 or 2 always fails validation with its message, whatever the
-                    // views hold. The first such rule in list order wins.
+                    // getType() is the rule's verdict on the views bound to it: 1 passes, 0 (nothing
+                    // chosen) or 2 (too few, or a clash) fails with its message. The first failing
+                    // rule in list order wins.
                     case 0:
                         ToastUtils.show(rule.getErrMsg());
                         return false;

@@ -180,14 +180,14 @@ public class DynamicCheckItem extends AbstractComponent implements Component {
                 //如果自身选中，则需要不可点击
                 holder.checkBox.setClickable(false);
 
-                //不可编辑
+                //子节点可编辑（setFocusable 的参数是反的，false 为可编辑）
                 this.setFocusable(false);
             } else {
                 //不选中，则可点击，并清除子节点数据
                 LoggerChannels.dynamicChannel.log("onChanged.isCheck", "isCheck()" + data.isCheck());
                 holder.checkBox.setClickable(true);
                 reset();
-                //可编辑
+                //子节点不可编辑
                 this.setFocusable(true);
             }
         }

@@ -142,7 +142,7 @@ public class DynamicSelect extends AbstractComponent implements Component {
     @Override
     public void setFocusable(boolean isFouse) {
         if(holder != null) {
-            holder.valueView.setEnabled(isFouse);
+            holder.valueView.setEnabled(!isFouse);
         }
     }
 

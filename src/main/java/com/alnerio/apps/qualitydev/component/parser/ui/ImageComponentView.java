@@ -98,7 +98,7 @@ public class ImageComponentView extends AbstractComponent {
 
     @Override
     public void setFocusable(boolean focusable) {
-        imageViews.getView().setEnabled(focusable);
+        imageViews.getView().setEnabled(!focusable);
     }
 
     @Override

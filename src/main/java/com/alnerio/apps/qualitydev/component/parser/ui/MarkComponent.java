@@ -67,9 +67,9 @@ public class MarkComponent extends AbstractComponent implements Component {
     @Override
     public int getStyle() {
         int type;
-        // Only a required field whose value is null fails. A non-null empty list passes as 1. The
-        // message is shown as a side effect of getStyle.
-        if (mark.getValue() == null && isValid()) {
+        // A required field with no tag chosen (no list, or an empty one) fails. The message is
+        // shown as a side effect of getStyle.
+        if ((mark.getValue() == null || mark.getValue().isEmpty()) && isValid()) {
             showMessage("请选择标签");
             type = 0;
         } else {
@@ -113,8 +113,8 @@ public class MarkComponent extends AbstractComponent implements Component {
 
     @Override
     public int getLevel() {
-        // Level 1 means a value list exists, even an empty one.
-        return mark.getValue()==null? 0:1;
+        // Level 1 means at least one tag is chosen.
+        return mark.getValue()==null || mark.getValue().isEmpty()? 0:1;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MarkComponent extends AbstractComponent implements Component {
         if(holder!=null){
             // Only the container's enabled state changes; the chips keep their own click
             // listeners.
-            holder.tagsContainer.setEnabled(focusable);
+            holder.tagsContainer.setEnabled(!focusable);
         }
     }
 

@@ -120,7 +120,7 @@ public class TopicComponent extends AbstractComponent implements Component {
     @Override
     public void setFocusable(boolean focusable) {
         if (holder != null) {
-            holder.valueView.setEnabled(focusable);
+            holder.valueView.setEnabled(!focusable);
         }
     }
 

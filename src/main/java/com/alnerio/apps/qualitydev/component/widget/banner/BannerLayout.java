@@ -172,10 +172,11 @@ public class BannerLayout extends ResizeLayout implements View.OnClickListener {
                 if (refreshLayout != null) {
                     refreshLayout.setEnabled(false);
 
-                    // Only ACTION_UP enables refresh again. Returning false lets the pager still
-                    // handle the touch itself.
+                    // ACTION_UP or ACTION_CANCEL enables refresh again. Returning false lets the
+                    // pager still handle the touch itself.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             refreshLayout.setEnabled(true);
                             break;
                     }

@@ -82,10 +82,16 @@ public class ActivityContentFragment extends BaseFragment {
     private void getData(final int page) {
         TribeHttpManager.getActivityList(tribeid, String.valueOf(page), new HttpCallBack(new TypeReference<PageList<ActivityItem>>() {
         }) {
+            private boolean loaded;
+
             @Override
             public void onResponse(HttpResponse response) {
+                // The response can arrive after the fragment is detached or its view is destroyed,
+                // and then no view work is done.
+                if (getActivity() == null || getView() == null) return;
                 PageList<ActivityItem> data = (PageList<ActivityItem>) response.getData();
                 if (data != null) {
+                    loaded = true;
                     haveMore = data.isHaveMore();
                     items = data.getList();
                     // Page 1 replaces the adapter contents and later pages append to them. items
@@ -109,11 +115,13 @@ public class ActivityContentFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                // Clears the pull-to-refresh spinner once the request finishes, so a refresh never
-                // leaves it spinning after the callback ends.
-                if (swipe.isRefreshing()) {
-                    swipe.setRefreshing(false);
+                // A load-more that brought no data gives its page back so it is asked again.
+                if (!loaded && page > 1 && page == currentPage) {
+                    currentPage--;
                 }
+                // Releases the lock a pull-to-refresh set and clears its spinner once the request
+                // finishes, so load-more works again and the spinner never stays.
+                loadListNewHelper.loadFinish();
                 super.onFinish();
             }
         });

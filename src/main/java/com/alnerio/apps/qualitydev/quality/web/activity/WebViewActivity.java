@@ -228,11 +228,15 @@ public class WebViewActivity extends BaseActivity implements IWeb {
             if (valueCallback == null && valueCallbackNew == null) {
                 return;
             }
-            afterOpenCamera();
-            // The camera wrote to mImagePath, set in openCamera. The page gets that file's Uri.
-            Uri result = Uri.fromFile(mImagePath);
+            // The camera wrote to mImagePath, set in openCamera, and the page gets that file's Uri;
+            // a cancelled camera wrote nothing, so the page gets null and the gallery no entry.
+            Uri result = null;
+            if (resultCode == RESULT_OK) {
+                afterOpenCamera();
+                result = Uri.fromFile(mImagePath);
+            }
             if (valueCallback != null) {
-                valueCallback.onReceiveValue(new Uri[]{result});
+                valueCallback.onReceiveValue(result == null ? null : new Uri[]{result});
             } else {
                 valueCallbackNew.onReceiveValue(result);
             }

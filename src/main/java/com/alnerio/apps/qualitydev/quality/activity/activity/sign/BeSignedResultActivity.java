@@ -119,6 +119,8 @@ public class BeSignedResultActivity extends BaseActivity {
             @Override
             public void onResponse(HttpResponse response) {
                 super.onResponse(response);
+                // A reply to a screen that is closing or closed is dropped: its views are unbound.
+                if (isFinishing()) return;
                 signInResult = (SignInResult) response.getData();
                 if (signInResult != null) {
                     int again = signInResult.getWaitingTime();

@@ -88,8 +88,7 @@ public class TeamMembersActivity extends BaseActivity {
     private void initData() {
         setTitle("团队列表");
         identity = getIntent().getStringExtra("id");
-        // initData also runs from refresh and loadMore. Clearing the right-side views first keeps
-        // a single "增加" button.
+        // Clearing the right-side views first keeps a single "增加" button.
         getRightView().removeAllViews();
         addText("增加", R.drawable.bg_radius_white_line, new View.OnClickListener() {
             @Override
@@ -143,13 +142,11 @@ public class TeamMembersActivity extends BaseActivity {
             tvTeamDesc.setText(teamDesc.getDesc());
         }
 
-        // The page's list replaces members instead of being appended. The adapter is only handed a
-        // non-empty list.
+        // The page's list replaces members instead of being appended, in the adapter too, so an
+        // empty list clears the rows.
         members=teamMembers.getList();
-        if (!members.isEmpty()){
-            adapter.setList(members);
-            adapter.notifyDataSetChanged();
-        }
+        adapter.setList(members);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -272,14 +269,14 @@ public class TeamMembersActivity extends BaseActivity {
                 // Pull-to-refresh starts again from page 1. loadMore advances the page only while
                 // the last response reported more data.
                 page = 1;
-                initData();
+                request();
             }
 
             @Override
             public void loadMore() {
                 if (haveMore) {
                     page++;
-                    initData();
+                    request();
                 }
             }
         };

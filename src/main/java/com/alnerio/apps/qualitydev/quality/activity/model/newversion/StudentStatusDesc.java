@@ -1,9 +1,11 @@
 package com.alnerio.apps.qualitydev.quality.activity.model.newversion;
 
+import java.io.Serializable;
+
 /**
  * Pairs a status message with time text, both as LabelItem. Each is null unless set.
  */
-public class StudentStatusDesc {
+public class StudentStatusDesc implements Serializable {
     private LabelItem message; // 活动状态信息
     private LabelItem time; // 时间信息
 

@@ -2,7 +2,6 @@ package com.alnerio.apps.qualitydev;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -86,11 +85,7 @@ public class CampusTest extends JobTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 200, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_MOVE, 100, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_CANCEL, 100, y, 0));
-        View refresh = pager;
-        while (!(refresh instanceof SwipeRefreshLayout)) {
-            refresh = (View) refresh.getParent();
-        }
-        assertTrue(refresh.isEnabled());
+        assertTrue(topic.findViewById(R.id.swipe_layout).isEnabled());
         // the topic's activities lie below its picture, beyond the screen
         assertTrue(texts(device.step("scroll:2个活动")).contains("寒假社区志愿服务"));
         assertTrue(device.step("tap:寒假社区志愿服务") instanceof ActivityDetailActivity);

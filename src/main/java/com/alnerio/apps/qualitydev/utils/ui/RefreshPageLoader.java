@@ -19,6 +19,7 @@ import com.alnerio.apps.qualitydev.utils.other.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
@@ -51,7 +52,6 @@ public class RefreshPageLoader<T extends BaseResponse> {
      * spinner.
      */
     private AtomicBoolean loaded = new AtomicBoolean(false);
-    private long lastNextPageTime;
 
     private final android.app.Activity activity;
     private final RecyclerView rv;
@@ -112,24 +112,21 @@ public class RefreshPageLoader<T extends BaseResponse> {
             }
         });
 
-        // 0 reloads from the start, -1 asks for the next page
+        // 0 reloads from the start, -1 asks for the next page. A reload always passes, so its
+        // spinner and dialog always end. A next-page request passes only while hasMore is true,
+        // and only one per 800 ms. Triggers that pass show progressImage.
+        Observable<Integer> nextPages = triggerSubject.filter(new Func1<Integer, Boolean>() {
+            @Override
+            public Boolean call(Integer pageNum) {
+                return pageNum == -1 && hasMore;
+            }
+        }).throttleFirst(800, TimeUnit.MILLISECONDS);
         return triggerSubject.filter(new Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer pageNum) {
-                // A reload (0) always passes, so its spinner and dialog always end. A next-page
-                // request (-1) passes only while hasMore is true and 800 ms after the last one that
-                // passed. Triggers that pass show progressImage.
-                if (pageNum != -1) {
-                    return true;
-                }
-                long now = System.currentTimeMillis();
-                if (!hasMore || now - lastNextPageTime < 800) {
-                    return false;
-                }
-                lastNextPageTime = now;
-                return true;
+                return pageNum != -1;
             }
-        }).doOnNext(new Action1<Integer>() {
+        }).mergeWith(nextPages).doOnNext(new Action1<Integer>() {
             @Override
             public void call(Integer pageNum) {
                 if (progressImage != null) {
